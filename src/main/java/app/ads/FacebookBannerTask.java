@@ -1,0 +1,44 @@
+package app.ads;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+/**
+ * Posted to the main looper by FacebookAdManager.loadBanner. Builds a new banner AdView and makes
+ * it the container's only child.
+ */
+public final class FacebookBannerTask implements Runnable {
+
+    public final Activity paramActivity;
+    public final ViewGroup paramContainer;
+    public final FacebookAdManager holder;
+    public final AdCallback callback;
+
+    @Override
+    public final void run() {
+        FacebookAdManager holder = this.holder;
+        Activity activity = this.paramActivity;
+        ViewGroup container = this.paramContainer;
+        AdCallback callback = this.callback;
+        holder.bannerAd = new AdView(activity, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+        // The container must be non-null here; loadBanner returns early on null.
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
+        }
+        container.addView(holder.bannerAd);
+        AdView bannerAd = holder.bannerAd;
+        // The listener gets holder and activity so it can schedule the next refresh.
+        bannerAd.loadAd(bannerAd.buildLoadAdConfig().withAdListener(new BannerAdListener(holder, callback, activity)).build());
+    }
+
+    public FacebookBannerTask(FacebookAdManager holder, Activity paramActivity, ViewGroup paramContainer, AdCallback callback) {
+        this.holder = holder;
+        this.paramActivity = paramActivity;
+        this.paramContainer = paramContainer;
+        this.callback = callback;
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.ads;
+
+/**
+ * Forwards success only. onFailure is dropped, so the wrapped callback never sees a failure.
+ */
+public final class ForwardingLoadListener implements AdCallback
+{
+  public final AdCallback callback;
+
+  @Override
+  public final void onSuccess()
+  {
+    callback.onSuccess();
+  }
+
+  @Override
+  public final void onFailure() {
+  }
+
+  public ForwardingLoadListener(AdCallback callback) {
+      this.callback = callback;
+  }
+}

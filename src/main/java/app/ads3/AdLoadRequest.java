@@ -1,0 +1,6 @@
+package app.ads3;
+
+/**
+ * Marker type; buildComponent casts it to AppOpenAdRequest.
+ */
+public interface AdLoadRequest {}

@@ -1,0 +1,33 @@
+package app.chat;
+
+import app.ads.AdCallback;
+import app.ads.AdLoader;
+import app.ads.AdManager;
+
+public final class AdLoadCallback implements AdCallback {
+    public final ChatScreenController owner;
+    public final boolean replyEnabled;
+
+    @Override
+    public final void onFailed() {
+        AdLoader.getInstance().load(owner.hostHolder.activity, false, null, replyEnabled);
+    }
+
+    @Override
+    public final void onLoaded() {
+        ChatScreenController screen = owner;
+        // Marked for every successful load, even when the ad is not shown here.
+        screen.useInterstitialAd = true;
+        // Shows the ad at once only when replies are enabled and the ad is not deferred to the
+        // second prompt; adShown is set only in that case.
+        if (replyEnabled && !screen.adAfterSecondPrompt) {
+            AdManager.getInstance().show(screen.hostHolder.activity);
+            screen.adShown = true;
+        }
+    }
+
+    public AdLoadCallback(ChatScreenController owner, boolean replyEnabled) {
+        this.owner = owner;
+        this.replyEnabled = replyEnabled;
+    }
+}

@@ -1,0 +1,41 @@
+package app.chat.web;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Objects;
+
+/**
+ * Each URL check below is independent, so one URL can trigger more than one action.
+ */
+public final class ChatNavigationClient extends WebViewClient {
+    public final ChatWindowManager owner;
+    public final WebView webView;
+
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url.contains("https://openai.com/blog/chatgpt/")) {
+            Objects.requireNonNull(this.owner);
+            view.loadUrl("https://chat.openai.com/chat");
+        }
+        if (url.contains("beta.openai.com/")) {
+            // Waits one second in page script before switching to the chat page.
+            this.webView.evaluateJavascript("setTimeout(\"location.href = 'https://chat.openai.com/chat'\",1000)", null);
+        }
+        if (url.contains("https://chat.openai.com/auth/login")) {
+            PageEventBus.getInstance().notifyListeners(PageEventBus.PageEvent.Login);
+        }
+        if (url.contains("https://auth0.openai.com/u/signup")) {
+            PageEventBus.getInstance().notifyListeners(PageEventBus.PageEvent.SignUp);
+        }
+        url.contains("https://chat.openai.com/chat");
+        // Always false, so the WebView also loads the requested URL itself, even after a redirect
+        // started above.
+        return false;
+    }
+
+    public ChatNavigationClient(ChatWindowManager owner, WebView webView) {
+        this.owner = owner;
+        this.webView = webView;
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.web;
+
+import android.speech.tts.UtteranceProgressListener;
+
+/**
+ * Passes utterance start and end to the SpeechCallback.
+ */
+public final class TtsProgressListener extends UtteranceProgressListener {
+    public final TtsManager.SpeechCallback callback;
+
+    public TtsProgressListener(TtsManager.SpeechCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onStart(String utteranceId) {
+        callback.onStart();
+    }
+
+    @Override
+    public void onDone(String utteranceId) {
+        callback.onDone();
+    }
+
+    /**
+     * Errors are ignored, so onDone is never called for a failed utterance.
+     */
+    @Override
+    public void onError(String utteranceId) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface PageListener {
+    void onPageChanged(PageEvents.Page page);
+}

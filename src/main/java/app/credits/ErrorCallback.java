@@ -1,0 +1,5 @@
+package app.credits;
+
+public interface ErrorCallback {
+    void onError(String str, Exception exc);
+}

@@ -1,0 +1,67 @@
+package app.credits;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralador.basegpt.model.InappPackagesModel;
+
+import java.util.ArrayList;
+
+import adapters.SkuAdapter;
+import billing.BillingCallback;
+import billing.BillingManager;
+import listeners.ListenerWrapper;
+
+/**
+ * Fills the list from a JSON string of packages, then asks the billing client about every sku in
+ * one request. A null or empty string leaves the list and billing untouched.
+ */
+public final class InappPackagesLoader implements StringCallback {
+    public final SkuAdapter adapter;
+    public final RecyclerView recyclerView;
+
+    public InappPackagesLoader(SkuAdapter adapter, RecyclerView recyclerView, Activity context) {
+        this.adapter = adapter;
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public final void onResult(String s) {
+        // Если ответ пришёл
+        if (s != null && !s.isEmpty()) {
+            // Парсим данные
+            ArrayList<InappPackagesModel> models;
+            // The cast is unchecked; the list element type comes from the type token passed in.
+            models = (ArrayList<InappPackagesModel>) new qb.h_2().c(s, new InappPackagesTypeToken().w);
+
+            // Отображаем полученные данные
+            adapter.items = models;
+            adapter.refresh();
+            // The adapter is attached only after its items are replaced, so the first layout
+            // already shows the parsed packages.
+            recyclerView.setAdapter(adapter);
+
+            ArrayList<String> arrayList = new ArrayList<>();
+            // Skus keep the order of the models, and duplicates are not removed.
+            for(InappPackagesModel model: models) arrayList.add(model.sku);
+
+            // Получаем цены на пакеты из Google Play
+            BillingManager billingManager = BillingManager.getInstance();
+            BillingCallback callback = new BillingCallback() { };
+            ArrayList<o2.n_2.b_2> products = new ArrayList<>();
+            for (String sku : arrayList) {
+                // Каждый пакет запрашивается как покупка типа "inapp"
+                o2.n_2.b_2.a_2 productBuilder = new o2.n_2.b_2.a_2();
+                productBuilder.a = sku;
+                productBuilder.b = "inapp";
+                products.add(productBuilder.a());
+            }
+            o2.e_2 billingClient = billingManager.billingClient;
+            o2.n_2.a_2 paramsBuilder = new o2.n_2.a_2();
+            paramsBuilder.a(products);
+            // One call covers all packages.
+            billingClient.l0(new o2.n_2(paramsBuilder), new ListenerWrapper(callback, 3));
+        }
+    }
+}

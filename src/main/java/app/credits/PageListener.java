@@ -1,0 +1,5 @@
+package app.credits;
+
+public interface PageListener {
+    void onPageChanged(PageEvents.PageState pageState);
+}

@@ -1,0 +1,46 @@
+package app.handlers;
+
+import android.webkit.ValueCallback;
+import android.widget.Toast;
+
+import com.dralador.supergpt.activities.SearchClient;
+import com.dralador.supergpt.activities.ShareActivity;
+
+/**
+ * Takes the JavaScript result listing candidate URLs and starts loading one of them.
+ */
+public final class ShareResultCallback implements ValueCallback {
+    public final ShareActivity activity;
+    public final ShareActivity.SearchMarker callback;
+
+    @Override
+    public final void onReceiveValue(final Object o) {
+        final ShareActivity activity = this.activity;
+        final ShareActivity.SearchMarker callback = this.callback;
+        final String s = (String)o;
+        final int summarizeLength = ShareActivity.maxSummarizeLength;
+        // Results under 5 characters, such as "[]" or "null", count as nothing found.
+        if (s.length() < 5) {
+            Toast.makeText(activity, "No results found", 0).show();
+            activity.finish();
+        }
+        else {
+            final SearchClient.SearchClientWrapper searchClientWrapper = (SearchClient.SearchClientWrapper)callback;
+            searchClientWrapper.holder.activity.candidates = new qb.h_2().b(s, String[].class);
+            final ShareActivity activity2 = searchClientWrapper.holder.activity;
+            final String[] candidates = activity2.candidates;
+            // An empty array neither loads anything nor closes the activity.
+            if (candidates.length > 0) {
+                // retryCount is used as the index and then advanced, so the next retry takes the
+                // next URL; it must be below the new array's length.
+                activity2.loadSharedUrl(candidates[activity2.retryCount]);
+                searchClientWrapper.holder.activity.retryCount++;
+            }
+        }
+    }
+
+    public ShareResultCallback(final ShareActivity activity, final ShareActivity.SearchMarker callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+}

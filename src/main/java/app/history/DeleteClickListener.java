@@ -1,0 +1,52 @@
+package app.history;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.chat.web.AppUtils;
+
+import com.dralador.supergpt.model.History;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import json.JsonMapper;
+
+public final class DeleteClickListener implements View.OnClickListener {
+    public final HistoryAdapter.HistoryViewHolder viewHolder;
+
+    public DeleteClickListener( HistoryAdapter.HistoryViewHolder historyViewHolder) {
+        this.viewHolder = historyViewHolder;
+    }
+
+    /**
+     * Removes the clicked row from stored history and from the adapter list.
+     */
+    @Override
+    public final void onClick( View view) {
+        int pos = viewHolder.e();
+
+        Activity activity = viewHolder.adapter.activity;
+
+        List<History> cach = AppUtils.getHistory(activity); // Retrieve the cached History List
+        ArrayList<History> history = (ArrayList<History>) cach;
+
+        if (!history.isEmpty()) {
+            int lastIndex = history.size() - 1;
+
+            // Storage is rewritten only when the position falls within the stored list. An empty
+            // or shorter list is left unchanged.
+            if (pos <= lastIndex) {
+                history.remove(pos);
+                JsonMapper jsonobject = new JsonMapper();
+                String jsonarray = jsonobject.toJson(cach);
+                AppUtils.setString(activity, "history", jsonarray);
+            }
+        }
+
+
+        // The adapter list is changed even when storage was not.
+        this.viewHolder.adapter.histories.remove(pos);
+        this.viewHolder.adapter.a.c(pos);
+    }
+}

@@ -1,0 +1,40 @@
+package app.listeners2;
+
+import com.dralador.supergpt.activities.MainActivity;
+
+import app.util.TtsManager;
+
+public final class ActivitySpeechListener implements TtsManager.SpeechListener {
+
+    public final MainActivity activity;
+
+    public ActivitySpeechListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onPauseChanged(boolean z) {
+    }
+
+    @Override
+    public final void onSpeechEnd() {
+        if (this.activity.autoReader != null) {
+            // Feeding a single space after each utterance flushes any text buffered while speech
+            // was playing.
+            this.activity.autoReader.appendChunk(" ");
+        }
+        MainActivity mainActivity = this.activity;
+        // Speaking state ends only once the stream has completed.
+        if (mainActivity.partialResultPending) {
+            mainActivity.updateSpeakingState(false);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        MainActivity mainActivity = this.activity;
+        if (!mainActivity.partialResultPending) {
+            mainActivity.updateSpeakingState(true);
+        }
+    }
+}

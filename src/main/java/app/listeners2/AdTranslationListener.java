@@ -1,0 +1,25 @@
+package app.listeners2;
+
+import app.ads.AdListener;
+
+import com.dralador.supergpt.R;
+import com.dralador.supergpt.activities.MainActivity;
+
+public final class AdTranslationListener implements AdListener {
+    public final MainActivity activity;
+
+    public AdTranslationListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // app.ads.AdListener
+    public final void onAdFailed() {
+        // A failed load hides the translation ad view (GONE = 8); a successful load changes
+        // nothing.
+        this.activity.findViewById(R.id.adView_translation).setVisibility(8);
+    }
+
+    @Override // app.ads.AdListener
+    public final void onAdLoaded() {
+    }
+}

@@ -1,0 +1,32 @@
+package app.listeners2;
+
+import com.dralador.supergpt.activities.MainActivity;
+
+import app.util.AppInitializer;
+import app.util.ResponseListener;
+
+public final class ResponseCallback implements ResponseListener {
+
+    public final MainActivity activity;
+
+    public final String text;
+
+    public final String lang;
+
+    public ResponseCallback(MainActivity activity, String str, String str2) {
+        this.activity = activity;
+        this.text = str;
+        this.lang = str2;
+    }
+
+    @Override
+    public final void onResponse(String str) {
+        MainActivity activity = this.activity;
+        String str2 = this.text;
+        String str3 = this.lang;
+        // The response is shown in the chat first, then saved with the text and language captured
+        // when this callback was made.
+        activity.sendToChat(str);
+        AppInitializer.getInstance().saveResponse(activity.getApplicationContext(), str2, str, str3);
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners2;
+
+import app.util.ResponseCallback;
+
+import com.dralador.supergpt.activities.MainActivity;
+
+public final class ResultClearCallback implements ResponseCallback {
+    public final MainActivity activity;
+
+    public ResultClearCallback(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override // app.util.ResponseCallback
+    public final void onResponse(String response) {
+        MainActivity mainActivity = this.activity;
+        // Clears the activity's secondary callback before DelayedTask kind 2 is queued on the UI
+        // thread.
+        mainActivity.secondaryResultCallback = null;
+        mainActivity.runOnUiThread(new app.chat.DelayedTask(this, 2));
+    }
+}

@@ -1,0 +1,134 @@
+package billing;
+
+import app.handlers.PriceUiUpdater;
+import app.handlers.ProPriceCallback;
+
+import com.android.billingclient.api.BillingResult;
+import com.dralador.supergpt.activities.ProActivity;
+
+import java.util.Currency;
+import java.util.List;
+import java.util.Objects;
+
+import billingapi.BillingClientStateListener;
+import billingapi.ProductDetails;
+import billingapi.ProductDetailsParams;
+import billingapi.ProductDetailsResponseListener;
+
+import lists.Lists;
+
+/**
+ * Once billing connects, queries the three subscriptions and publishes their prices and trial
+ * lengths to ProActivity.
+ */
+public final class BillingSetupListener implements BillingClientStateListener {
+    public final BillingManager manager;
+    public final PriceListener callback;
+
+    public BillingSetupListener(BillingManager manager, PriceListener priceListener) {
+        this.manager = manager;
+        this.callback = priceListener;
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult setupResult) {
+        // Any other setup code queries nothing.
+        if (setupResult.a_5 == 0) {
+            ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
+            ProductDetailsParams.Product.Builder monthlyBuilder = new ProductDetailsParams.Product.Builder();
+            monthlyBuilder.productId = "sku_pro_monthly_talkgpt";
+            monthlyBuilder.productType = "subs";
+            ProductDetailsParams.Product monthlyProduct = monthlyBuilder.build();
+            ProductDetailsParams.Product.Builder threeMonthsBuilder = new ProductDetailsParams.Product.Builder();
+            threeMonthsBuilder.productId = "sku_pro_3_months_talkgpt";
+            threeMonthsBuilder.productType = "subs";
+            ProductDetailsParams.Product threeMonthsProduct = threeMonthsBuilder.build();
+            ProductDetailsParams.Product.Builder yearlyBuilder = new ProductDetailsParams.Product.Builder();
+            yearlyBuilder.productId = "sku_pro_yearly_talkgpt";
+            yearlyBuilder.productType = "subs";
+            paramsBuilder.setProductList(Lists.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
+            this.manager.billingClient.queryProductDetailsAsync(new ProductDetailsParams(paramsBuilder), new ProductDetailsResponseListener() {
+                @Override
+                public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
+                    // Anything other than exactly three products publishes nothing, so the
+                    // activity keeps its current values.
+                    if (result.a_5 == 0 && list.size() == 3) {
+                        // Any price or trial that no offer supplies is published as zero, and the
+                        // symbol as an empty string.
+                        String simbol = "";
+                        int monthlyPrice = 0;
+                        int threeMonthsPrice = 0;
+                        int yearPrice = 0;
+                        int threeMonthsTrialDays = 0;
+                        int yearlyTrialDays = 0;
+                        int monthlyTrialDays = 0;
+                        for (ProductDetails details : list) {
+                            if (details.productId.equals("sku_pro_monthly_talkgpt")) {
+                                for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
+                                    // An offer whose first phase is free counts as the trial. Any
+                                    // other offer gives the price, and later offers overwrite
+                                    // earlier ones.
+                                    if (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0L) {
+                                        String period = details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).billingPeriod;
+                                        // The first and last characters of the period are removed,
+                                        // so "P7D" gives 7.
+                                        monthlyTrialDays = Integer.parseInt(period.substring(1, period.length() - 1));
+                                    } else {
+                                        // Micros divided by 10000 gives hundredths of the currency
+                                        // unit. Example: 4990000 micros gives 499, meaning 4.99.
+                                        monthlyPrice = (int) (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros / 10000);
+                                    }
+                                }
+                            } else if (details.productId.equals("sku_pro_3_months_talkgpt")) {
+                                for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
+                                    if (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0L) {
+                                        String period = details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).billingPeriod;
+                                        threeMonthsTrialDays = Integer.parseInt(period.substring(1, period.length() - 1));
+                                    } else {
+                                        threeMonthsPrice = (int) (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros / 10000);
+                                    }
+                                }
+                            } else if (details.productId.equals("sku_pro_yearly_talkgpt")) {
+                                for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
+                                    if (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0L) {
+                                        String period = details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).billingPeriod;
+                                        // A trial given in weeks is converted to days.
+                                        if (period.contains("W")) {
+                                            // Example: "P2W" gives 2 * 7 = 14 days.
+                                            yearlyTrialDays = Integer.parseInt(period.substring(1, period.length() - 1)) * 7;
+                                        } else {
+                                            yearlyTrialDays = Integer.parseInt(period.substring(1, period.length() - 1));
+                                        }
+                                    } else {
+                                        yearPrice = (int) (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros / 10000);
+                                        Objects.requireNonNull(details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0));
+                                        // The symbol comes only from the yearly paid offer.
+                                        // Currency.getInstance throws on an unknown code.
+                                        simbol = Currency.getInstance(details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceCurrencyCode).getSymbol();
+                                    }
+                                }
+                            }
+                        }
+                        // The listener must be a ProPriceCallback, or the cast throws.
+                        ProPriceCallback priceCallback = (ProPriceCallback) BillingSetupListener.this.callback;
+                        PriceUiUpdater updater = new PriceUiUpdater(priceCallback, simbol, monthlyPrice, yearPrice, threeMonthsPrice);
+                        // The price UI is changed on the UI thread because this response can
+                        // arrive on another thread.
+                        priceCallback.activity.runOnUiThread(updater);
+                        ProActivity activity = ((ProPriceCallback) BillingSetupListener.this.callback).activity;
+                        activity.monthlyTrialDays = monthlyTrialDays;
+                        activity.threeMonthsTrialDays = threeMonthsTrialDays;
+                        activity.yearlyTrialDays = yearlyTrialDays;
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * A disconnect is ignored here, and no reconnection is attempted.
+     */
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+}

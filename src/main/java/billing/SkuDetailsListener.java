@@ -1,0 +1,28 @@
+package billing;
+
+import com.android.billingclient.api.BillingResult;
+
+import java.util.List;
+
+import billingapi.ProductDetails;
+import billingapi.ProductDetailsResponseListener;
+
+public final class SkuDetailsListener implements ProductDetailsResponseListener {
+    public final BillingManager manager;
+
+    public SkuDetailsListener(BillingManager billingManager) {
+        this.manager = billingManager;
+    }
+
+    @Override
+    public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
+        // Only response code 0 is used. Only the first product is stored, and an empty list leaves
+        // the stored value unchanged.
+        if (result.a_5 == 0) {
+            for (ProductDetails details : list) {
+                this.manager.productDetails = details;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.dralador.basegpt.activities;
+
+import android.os.Bundle;
+
+import permissions.PermissionCompat;
+
+import base.BaseActivity;
+
+public class PermissionActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getIntent().hasExtra("openMicPermission")) {
+            PermissionCompat.requestPermissions(this,
+                    new String[]{"android.permission.RECORD_AUDIO"},
+                    1);
+        }
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        finish();
+    }
+
+}

@@ -1,0 +1,71 @@
+package com.dralador.supergpt.activities;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import app.credits.ActionClickListener;
+import app.credits.ButtonClickListener;
+import app.handlers.ReadMoreClickListener;
+import app.ui.callbacks.ClickListener;
+
+import com.dralador.supergpt.R;
+
+import g.g_2;
+
+public class ReadMoreActivity extends g_2 {
+    public static final int DEFAULT_VALUE = 0;
+    public FrameLayout videoFrame;
+    public VideoView videoView;
+
+    /**
+     * Shows the video frame and plays the given path with playback controls visible.
+     */
+    public final void playVideo(String file)
+    {
+        // 0 is View.VISIBLE; 8 below is View.GONE.
+        this.videoFrame.setVisibility(0);
+        MediaController mediaController = new MediaController(this);
+        this.videoView.setMediaController(mediaController);
+        this.videoView.setVideoPath(file);
+        this.videoView.start();
+        mediaController.show();
+    }
+
+    /**
+     * While a video is showing, back only closes it; the next back leaves the screen.
+     */
+    public final void onBackPressed() {
+        if (this.videoFrame.getVisibility() == 0) {
+            this.videoFrame.setVisibility(8);
+            ((VideoView) findViewById(R.id.videoView)).stopPlayback();
+            return;
+        }
+        finish();
+        super.onBackPressed();
+    }
+
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Only the presence of the extra counts, so a "fromPro" extra set to false still reads as
+        // true.
+        boolean booleanExtra = getIntent().hasExtra("fromPro");
+       
+        setContentView((int) R.layout.read_more);
+        Button btnUpgradeNow = (Button) findViewById(R.id.btnUpgradeNow);
+        this.videoView = (VideoView) findViewById(R.id.videoView);
+        ImageView close = (ImageView) findViewById(R.id.close);
+        ImageView imgDemo1 = (ImageView) findViewById(R.id.imgDemo1);
+        ImageView imgDemo2 = (ImageView) findViewById(R.id.imgDemo2);
+        this.videoFrame = (FrameLayout) findViewById(R.id.frmVideo);
+        
+
+        btnUpgradeNow.setOnClickListener(new ReadMoreClickListener(this, booleanExtra));
+        close.setOnClickListener(new ClickListener(this, 3));
+        imgDemo1.setOnClickListener(new ActionClickListener(this, 6));
+        imgDemo2.setOnClickListener(new ButtonClickListener(this, 7));
+    }
+}
