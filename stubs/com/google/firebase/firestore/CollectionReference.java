@@ -1,0 +1,32 @@
+// Stand-in for Firestore CollectionReference: h = document, g = add (a new document with a generated id).
+package com.google.firebase.firestore;
+
+import java.util.UUID;
+
+import i7.i_2;
+
+public class CollectionReference extends Query {
+    CollectionReference(FirebaseFirestore store, String path) {
+        super(store, path);
+    }
+
+    public a_2 document(String id) {
+        return new a_2(this, id);
+    }
+
+    public a_2 h(String id) {
+        return document(id);
+    }
+
+    public i_2 add(Object data) {
+        a_2 document = document(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
+        i_2 task = new i_2();
+        document.write(data, false);
+        task.setResult(document);
+        return task;
+    }
+
+    public i_2 g(Object data) {
+        return add(data);
+    }
+}

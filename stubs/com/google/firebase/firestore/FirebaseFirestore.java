@@ -1,0 +1,33 @@
+// Stand-in for Cloud Firestore: a small in-memory document store (collections of documents held as JSON)
+// whose writes and reads complete tasks on the main thread. b() = getInstance, a() = collection.
+package com.google.firebase.firestore;
+
+import com.google.gson.JsonObject;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class FirebaseFirestore {
+    private static final FirebaseFirestore INSTANCE = new FirebaseFirestore();
+    final Map<String, Map<String, JsonObject>> collections = new LinkedHashMap<>();
+
+    public static FirebaseFirestore getInstance() {
+        return INSTANCE;
+    }
+
+    public static FirebaseFirestore b() {
+        return getInstance();
+    }
+
+    public CollectionReference collection(String path) {
+        return new CollectionReference(this, path);
+    }
+
+    public CollectionReference a(String path) {
+        return collection(path);
+    }
+
+    Map<String, JsonObject> documents(String collection) {
+        return collections.computeIfAbsent(collection, k -> new LinkedHashMap<>());
+    }
+}

@@ -1,0 +1,80 @@
+// Stand-in for Firestore DocumentReference under its obfuscated name: a = getId, b = set, d and e = update
+// with field/value pairs.
+package com.google.firebase.firestore;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+import i7.i_2;
+
+public class a_2 {
+    static final Gson GSON = new GsonBuilder().create();
+    final CollectionReference collection;
+    final String id;
+
+    a_2(CollectionReference collection, String id) {
+        this.collection = collection;
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String a() {
+        return getId();
+    }
+
+    void write(Object data, boolean merge) {
+        Map<String, JsonObject> documents = collection.store.documents(collection.path);
+        JsonObject json = GSON.toJsonTree(data).getAsJsonObject();
+        JsonObject old = documents.get(id);
+        if (merge && old != null) {
+            for (Map.Entry<String, JsonElement> field : json.entrySet()) {
+                old.add(field.getKey(), field.getValue());
+            }
+        } else {
+            documents.put(id, json);
+        }
+    }
+
+    public i_2 set(Object data) {
+        write(data, false);
+        i_2 task = new i_2();
+        task.setResult(null);
+        return task;
+    }
+
+    public i_2 b(Object data) {
+        return set(data);
+    }
+
+    /** Sets the given fields of an existing document; fails when there is no such document. */
+    public i_2 update(String field, Object value, Object... more) {
+        i_2 task = new i_2();
+        JsonObject fields = new JsonObject();
+        fields.add(field, GSON.toJsonTree(value));
+        for (int i = 0; i + 1 < more.length; i += 2) {
+            fields.add((String) more[i], GSON.toJsonTree(more[i + 1]));
+        }
+        if (collection.store.documents(collection.path).get(id) == null) {
+            task.setException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id));
+        } else {
+            write(fields, true);
+            task.setResult(null);
+        }
+        return task;
+    }
+
+    public i_2 d(String field, Object value, Object... more) {
+        return update(field, value, more);
+    }
+
+    public i_2 e(String field, Object value, Object... more) {
+        return update(field, value, more);
+    }
+}

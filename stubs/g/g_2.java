@@ -1,0 +1,7 @@
+// Stand-in for androidx AppCompatActivity under its obfuscated name g.g_2.
+package g;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class g_2 extends AppCompatActivity {
+}
