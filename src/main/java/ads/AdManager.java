@@ -9,6 +9,8 @@ import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 
+import interstitial.Interstitial;
+
 /**
  * Holds the current interstitial, banner and banner container for the whole process. The loaders
  * and listeners in this package read and write these fields directly.
@@ -105,5 +107,22 @@ public final class AdManager {
                 callback.onSuccess();
             }
         }
+    }
+
+    /** Loads an AdMob interstitial without showing it; show displays it later. */
+    public void loadAd(final Activity activity, boolean devicePlacement, final AdCallback callback) {
+        AdLoader.getInstance().loadAd(activity, devicePlacement, callback, false);
+    }
+
+    /** Shows the AdMob interstitial held by InterstitialHolder, if one has loaded. */
+    public void show(final Activity activity) {
+        Interstitial ad = InterstitialHolder.getInstance().interstitialAd;
+        if (ad != null) {
+            ad.show(activity);
+        }
+    }
+
+    public void showAd(final Activity activity) {
+        show(activity);
     }
 }

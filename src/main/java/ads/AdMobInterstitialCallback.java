@@ -10,19 +10,25 @@ import interstitial.InterstitialLoadCallback;
 
 /**
  * Stores a loaded interstitial in the shared holder, reports success, and then shows the ad at
- * once because autoShow is always true.
+ * once when autoShow is true (always with the three-argument constructor).
  */
 public final class AdMobInterstitialCallback extends InterstitialLoadCallback {
     public final InterstitialHolder holder;
     public final AdCallback callback;
-    public final boolean autoShow = true;
+    public final boolean autoShow;
     public final Activity activity;
 
     public AdMobInterstitialCallback(InterstitialHolder holder, AdCallback callback,
                                      Activity activity) {
+        this(holder, callback, activity, true);
+    }
+
+    public AdMobInterstitialCallback(InterstitialHolder holder, AdCallback callback,
+                                     Activity activity, boolean autoShow) {
         this.holder = holder;
         this.callback = callback;
         this.activity = activity;
+        this.autoShow = autoShow;
     }
 
     @Override

@@ -3,6 +3,9 @@ package billing;
 import app.handlers.PriceUiUpdater;
 import app.handlers.ProPriceCallback;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.billingclient.api.BillingResult;
 import com.dralador.supergpt.activities.ProActivity;
 
@@ -109,6 +112,14 @@ public final class BillingSetupListener implements BillingClientStateListener {
                                 }
                             }
                         }
+                        // Any other listener (basegpt ProActivity's) gets the values on the main thread.
+                        if (!(BillingSetupListener.this.callback instanceof ProPriceCallback)) {
+                            String currencySymbol = simbol;
+                            int[] values = {monthlyPrice, threeMonthsPrice, yearPrice, monthlyTrialDays, threeMonthsTrialDays, yearlyTrialDays};
+                            new Handler(Looper.getMainLooper()).post(() -> BillingSetupListener.this.callback.onPricesLoaded(
+                                    currencySymbol, values[0], values[1], values[2], values[3], values[4], values[5]));
+                            return;
+                        }
                         // The listener must be a ProPriceCallback, or the cast throws.
                         ProPriceCallback priceCallback = (ProPriceCallback) BillingSetupListener.this.callback;
                         PriceUiUpdater updater = new PriceUiUpdater(priceCallback, simbol, monthlyPrice, yearPrice, threeMonthsPrice);
@@ -116,9 +127,9 @@ public final class BillingSetupListener implements BillingClientStateListener {
                         // arrive on another thread.
                         priceCallback.activity.runOnUiThread(updater);
                         ProActivity activity = ((ProPriceCallback) BillingSetupListener.this.callback).activity;
-                        activity.monthlyTrialDays = monthlyTrialDays;
-                        activity.threeMonthsTrialDays = threeMonthsTrialDays;
-                        activity.yearlyTrialDays = yearlyTrialDays;
+                        activity.trialDaysLeftMonthly = monthlyTrialDays;
+                        activity.trialDaysLeft3Months = threeMonthsTrialDays;
+                        activity.trialDaysLeftYearly = yearlyTrialDays;
                     }
                 }
             });

@@ -12,8 +12,6 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ads3.ClientSingletons;
-import app.ads3.ClientUtil;
 import app.adsdk.AdLoadRequest;
 import app.adsdk.BannerSize;
 import app.adsdk.BannerView;
@@ -69,7 +67,6 @@ public final class AdMobBannerLoader
     // Converts pixels to dp: 1080 px at density 2.625 gives 411.
     int width = (int) (containerWidth / activity.getResources().getDisplayMetrics().density);
     BannerSize defaultSize = BannerSize.DEFAULT;
-    ClientUtil clientUtil = ClientSingletons.util;
     Resources localResources = (activity.getApplicationContext() != null ? activity.getApplicationContext() : context).getResources();
     DisplayMetrics displayMetrics;
     int densityValue;

@@ -76,4 +76,21 @@ public final class AdsController {
         if (MainActivity.instance.findViewById(R.id.ad_view_container) != null)
             MainActivity.instance.findViewById(R.id.ad_view_container).setVisibility(View.GONE);
     }
+
+    /**
+     * After the remove-ads purchase: the Facebook banner and rectangle containers are hidden, and
+     * the chat screen's container when MainActivity is open. Later loads skip purchased users.
+     */
+    public final void removeAds() {
+        FacebookAdManager manager = FacebookAdManager.getInstance();
+        if (manager.container != null) {
+            manager.container.setVisibility(View.GONE);
+        }
+        if (manager.rectangleAd != null && manager.rectangleAd.getParent() != null) {
+            ((View) manager.rectangleAd.getParent()).setVisibility(View.GONE);
+        }
+        if (MainActivity.instance != null) {
+            hideAdContainer();
+        }
+    }
 }

@@ -10,7 +10,7 @@ import com.dralador.supergpt.activities.ShareActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.panels.ExpandablePanel;
-import app.tools.Tools;
+import app.chat.web.AppUtils;
 
 public final class ActionClickListener implements View.OnClickListener {
 
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Tools.shareText.
                 firebaseAnalytics.logEvent("share_translated", null);
                 String translated = activity.titleText.getText().toString();
-                Tools.shareText(activity, translated);
+                AppUtils.shareText(activity, translated);
                 break;
             default:
                 ((ShareActivity) target).finish();

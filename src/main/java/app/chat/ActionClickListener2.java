@@ -3,8 +3,8 @@ package app.chat;
 import android.content.Intent;
 import android.view.View;
 
-import app.core.ActivityViewFinder;
-import app.feed.GoogleSearchPanel;
+import app.credits.ActivityViewFinder;
+import search.GoogleSearchPanel;
 import com.dralador.supergpt.R;
 
 import java.util.Objects;

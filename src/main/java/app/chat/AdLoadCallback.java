@@ -1,20 +1,20 @@
 package app.chat;
 
 import app.ads.AdCallback;
-import app.ads.AdLoader;
-import app.ads.AdManager;
+import ads.AdLoader;
+import ads.AdManager;
 
 public final class AdLoadCallback implements AdCallback {
     public final ChatScreenController owner;
     public final boolean replyEnabled;
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
         AdLoader.getInstance().load(owner.hostHolder.activity, false, null, replyEnabled);
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onSuccess() {
         ChatScreenController screen = owner;
         // Marked for every successful load, even when the ad is not shown here.
         screen.useInterstitialAd = true;

@@ -6,11 +6,11 @@ public final class AdStateCallback implements AdCallback {
     public final ChatScreenController owner;
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onSuccess() {
         // Records only a successful load; a failure changes nothing.
         owner.adShown = true;
     }

@@ -2,8 +2,6 @@ package app.chat;
 
 import android.view.View;
 
-import androidx.appcompat.widget.g1_2;
-
 public final class AnimationRunnable implements Runnable {
     public final ChatScreenController owner;
     public final int action;
@@ -18,7 +16,7 @@ public final class AnimationRunnable implements Runnable {
                 return;
             default:
                 ChatScreenController screen = owner;
-                screen.speechIcon.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300L).withEndAction(new g1_2(screen, 1));
+                screen.speechIcon.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300L).withEndAction(new UiTask(screen, 0));
                 return;
         }
     }

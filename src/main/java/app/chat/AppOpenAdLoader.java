@@ -10,15 +10,15 @@ import java.util.Objects;
 
 import app.ads.AdCallback;
 import app.ads.AdLoadCallback;
-import app.ads.AdLoader;
-import app.ads.AdManager;
+import ads.AdLoader;
+import ads.AdManager;
 import app.core.AdRequestListener;
 
 /**
  * Requests an app-open ad for the owner's activity. On show it loads the next ad and schedules a
  * follow-up; on failure it handles the ad intent immediately.
  */
-public final class AppOpenAdLoader implements AdRequestListener {
+public final class AppOpenAdLoader implements AppOpenAdListener {
   public final ChatScreenController owner;
 
   public AppOpenAdLoader(final ChatScreenController owner) {
@@ -31,19 +31,19 @@ public final class AppOpenAdLoader implements AdRequestListener {
     final Activity activity = this.owner.hostHolder.activity;
     AdCallback adCallback = new AdCallback() {
         @Override
-        public final void onAdShown() {
+        public final void onSuccess() {
           AdLoader adLoader = AdLoader.getInstance();
           AppOpenAdLoader appOpenAdLoader = AppOpenAdLoader.this;
           adLoader.loadAd(appOpenAdLoader.owner.hostHolder.activity, false, null, true);
           Handler handler = new Handler();
           ChatScreenController chatScreenController = AppOpenAdLoader.this.owner;
-          // The follow-up runs DelayedAction with code 1 on the owner 4000 ms (4 s) after the ad
+          // The follow-up runs TaskRunnable with code 1 on the owner 4000 ms (4 s) after the ad
           // is shown.
-          handler.postDelayed(new DelayedAction(chatScreenController, 1), 4000L);
+          handler.postDelayed(new TaskRunnable(chatScreenController, 1), 4000L);
         }
         
         @Override
-        public final void onAdFailed() {
+        public final void onFailure() {
           ChatScreenController.handleAdIntent(AppOpenAdLoader.this.owner);
           // The flag is set only after the ad intent has been handled.
           AppOpenAdLoader.this.owner.adAfterSecondPrompt = true;

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import app.core.ActivityViewFinder;
+import app.credits.ActivityViewFinder;
 import app.core.FeedCallback;
 import app.core.FirestoreLogger;
 import app.core.PanelClickListener;
 import app.feed.FeedAdapter;
 import app.feed.SessionResetter;
-import app.imagegen.ImageGenPanel;
+import imagegen.ImageGenPanel;
 import com.dralador.supergpt.R;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -176,6 +176,41 @@ public final class ChatScreen {
         }
         // Cleared before the response is posted.
         busy = false;
-        handler.post(new ResponseRunnable(this, text, 0));
+        handler.post(new TextUpdater(this, text, 0));
+    }
+
+    /**
+     * Shows a new prompt: the title is set, the old content cleared and the big title hidden. Only
+     * while the panel is bound and visible.
+     */
+    public final void speakAloud(String text) {
+        if (titleView == null || layoutCustom.getVisibility() == View.GONE) {
+            return;
+        }
+        handler.post(new TaskRunner(this, text, 0));
+    }
+
+    /**
+     * Waits for the answer: the loading dots are shown (see showLoadingDots).
+     */
+    public final void showResponse(ActivityViewFinder finder) {
+        showLoadingDots(finder);
+    }
+
+    /**
+     * Shows the answer (or the error text) in place of the loading dots.
+     */
+    public final void setContent(String text) {
+        showResponse(text);
+    }
+
+    /**
+     * The answer is complete: the dots are hidden and the footer with its actions shown.
+     */
+    public final void complete() {
+        if (titleView == null || layoutCustom.getVisibility() == View.GONE) {
+            return;
+        }
+        handler.post(new TaskRunnable(this, 0));
     }
 }

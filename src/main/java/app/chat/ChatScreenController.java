@@ -44,11 +44,11 @@ import java.util.regex.Pattern;
 
 import ads.AdLoader;
 import ads.AdManager;
-import api.ConfigLoader;
+import config.ConfigLoader;
 import api.PromptApiClient;
 import api.PromptResponseHandler;
-import api.TtsSessionHelper;
-import app.core.ActivityViewFinder;
+import app.chat.web.TtsManager;
+import app.credits.ActivityViewFinder;
 import app.core.AdRequestListener;
 import app.core.AppUtils;
 import app.core.ChatCapacityRunnable;
@@ -65,11 +65,10 @@ import app.core.ResponseListener;
 import core.SendClickListener;
 import app.core.SoundManager;
 import core.SpeechSpeechCloseListener;
-import app.core.SpeechState;
 import core.TextTranslator;
 import app.core.WebViewManager;
-import features.GoogleSearchPanel;
-import features.SessionResetter;
+import search.GoogleSearchPanel;
+import app.feed.SessionResetter;
 import format.TextSpanBuilder;
 import imagegen.CloseImageListener;
 import imagegen.GeneratedImageListener;
@@ -109,10 +108,13 @@ public final class ChatScreenController {
     public ChatStreamListener partialResultHandler;
     public boolean resultCompleted;
     public boolean isPaused = false, isActive = true;
-    public ChatViewHelper viewHelper;
     public ActivityViewFinder hostHolder;
     public GoogleSearchPanel searchPanel;
     public ClearPendingCallback pendingTextCallback;
+    /** The speech callback of streamed read-aloud, created on first use (ChatStreamListener). */
+    public ResultCallback settingsHolder;
+    /** The text last shown in the translate panel's title, spoken by its speak button. */
+    public String pendingText;
 
     public String lastQuery = "";
 
@@ -120,7 +122,7 @@ public final class ChatScreenController {
 
     public static void handleAdIntent(ChatScreenController controller) {
         boolean adBundle = controller.hostHolder.activity.getIntent().getBooleanExtra("showAd", false);
-        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new AdCallback(controller, adBundle));
+        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new AdLoadCallback(controller, adBundle));
     }
 
     public void handleBackPress() {
@@ -263,9 +265,9 @@ public final class ChatScreenController {
     }
 
     public boolean isSpeaking() {
-        MediaPlayer mp = SoundManager.mediaPlayer;
+        MediaPlayer mp = SoundManager.player;
         boolean mediaActive = mp != null ? mp.isPlaying() : false;
-        return mediaActive || SpeechState.getInstance().isSpeaking();
+        return mediaActive || TtsManager.getInstance().isSpeaking();
     }
 
     public boolean isPremium() {
@@ -296,13 +298,13 @@ public final class ChatScreenController {
         coverView = rootView.findViewById(R.id.coverView);
         openCustomButton = rootView.findViewById(R.id.btnOpenCustomLayout);
 
-        ClickHandler clickHandler = new ClickHandler(this);
+        SpeakClickListener clickHandler = new SpeakClickListener(this);
         speakAloudButton.setOnClickListener(clickHandler);
         speakTranslatedButton.setOnClickListener(clickHandler);
-        micLabel.setOnClickListener(new SpeakClickListener(this, 0));
+        micLabel.setOnClickListener(new CopyClickListener(this, 0));
         translateButton.setOnClickListener(new NavigationClickListener(this, 0));
         closeButton.setOnClickListener(new CloseClickListener(this, 0));
-        shareTranslatedButton.setOnClickListener(new ShareClickListener(this, 1));
+        shareTranslatedButton.setOnClickListener(new ClickHandler(this, 1));
         expandButton.setOnClickListener(new IntroStartListener(this, 1));
         expandText.setOnClickListener(new OptionClickListener(this, 1));
         openCustomButton.setOnClickListener(new CustomLayoutListener(this, 1));
@@ -321,6 +323,8 @@ public final class ChatScreenController {
     }
 
     public final class JsBridge {
+        public final ChatScreenController controller = ChatScreenController.this;
+        public final ChatScreenController outer = ChatScreenController.this;
 
         @JavascriptInterface
         public void onChatInCapacity() {
@@ -342,7 +346,7 @@ public final class ChatScreenController {
                 timer.cancel();
             }
             PageEvents.getInstance().setPage(PageEvents.Page.Chat);
-            new Handler(Looper.getMainLooper()).post(new ChatReadyRunnable(this, 1));
+            new Handler(Looper.getMainLooper()).post(new UiTask(this, 1));
         }
 
         @JavascriptInterface
@@ -474,7 +478,7 @@ public final class ChatScreenController {
                 ChatScreen chatScreen = ChatScreen.getInstance();
                 if (chatScreen.layoutCustom != null) {
                     if (chatScreen.layoutCustom.getVisibility() != View.GONE)
-                        chatScreen.handler.post(new DelayedAction(chatScreen, 0));
+                        chatScreen.handler.post(new TaskRunnable(chatScreen, 0));
                 }
             } else {
                 AppUtils.setInt(activity, "totalDailyUsage", usage + 1);
@@ -518,13 +522,13 @@ public final class ChatScreenController {
         }
     }
 
-    public void speakAloud(String language, String text) {
-        if (language == "") return;
-        if (TtsSessionHelper.instance == null) {
-            TtsSessionHelper.instance = new TtsSessionHelper();
+    public void speakAloud(String text, String language) {
+        if (text == "") return;
+        if (TtsManager.instance == null) {
+            TtsManager.instance = new TtsManager();
         }
-        TtsSessionHelper.instance.start(activity, new TtsReadyCallback(this));
-        SpeechState.getInstance().speak(activity, text, language, new SpeechChunkCallback(this, text, language));
+        TtsManager.instance.start(activity, new AudioFocusListener(this));
+        TtsManager.getInstance().speak(activity, language, text, new SpeechChunkCallback(this, language, text));
         FirebaseAnalytics.getInstance(activity).logEvent("speak_aloud", null);
     }
 
@@ -602,13 +606,13 @@ public final class ChatScreenController {
     public void stopAllAudio() {
         try {
 
-            MediaPlayer mp = SoundManager.mediaPlayer;
+            MediaPlayer mp = SoundManager.player;
             if (mp != null) {
                 mp.stop();
-                SoundManager.mediaPlayer.release();
-                SoundManager.mediaPlayer = null;
+                SoundManager.player.release();
+                SoundManager.player = null;
             }
-            SpeechState.getInstance().stop();
+            TtsManager.getInstance().stop();
             resetChatWebView();
             partialResultHandler = null;
 
@@ -671,5 +675,15 @@ public final class ChatScreenController {
 
     public void resetChatWebView() {
         new Handler(Looper.getMainLooper()).postDelayed(new androidx.emoji2.text.l_2(this, 2), 300);
+    }
+
+    /** Back press from the activity. */
+    public void onBackPressed() {
+        handleBackPress();
+    }
+
+    /** The MP3 chunk player started or finished: bring the speak buttons up to date. */
+    public void updatePlaybackState() {
+        resetChatWebView();
     }
 }

@@ -4,9 +4,8 @@ import android.util.Log;
 import android.view.View;
 
 import app.core.ResponseListener;
-import app.core.SpeechState;
-import app.imagegen.ImageGenPanel;
-import app.speech.TtsSessionHelper;
+import app.chat.web.TtsManager;
+import imagegen.ImageGenPanel;
 
 /**
  * Streams response text into the chat panel and the speech engine, and records when the response
@@ -40,10 +39,10 @@ public final class ChatStreamListener implements ResponseListener {
                 if (!currentChat.isSpeechActive) {
                     currentChat.isSpeechActive = true;
                     currentChat.updateSpeechLanguage();
-                    if (TtsSessionHelper.instance == null) {
-                        TtsSessionHelper.instance = new TtsSessionHelper();
+                    if (TtsManager.instance == null) {
+                        TtsManager.instance = new TtsManager();
                     }
-                    TtsSessionHelper.instance.startSession(host.activity, null);
+                    TtsManager.instance.startSession(host.activity, null);
                     host.lastResult = "";
                     ChatScreen.getInstance().showImageButton();
                 }
@@ -59,7 +58,7 @@ public final class ChatStreamListener implements ResponseListener {
                     ImageGenPanel.getInstance().appendText(text);
                 }
                 // While muted, buffered text keeps growing and is not forwarded to next.
-                if (SpeechState.getInstance().isMuted()) {
+                if (TtsManager.getInstance().isMuted()) {
                     return;
                 }
                 
@@ -67,7 +66,7 @@ public final class ChatStreamListener implements ResponseListener {
                     host.settingsHolder = new ResultCallback(host);
                 }
                 
-                SpeechState speech = SpeechState.getInstance();
+                TtsManager speech = TtsManager.getInstance();
                 speech.speak(host.activity, host.speechLanguage, host.textBuffer.toString(), host.settingsHolder);
                 // After each speak call the buffer is replaced, so the next call carries only the
                 // text that arrived since then.

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.billing.BillingManager;
+import billing.BillingManager;
 
 /**
  * Kind 0 starts speech recognition. Kind 1 launches the "pro_yearly" purchase. Any other kind
@@ -24,7 +24,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1 :
                 ProActivity proActivity = (ProActivity) target;
-                BillingManager.getInstance().launchPurchase(proActivity, "pro_yearly", proActivity.purchaseListener);
+                BillingManager.getInstance().launchPurchase(proActivity, "pro_yearly", proActivity.billingHelper);
                 return;
 
             default:

@@ -7,6 +7,7 @@ import com.dralador.supergpt.activities.MainActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.core.AppUtils;
+import billing.BillingManager;
 
 public final class ClickHandler implements View.OnClickListener {
 
@@ -36,8 +37,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 2:
                 ProActivity activity = (ProActivity) this.target;
                 // Checkout is prepared before the "Monthly" purchase is started.
-                activity.prepareCheckout();
-                activity.startPurchase("Monthly");
+                activity.monthlyRadio.setChecked(true);
+                BillingManager.getInstance().launchPurchase(activity, "pro_monthly", activity.billingHelper);
                 break;
             default:
                 MainActivity activity2 = (MainActivity) this.target;

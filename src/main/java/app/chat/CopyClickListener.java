@@ -12,7 +12,7 @@ import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.core.ActivityViewFinder;
+import app.credits.ActivityViewFinder;
 
 /**
  * Kind 0 starts speech recognition. Kind 1 closes ShareActivity. Kind 2 copies the current answer.

@@ -3,10 +3,9 @@ package app.chat;
 import android.os.CountDownTimer;
 import android.webkit.WebView;
 
-import app.core.ActivityViewFinder;
+import app.credits.ActivityViewFinder;
 import app.core.JsKeepAliveTimer;
 import app.core.PageEvents;
-import store.StartupTask;
 
 public final class CountdownStarter implements Runnable {
 
@@ -20,8 +19,7 @@ public final class CountdownStarter implements Runnable {
 
     @Override
     public final void run() {
-        // kind decides how target is cast: 0 expects a ChatScreenController, and any other value
-        // expects a StartupTask.
+        // kind decides how target is cast: 0 expects a ChatScreenController.
         switch (kind) {
             case 0:
                 ChatScreenController controller = (ChatScreenController) target;
@@ -38,9 +36,6 @@ public final class CountdownStarter implements Runnable {
                 // controller started earlier.
                 event.timer = new JsKeepAliveTimer(binder, webView);
                 event.timer.start();
-                break;
-            default:
-                ((StartupTask) target).service.start();
                 break;
         }
 

@@ -4,12 +4,11 @@ import android.webkit.WebView;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import ja.j1_2;
-import app.autotranslate.AutoTranslateConfig;
+import config.ConfigLoader;
 
 /**
  * Kind 0 reloads the controller's WebView. Kind 1 runs the auto-translate script in MainActivity's
- * WebView. Any other kind creates the document_overlays table and its two indexes.
+ * WebView.
  */
 public final class DeferredActionRunnable implements Runnable {
 
@@ -24,15 +23,7 @@ public final class DeferredActionRunnable implements Runnable {
                 view.reload();
                 return;
             case 1:
-                ((MainActivity) target).webView.evaluateJavascript(AutoTranslateConfig.getInstance().script, null);
-                return;
-            default:
-                j1_2 db = (j1_2) target;
-                // No IF NOT EXISTS, so a second run on the same database fails on the existing
-                // table. The table must exist before its indexes.
-                db.a.execSQL("CREATE TABLE document_overlays (uid TEXT, collection_path TEXT, document_id TEXT, collection_group TEXT, largest_batch_id INTEGER, overlay_mutation BLOB, PRIMARY KEY (uid, collection_path, document_id))");
-                db.a.execSQL("CREATE INDEX batch_id_overlay ON document_overlays (uid, largest_batch_id)");
-                db.a.execSQL("CREATE INDEX collection_group_overlay ON document_overlays (uid, collection_group)");
+                ((MainActivity) target).webView.evaluateJavascript(ConfigLoader.getInstance().script, null);
                 return;
         }
     }

@@ -18,17 +18,13 @@ import com.dralador.supergpt.activities.MainActivity;
 
 import java.util.Random;
 
-import app.billing.BillingManager;
-import app.image.ImageGenPanel;
+import billing.BillingManager;
+import imagegen.ImageGenPanel;
 import app.listeners2.RemoveViewAndOpenDialogListener;
 import app.listeners2.ResultClearCallback;
 import app.listeners2.ViewActionListener;
 import app.listeners.ActionRunnable;
-import app.tools.Tools;
-import logging.LogUtil;
-import store.SchemaUpgrader;
-import stream.ManagedStream;
-import stream.StreamState;
+import app.chat.web.AppUtils;
 
 public final class DelayedTask implements Runnable {
 
@@ -47,39 +43,19 @@ public final class DelayedTask implements Runnable {
             case 0:
                 // After the toast, the shared loading view is hidden if there is one.
                 Toast.makeText(((ChatScreenController) this.target).activity, "Error generating image", Toast.LENGTH_LONG).show();
-                View progressView = ImageGenPanel.getInstance().loadingView;
+                View progressView = ImageGenPanel.getInstance().progressBar;
                 if (progressView != null) {
                     progressView.setVisibility(View.GONE);
                 }
+                // A failed image ends the generation too, so the user can try again.
+                ((ChatScreenController) this.target).isGenerating = false;
+                ChatScreen.getInstance().showImageButton();
                 break;
             case 1:
                 onClose((MainActivity) this.target);
                 break;
             case 2:
                 ((ResultClearCallback) this.target).activity.translateButton.performClick();
-                break;
-            case 3:
-                ((com.google.android.material.timepicker.c_2) target).s();
-                break;
-            // There is no IF NOT EXISTS, so this fails if the table already exists.
-            case 4:
-                ((SchemaUpgrader) target).db.execSQL(
-                        "CREATE TABLE collection_parents (collection_id TEXT, parent TEXT, PRIMARY KEY(collection_id, parent))");
-                break;
-            default:
-                ManagedStream.StreamCallback onHolder = (ManagedStream.StreamCallback) this.target;
-                // The identity hash in hex tells stream instances apart in the log.
-                LogUtil.log(1, onHolder.outer.getClass().getSimpleName(), "(%x) Stream is open", System.identityHashCode(onHolder.outer));
-                ManagedStream onStream = onHolder.outer;
-                // A successful open marks the stream Open and resets its backoff.
-                onStream.state = StreamState.Open;
-                onStream.backoff.reset();
-                // An idle task that is already scheduled is kept, not replaced, so its deadline is
-                // not pushed back.
-                if (onStream.idleTask == null) {
-                    onStream.idleTask = onStream.queue.schedule(onStream.timerId, ManagedStream.IDLE_TIMEOUT,
-                            new androidx.emoji2.text.m_2(onStream, 5));
-                }
                 break;
         }
 
@@ -101,7 +77,7 @@ public final class DelayedTask implements Runnable {
         if (activity.autoScroll) {
             activity.autoScroll = false;
             try {
-                if (!Tools.isPro(activity)) {
+                if (!AppUtils.isPro(activity)) {
                     SharedPreferences pref = activity.getSharedPreferences("proBannerCount", 0);
                     // The count lives in the "proBannerCount" preferences under the same key.
                     // Values 0 through 9 allow a banner, so it appears at most ten times.
@@ -109,7 +85,7 @@ public final class DelayedTask implements Runnable {
                     if (count < 10) {
                         // The count is raised before the banner is built, so a failure below still
                         // uses up one showing.
-                        Tools.putInt(activity, "proBannerCount", count + 1);
+                        AppUtils.putInt(activity, "proBannerCount", count + 1);
                         RelativeLayout.LayoutParams params;
                         View banner;
                         TextView dTitleText;
@@ -140,7 +116,7 @@ public final class DelayedTask implements Runnable {
                         if (price == null || price.equals("")) {
                             price = "$2.99";
                         }
-                        dTitleText = (TextView) banner.findViewById(com.inmobi.ads.R.id.title);
+                        dTitleText = (TextView) banner.findViewById(R.id.title);
                         description = activity.getResources().getString(R.string.remove_ads_desc);
                         // Every "{price}" placeholder in the description is replaced.
                         description = description.replace("{price}", price);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.billing.BillingManager;
+import billing.BillingManager;
 import app.billing.PurchaseCallback;
 import app.credits.ActivityViewFinder;
 

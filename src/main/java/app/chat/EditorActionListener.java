@@ -3,7 +3,7 @@ package app.chat;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import app.core.ActivityViewFinder;
+import app.credits.ActivityViewFinder;
 import com.dralador.supergpt.R;
 
 public final class EditorActionListener implements TextView.OnEditorActionListener {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.core.AppUtils;
-import app.share.ShareHolder;
+import app.ui.actions.CustomPanel;
 import com.dralador.basegpt.model.History;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public final class HistoryRunnable implements Runnable {
                 AppUtils.setString(activity, "history", new tb.h_2().g(history));
                 return;
             default:
-                ShareHolder holder = (ShareHolder) target;
+                CustomPanel holder = (CustomPanel) target;
                 String s = text;
                 holder.contentView.append(s);
                 // Hides the loading dots and shows the actions once content has arrived.

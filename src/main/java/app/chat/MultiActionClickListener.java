@@ -9,14 +9,13 @@ import com.dralador.basegpt.activities.ProActivity;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.billing.BillingManager;
-import app.core.ActivityViewFinder;
+import billing.BillingManager;
+import app.credits.ActivityViewFinder;
 import app.core.AppUtils;
 import app.core.SoundManager;
-import app.core.SpeechState;
+import app.chat.web.TtsManager;
 import app.listeners.ProPurchaseCallback;
-import app.share.ShareHolder;
-import app.util.ShareUtil;
+import app.ui.actions.CustomPanel;
 
 /**
  * One listener for three actions, chosen by kind: 0 speaks or stops audio, 1 starts a purchase,
@@ -48,7 +47,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 MediaPlayer player = SoundManager.player;
                 // The button toggles. If a media player is playing or speech is in progress, the
                 // click stops all audio instead of speaking.
-                boolean busy = (player != null && player.isPlaying()) || SpeechState.getInstance().isSpeaking();
+                boolean busy = (player != null && player.isPlaying()) || TtsManager.getInstance().isSpeaking();
 
                 if (busy) {
                     ChatScreenController.instance.stopAllAudio();
@@ -75,7 +74,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
             case 1:
                 ProActivity proActivity = (ProActivity) target;
-                if (proActivity.planType == 0) throw null;
                 BillingManager billingManager = BillingManager.getInstance();
                 ProPurchaseCallback proPurchaseCallback = new ProPurchaseCallback(proActivity);
                 billingManager.launchPurchase(proActivity, "sku_premium_gpt4_monthly", proPurchaseCallback);
@@ -84,9 +82,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // Covers every kind other than 0 and 1. Title and body are joined by a blank line, so
             // "A" and "B" become "A\n\nB".
             default:
-                ShareHolder shareHolder = (ShareHolder) target;
+                CustomPanel shareHolder = (CustomPanel) target;
                 Activity activity = (Activity) payload;
-                ShareUtil.shareText(
+                app.chat.web.AppUtils.shareText(
                         activity,
                         shareHolder.titleView.getText().toString() + "\n\n" +
                                 shareHolder.bodyView.getText().toString());

@@ -10,8 +10,8 @@ import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.ReadMoreActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.config.ConfigLoader;
-import app.share.ShareHolder;
+import config.ConfigLoader;
+import app.ui.actions.CustomPanel;
 
 /**
  * Kind 0 starts translating the page. Kind 1 opens ProActivity from AssistantActivity. Kind 2
@@ -42,7 +42,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 2:
                 MainActivity mainActivity = (MainActivity) target;
                 // Shares the speech input together with the last result.
-                ShareHolder.getInstance().share(mainActivity, mainActivity.speechInput, mainActivity.lastResult);
+                CustomPanel.getInstance().share(mainActivity, mainActivity.speechInput, mainActivity.lastResult);
 
 
                 return;

@@ -7,9 +7,9 @@ import com.dralador.basegpt.activities.ProActivity;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.billing.BillingCallback;
-import app.billing.BillingManager;
-import app.core.ActivityViewFinder;
+import billing.BillingCallback;
+import billing.BillingManager;
+import app.credits.ActivityViewFinder;
 import app.core.AppUtils;
 
 /**
@@ -50,11 +50,11 @@ public final class PurchaseOrTranslateClickListener implements View.OnClickListe
                 BillingCallback billingCallback = (BillingCallback) payload;
                 // Options are checked in the order monthly, three months, yearly, and the first
                 // one checked wins. If none is checked, no purchase is launched.
-                if (proActivity.monthlyOption.isChecked()) {
+                if (proActivity.monthlyRadio.isChecked()) {
                     BillingManager.getInstance().launchPurchase(proActivity, "pro_monthly", billingCallback);
-                } else if (proActivity.threeMonthsOption.isChecked()) {
+                } else if (proActivity.threeMonthsRadio.isChecked()) {
                     BillingManager.getInstance().launchPurchase(proActivity, "pro_3_months", billingCallback);
-                } else if (proActivity.yearlyOption.isChecked()) {
+                } else if (proActivity.yearlyRadio.isChecked()) {
                     BillingManager.getInstance().launchPurchase(proActivity, "pro_yearly", billingCallback);
                 }
         }

@@ -1,22 +1,22 @@
 package app.chat;
 
-import app.core.SpeechState;
+import app.chat.web.TtsManager;
 
-public final class ResultCallback implements SpeechState.UtteranceListener {
+public final class ResultCallback implements TtsManager.SpeechCallback {
     public final ChatScreenController owner;
 
     /**
      * Resets the chat web view only while the speech session is still active.
      */
     @Override
-    public final void onDone(boolean isActive) {
+    public final void onSpeechResult(boolean isActive) {
         if (isActive) {
             owner.resetChatWebView();
         }
     }
 
     @Override
-    public final void onError() {
+    public final void onDone() {
         // Pushes one space through the stream listener, which appends it to lastResult and queues
         // it for speech unless muted.
         ChatStreamListener handler = owner.partialResultHandler;

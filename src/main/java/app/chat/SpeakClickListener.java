@@ -3,7 +3,7 @@ package app.chat;
 import android.view.View;
 
 import app.core.AppUtils;
-import app.speech.ConfigLoader;
+import config.ConfigLoader;
 import com.dralador.supergpt.R;
 
 import java.util.Locale;

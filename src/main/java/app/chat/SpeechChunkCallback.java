@@ -6,9 +6,9 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import app.core.SoundManager;
-import app.core.SpeechState;
+import app.chat.web.TtsManager;
 
-public final class SpeechChunkCallback implements SpeechState.UtteranceListener {
+public final class SpeechChunkCallback implements TtsManager.SpeechCallback {
     public final ChatScreenController owner;
     public final String language;
     public final String text;
@@ -20,7 +20,7 @@ public final class SpeechChunkCallback implements SpeechState.UtteranceListener 
 
     // Splits the text into chunks of at most 200 characters and plays them through Google Translate TTS
     @Override
-    public final void onDone(boolean isActive) {
+    public final void onSpeechResult(boolean isActive) {
         if (!isActive) {
             ArrayList<String> audioList = new ArrayList<>();
             ChatScreenController screen = owner;
@@ -78,7 +78,7 @@ public final class SpeechChunkCallback implements SpeechState.UtteranceListener 
     }
 
     @Override
-    public final void onError() {
+    public final void onDone() {
         owner.resetChatWebView();
     }
 

@@ -2,9 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import app.core.CreditsCallback;
-import app.share.ShareHolder;
-import com.inmobi.media.eo;
+import app.ui.actions.CustomPanel;
 
 public final class TaskRunnable implements Runnable {
     public final Object target;
@@ -25,29 +23,7 @@ public final class TaskRunnable implements Runnable {
                 ChatScreenController.handleAdIntent((ChatScreenController) target);
                 return;
             case 2:
-                ((ShareHolder) target).progressView.setVisibility(View.GONE);
-                return;
-            case 3:
-                ja.v_2.a_2 holder = (ja.v_2.a_2) target;
-                ja.r_2 task = holder.b;
-                ja.v_2 outer = holder.this$0;
-                ja.v_2.c_2 raceTask = (ja.v_2.c_2) task.a.V("Collect garbage", new CreditsCallback(task, outer));
-                // holder.c is set before holder.a() runs.
-                holder.c = true;
-                holder.a();
-                return;
-            case 4:
-                oa.b_2.a_2 arrayHolder = (oa.b_2.a_2) target;
-                arrayHolder.this$0.e();
-                // b() and a.run() run only when holder.b is set; this$0.e() always runs.
-                if (arrayHolder.b != null) {
-                    arrayHolder.b();
-                    arrayHolder.a.run();
-                    return;
-                }
-                return;
-            default:
-                eo.f((eo) target);
+                ((CustomPanel) target).progressView.setVisibility(View.GONE);
                 return;
         }
     }

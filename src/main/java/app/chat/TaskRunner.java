@@ -7,14 +7,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.ShareActivity;
-import com.dralador.supergpt.activities.ShareWebClient;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.dralador.supergpt.activities.SearchClientWrapper;
+import com.dralador.supergpt.activities.SearchWebClient;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import java.util.concurrent.Callable;
-
-import app.listeners.ScriptResultCallback;
-import app.share.ShareHolder;
-import gif.GifDrawable;
+import app.handlers.ShareResultCallback;
+import app.ui.actions.CustomPanel;
 
 public final class TaskRunner implements Runnable {
 
@@ -40,12 +38,12 @@ public final class TaskRunner implements Runnable {
                 ((ChatScreen) target).bigTitleView.setVisibility(View.GONE);
                 break;
             case 1:
-                ShareWebClient client = (ShareWebClient) this.target;
+                SearchWebClient client = (SearchWebClient) this.target;
                 String res = (String) this.arg;
                 // Only results containing a Google link get the stored script.
                 if (res.contains("https://www.google")) {
-                    ShareActivity sharedActivity = client.activity;
-                    ShareWebClient.ResultHandler listener = new ShareWebClient.ResultHandler(client);
+                    ShareActivity sharedActivity = client.shareActivity;
+                    ShareActivity.SearchMarker listener = new SearchClientWrapper(client);
                     // If no script has been saved, an empty string is evaluated.
                     String script = sharedActivity.getSharedPreferences("google_result_script", 0)
                             .getString("google_result_script", "");
@@ -54,36 +52,22 @@ public final class TaskRunner implements Runnable {
                         // The flag is set before evaluation, so a second result arriving before
                         // the callback does not inject again.
                         sharedActivity.scriptInjected = true;
-                        sharedActivity.webView.evaluateJavascript(script, new ScriptResultCallback(sharedActivity, listener));
+                        sharedActivity.webView.evaluateJavascript(script, new ShareResultCallback(sharedActivity, listener));
                     }
                 }
                 break;
             case 2:
-                ShareHolder holder = (ShareHolder) target;
+                CustomPanel holder = (CustomPanel) target;
                 Activity activity = (Activity) arg;
                 RequestManager requestManager = Glide.with(activity);
                 requestManager.as(GifDrawable.class)
-                        .a(RequestManager.l)
-                        .A(R.raw.dots)
-                        .y(holder.dotsImage);
+                        .load(R.raw.dots)
+                        .into(holder.dotsImage);
                 // The dots are shown and the old result cleared while the content layout is
                 // hidden.
                 holder.dotsImage.setVisibility(View.VISIBLE);
                 holder.resultText.setText("");
                 holder.contentLayout.setVisibility(View.GONE);
-                break;
-            default:
-                TaskCompletionSource completionSource = (TaskCompletionSource) this.target;
-                Callable callable = (Callable) this.arg;
-
-                // A failure is recorded on the completion source and also rethrown, so the thread
-                // running this sees it too.
-                try {
-                    completionSource.setResult(callable.call());
-                } catch (Exception e) {
-                    completionSource.setException(e);
-                    throw new RuntimeException(e);
-                }
                 break;
         }
 

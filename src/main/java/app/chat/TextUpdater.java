@@ -10,12 +10,12 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Locale;
 
-import app.ads.AdLoadCallback;
-import app.ads.AdManager;
-import app.ads.BannerAdListener;
-import app.ads.SessionManager;
-import app.listeners.TranslationAdListener;
-import app.tools.Tools;
+import app.ads.AdMobBannerListener;
+import app.ads.AdMobBannerLoader;
+import app.ads.AdsController;
+import app.ads.ForwardingTtsCallback;
+import app.handlers.TranslationAdListener;
+import app.chat.web.AppUtils;
 
 public final class TextUpdater implements Runnable {
 
@@ -64,17 +64,17 @@ public final class TextUpdater implements Runnable {
                             .alpha(1f)
                             .setDuration(300)
                             .setListener(null);
-                    AdManager.getInstance();
+                    AdsController.getInstance();
                     TranslationAdListener listener = new TranslationAdListener(activity);
                     // Pro users get no banner under the translation.
-                    if (!Tools.isPro(activity)) {
-                        SessionManager sessionManager = SessionManager.getInstance();
-                        AdLoadCallback callback = new AdLoadCallback(listener);
+                    if (!AppUtils.isPro(activity)) {
+                        AdMobBannerLoader sessionManager = AdMobBannerLoader.getInstance();
+                        ForwardingTtsCallback callback = new ForwardingTtsCallback(listener);
                         AdView adView = (AdView) activity.findViewById(R.id.adView_translation);
                         AdRequest adRequest = new AdRequest.Builder().build();
                         // The listener is also stored on the session manager, replacing any
                         // earlier one there.
-                        adView.setAdListener(sessionManager.adListener = new BannerAdListener(sessionManager, callback));
+                        adView.setAdListener(sessionManager.listener = new AdMobBannerListener(sessionManager, callback));
                         adView.loadAd(adRequest);
                         adView.setVisibility(View.VISIBLE);
                     }

@@ -8,7 +8,6 @@ import java.util.Locale;
 
 import app.core.AppUtils;
 import app.core.ChatLogger;
-import executor.TaskQueue;
 
 public final class TranslateTask implements Runnable {
 
@@ -65,11 +64,6 @@ public final class TranslateTask implements Runnable {
                     activity.hideSpeechPanel();
                 }
                 break;
-
-
-            default:
-                TaskQueue.Task queuedTask = (TaskQueue.Task) this.target;
-                throw null;
         }
     }
 }

@@ -8,9 +8,9 @@ import com.dralador.supergpt.activities.MainActivity;
 
 import app.listeners2.ResponseCallback;
 import app.listeners2.ResultClearCallback;
-import app.imagegen.ImageGenPanel;
-import app.util.AppInitializer;
-import app.util.ShareUtil;
+import imagegen.ImageGenPanel;
+import app.chat.web.FirestoreManager;
+import app.chat.web.AppUtils;
 
 import java.util.Locale;
 
@@ -65,11 +65,11 @@ public final class TranslateTextTask implements Runnable {
                 mainActivity.sendToChat(userInput);
                 // With no translation, the input is recorded as both the original and the final
                 // text.
-                AppInitializer.getInstance().recordQuery(mainActivity.getApplicationContext(), userInput, userInput, speechLanguage);
+                FirestoreManager.getInstance().savePrompt(mainActivity.getApplicationContext(), userInput, userInput, speechLanguage);
             }
 
             // Auto-translate post-processing, if enabled
-            String language2 = ShareUtil.getString(mainActivity.getApplicationContext(), "translateLang", Locale.getDefault().getLanguage());
+            String language2 = AppUtils.getString(mainActivity.getApplicationContext(), "translateLang", Locale.getDefault().getLanguage());
             // Skipped when the stored target language is English. With nothing stored, the device
             // locale's language is used.
             if (!language2.equals("en")) {

@@ -2,11 +2,14 @@ package app.chat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.share.ShareHolder;
+import app.handlers.SharedTextCallback;
+import app.ui.actions.CustomPanel;
+import com.dralador.basegpt.model.SearchResult;
 
 /**
  * The action code decides how target and payload are cast: 0 is an event listener with a page id,
- * 1 is an activity with preferences, and any other value is a share holder with text.
+ * 3 the main screen's search callback with the found page, and any other value is a share holder
+ * with text.
  */
 public final class UiRunnable implements Runnable {
     public final Object target;
@@ -21,19 +24,15 @@ public final class UiRunnable implements Runnable {
                 String pageId = (String) payload;
                 listener.owner.injectArticle(pageId);
                 break;
-            case 1:
-                f.g activity = (f.g) target;
-                hc.a_2 prefs = (hc.a_2) payload;
-                try {
-                    // Logs only for a live activity whose prefs.a() holds; any failure is ignored.
-                    if (activity != null && !activity.isFinishing() && prefs.a()) {
-                        FirebaseAnalytics.getInstance(activity).a("rate_us_dialog", null);
-                    }
-                } catch (Exception e) {
-                }
+            case 3:
+                // The page Google found for the main screen's question: the question and the page
+                // text are sent to the chat together.
+                SharedTextCallback callback = (SharedTextCallback) target;
+                SearchResult result = (SearchResult) payload;
+                callback.activity.sendToChat(callback.activity.pendingText + "\n\n" + result.content);
                 break;
             default:
-                ShareHolder holder = (ShareHolder) target;
+                CustomPanel holder = (CustomPanel) target;
                 String text = (String) payload;
                 holder.titleView.setText(text);
                 // The content view is cleared so that only the new title remains.

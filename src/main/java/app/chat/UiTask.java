@@ -2,8 +2,6 @@ package app.chat;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import store.SchemaUpgrader;
-
 public final class UiTask implements Runnable {
 
     public final int kind;
@@ -25,14 +23,10 @@ public final class UiTask implements Runnable {
                         .setDuration(300).withEndAction(new AnimationRunnable(controller, 1));
                 break;
             case 1:
-                ((ChatScreenController.JsBridge) target).outer.hostBinder.bind(((ChatScreenController.JsBridge) target).outer.hostHolder);
+                ((ChatScreenController.JsBridge) target).outer.searchPanel.init(((ChatScreenController.JsBridge) target).outer.hostHolder);
                 break;
             case 2:
                 ((MainActivity) target).translateLayout.setVisibility(android.view.View.GONE);
-                break;
-            default:
-                ((SchemaUpgrader) target).db.execSQL(
-                        "CREATE TABLE data_migrations (migration_name TEXT, PRIMARY KEY (migration_name))");
                 break;
         }
 

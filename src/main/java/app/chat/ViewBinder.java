@@ -1,16 +1,12 @@
 package app.chat;
 
-import action.Action;
+import app.core.AdRequestListener;
 import app.core.TextCallback;
-import component.ComponentHolder;
-import executor.Worker;
-import provider.LazyValue;
 
 /**
- * Each method casts owner to a different type, so only the method matching the owner's actual
- * class may be called.
+ * Shows a translation in the chat panel; the owner is a ChatScreen.
  */
-public final class ViewBinder implements TextCallback, LazyValue.Source, Action {
+public final class ViewBinder implements TextCallback, AdRequestListener {
 
     public final Object owner;
 
@@ -26,14 +22,12 @@ public final class ViewBinder implements TextCallback, LazyValue.Source, Action 
         holder.busy = true;
     }
 
+    /**
+     * The translation arrives as a text result.
+     */
     @Override
-    public final Object getResult() {
-        return ((ComponentHolder) owner).create();
-    }
-
-    @Override
-    public final void run() {
-        ((Worker) owner).done = true;
+    public final void onResult(String text) {
+        setText(text);
     }
 
 }

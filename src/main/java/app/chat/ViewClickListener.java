@@ -7,7 +7,7 @@ import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.ReadMoreActivity;
 
-import app.util.LanguageSettingsHelper;
+import app.chat.web.TtsManager;
 
 /**
  * Kind 0 turns the recognized text into an editable field. Kind 1 opens the language settings. Any
@@ -41,7 +41,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 // is notified.
                 mainActivity.startActivity(intent);
                 mainActivity.hideSpeechLayout();
-            LanguageSettingsHelper.getInstance().onLanguageSettingsOpened();
+            TtsManager.getInstance().reset();
                 return;
 
             default:

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.dralador.basegpt.activities.ProActivity;
+import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.VoiceSettingsActivity;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -18,19 +19,22 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProActivity proActivity = (ProActivity) this.target;
-                int i = ProActivity.REQUEST_CODE;
-                proActivity.startPurchase(true);
+                proActivity.proButton.performClick();
                 return;
             case 2:
                 com.dralador.supergpt.activities.ProActivity proActivity2 = (com.dralador.supergpt.activities.ProActivity) this.target;
-                int i2 = com.dralador.supergpt.activities.ProActivity.REQUEST_CODE;
-                proActivity2.selectYearlyPlan();
-                proActivity2.setSelectedPlan("Yearly");
+                proActivity2.selectYearly();
+                proActivity2.updatePlanButton("Yearly");
+                return;
+            case 4:
+                // Closes the edit bar of "ask Google": back to the first bar.
+                MainActivity mainActivity = (MainActivity) this.target;
+                mainActivity.googleLayout1.setVisibility(View.VISIBLE);
+                mainActivity.googleLayout2.setVisibility(View.GONE);
                 return;
             default:
                 VoiceSettingsActivity voiceSettingsActivity = (VoiceSettingsActivity) this.target;
-                int i3 = VoiceSettingsActivity.REQUEST_CODE;
-                voiceSettingsActivity.saveVoiceSettings();
+                // The screen saves each setting when it changes: nothing is left to save here.
                 return;
         }
     }

@@ -120,6 +120,18 @@ public final class AppUtils {
         return context.getSharedPreferences(str, 0).getString(str, str2);
     }
 
+    public static boolean getBoolean2(Context context, String str, boolean z) {
+        return getBoolean(context, str, z);
+    }
+
+    public static int getInt2(Context context, String str, int i) {
+        return getInt(context, str, i);
+    }
+
+    public static String getString2(Context context, String str, String str2) {
+        return getString(context, str, str2);
+    }
+
     public static int getDailyImageUsage(Context context) {
         String format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         int int1 = getInt(context, "totalDailyImageUsage", 0);
@@ -208,6 +220,10 @@ public final class AppUtils {
         }
     }
 
+    public static void share4check(Context context, String str) {
+        shareText(context, str);
+    }
+
     public static void showNotification(Context context, String str, String str2) {
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
@@ -224,7 +240,7 @@ public final class AppUtils {
             notificationBuilder.e(str);
             notificationBuilder.d(str2);
             TaskStackBuilder create = TaskStackBuilder.create(context);
-            create.addNextIntent(new Intent(context, Class.forName(context.getPackageName() + ".MainActivity")));
+            create.addNextIntent(new Intent(context, Class.forName(context.getPackageName() + ".activities.MainActivity")));
             notificationBuilder.g = create.getPendingIntent(0, 67108864);
             notificationManager.notify(145423, notificationBuilder.a());
         } catch (Exception e) {

@@ -1,5 +1,5 @@
 package app.core;
 
 public interface ErrorListener {
-    void onError(String str, Exception exc);
+    void onFinished(String str, Exception exc);
 }

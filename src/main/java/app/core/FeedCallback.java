@@ -11,7 +11,6 @@ import app.chat.ChatScreenController;
 import app.chat.DelayedTask;
 import app.chat.TranslateTextTask;
 import com.dralador.basegpt.model.FeedModel;
-import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -24,17 +23,11 @@ import java.util.Objects;
  * The owner is cast according to which interface method is invoked, so it must match the callback
  * it is registered for.
  */
-public final class FeedCallback implements AdRequestListener, OnCompleteListener, ResultCallback, k5.z_2.a_2, Continuation {
+public final class FeedCallback implements OnCompleteListener, ResultCallback {
     public final Object owner;
 
     public FeedCallback(Object owner) {
         this.owner = owner;
-    }
-
-    @Override
-    public final void onTextReceived(String errorMessage) {
-        CreditsManager creditsManager = (CreditsManager) owner;
-        creditsManager.updateCreditsView();
     }
 
     @Override
@@ -64,7 +57,7 @@ public final class FeedCallback implements AdRequestListener, OnCompleteListener
 
     @Override
     public final void g(Task task) {
-        AdRequestListener adRequestListener = (AdRequestListener) this.owner;
+        TextReceivedListener adRequestListener = (TextReceivedListener) this.owner;
         if (task.r()) {
             List<FeedModel> list = new ArrayList<>();
             fa.p querySnapshot = (fa.p) task.n();
@@ -80,65 +73,6 @@ public final class FeedCallback implements AdRequestListener, OnCompleteListener
         }
     }
 
-    @Override
-    public final Object f(Task task) {
-        try {
-            nb.r_2 event = (nb.r_2) this.owner;
-            Objects.requireNonNull(event);
-            Bundle consumeResult = (Bundle) task.o(IOException.class);
-            if (consumeResult == null) {
-                throw new IOException("SERVICE_NOT_AVAILABLE");
-            }
 
-            // Lookup order is "registration_id", then "unregistered", then "error". The first
-            // non-null of the first two is returned.
-            String resultSig = consumeResult.getString("registration_id");
-            if (resultSig == null) {
-                resultSig = consumeResult.getString("unregistered");
-                if (resultSig == null) {
-                    String error = consumeResult.getString("error");
-                    // "RST" maps to INSTANCE_ID_RESET, and any other error text becomes the
-                    // message. A bundle with none of the three keys fails as
-                    // SERVICE_NOT_AVAILABLE.
-                    if ("RST".equals(error)) {
-                        throw new IOException("INSTANCE_ID_RESET");
-                    } else if (error != null) {
-                        throw new IOException(error);
-                    } else {
-                        Log.w("FirebaseMessaging", "Unexpected response: " + consumeResult, new Throwable());
-                        throw new IOException("SERVICE_NOT_AVAILABLE");
-                    }
-                }
-            }
-
-            return resultSig;
-        } catch (Throwable throwable) {
-            // Rethrows through wrap so checked exceptions such as IOException leave unchanged,
-            // although f declares none.
-            throw wrap(throwable);
-        }
-    }
-
-
-    @Override
-    public final Object a(Object dualSourceBlend) {
-        k5.z_2 perAppManager = (k5.z_2) this.owner;
-        Cursor onContentNotReceived = (Cursor) dualSourceBlend;
-        a5.b_2 eventStoreLogger = k5.z_2.f;
-        Objects.requireNonNull(perAppManager);
-        // Column 0 is read as an int id and column 1 as a package name. Every row is reported as
-        // MAX_RETRIES_REACHED.
-        while (onContentNotReceived.moveToNext()) {
-            int targetId = onContentNotReceived.getInt(0);
-            String packageName = onContentNotReceived.getString(1);
-            perAppManager.b(targetId, g5.c_2.a_2.MAX_RETRIES_REACHED, packageName);
-        }
-        return null;
-    }
-
-    // rethrows any throwable unchanged, checked or not
-    private static <T extends Throwable> RuntimeException wrap(Throwable t) throws T {
-        throw (T) t;
-    }
 
 }

@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.webkit.WebView;
 
-import app.config.ConfigLoader;
+import app.credits.ActivityViewFinder;
+import config.ConfigLoader;
 
 public final class JsKeepAliveTimer extends CountDownTimer {
-    public final WebController page;
+    public final ActivityViewFinder page;
     public final WebView webView;
 
     @Override
@@ -16,7 +17,7 @@ public final class JsKeepAliveTimer extends CountDownTimer {
 
     @Override
     public final void onTick(long j) {
-        WebController page = this.page;
+        ActivityViewFinder page = this.page;
         if (page != null && this.webView != null) {
             Activity activity = page.activity;
             if (!(activity instanceof Activity) || !activity.isFinishing()) {
@@ -26,7 +27,7 @@ public final class JsKeepAliveTimer extends CountDownTimer {
         }
     }
 
-    public JsKeepAliveTimer(WebController page, WebView webView) {
+    public JsKeepAliveTimer(ActivityViewFinder page, WebView webView) {
         super(240000, 7000);
         this.page = page;
         this.webView = webView;

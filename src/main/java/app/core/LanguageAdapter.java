@@ -41,7 +41,7 @@ public final class LanguageAdapter extends BaseAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = this.inflater.inflate(R.layout.spinner_item, null, false);
-        TextView textView = (TextView) inflate.findViewById(com.inmobi.ads.R.id.title);
+        TextView textView = (TextView) inflate.findViewById(R.id.title);
         textView.setText(this.locales.get(i).getDisplayLanguage());
         return inflate;
     }

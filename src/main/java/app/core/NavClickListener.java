@@ -4,10 +4,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.dralador.basegpt.activities.LanguageActivity;
+import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.ReadMoreActivity;
 import app.chat.ChatScreenController;
+import app.chat.web.TtsManager;
 
 import java.util.Objects;
 
@@ -28,14 +29,14 @@ public final class NavClickListener implements View.OnClickListener {
                 intent.putExtra("fromSettings", true);
                 chatScreenController.activity.startActivity(intent);
                 chatScreenController.hideSpeechPanel();
-                TtsHelper.getInstance().stopSpeaking();
+                TtsManager.getInstance().stop();
                 return;
             case 2:
                 ((MainActivity) this.target).micButton.performClick();
                 return;
             default:
                 ReadMoreActivity readMoreActivity = (ReadMoreActivity) this.target;
-                readMoreActivity.videoLayout.setVisibility(8);
+                readMoreActivity.videoFrame.setVisibility(8);
                 readMoreActivity.videoView.stopPlayback();
                 return;
         }

@@ -24,15 +24,14 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 ProActivity proActivity = (ProActivity) this.target;
-                int i = ProActivity.REQUEST_CODE;
-                proActivity.selectYearlyPlan();
-                proActivity.setSelectedPlan("Yearly");
+                proActivity.selectYearly();
+                proActivity.updatePriceText("Yearly");
                 return;
             case 3:
                 ImageGeneratorActivity imageGeneratorActivity = (ImageGeneratorActivity) this.target;
-                imageGeneratorActivity.defaultQualityCheck.setChecked(true);
-                imageGeneratorActivity.highQualityCheck.setChecked(false);
-                imageGeneratorActivity.ultraQualityCheck.setChecked(false);
+                imageGeneratorActivity.defaultQualityButton.setChecked(true);
+                imageGeneratorActivity.highQualityButton.setChecked(false);
+                imageGeneratorActivity.ultraQualityButton.setChecked(false);
                 AppUtils.setString(imageGeneratorActivity, "quality", "default");
                 return;
             case 4:
@@ -43,9 +42,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             default:
                 com.dralador.supergpt.activities.ProActivity proActivity2 = (com.dralador.supergpt.activities.ProActivity) this.target;
-                int i2 = com.dralador.supergpt.activities.ProActivity.REQUEST_CODE;
-                proActivity2.selectThreeMonthsPlan();
-                proActivity2.setSelectedPlan("3 Months");
+                proActivity2.selectThreeMonths();
+                proActivity2.updatePlanButton("3 Months");
                 return;
         }
     }

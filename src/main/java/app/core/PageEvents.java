@@ -27,6 +27,13 @@ public final class PageEvents {
         }
     }
 
+    public void setPage(Page page) {
+        // A copy is walked, so a listener may remove itself while it is told.
+        for (PageListener listener : new ArrayList<>(listeners)) {
+            listener.onPageChanged(page);
+        }
+    }
+
     public enum Page {
         None,
         Login,

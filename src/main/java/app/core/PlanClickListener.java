@@ -19,15 +19,14 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ProActivity proActivity = (ProActivity) this.target;
-                int i = ProActivity.REQUEST_CODE;
-                proActivity.selectThreeMonthsPlan();
-                proActivity.setSelectedPlan("3 Months");
+                proActivity.selectThreeMonths();
+                proActivity.updatePriceText("3 Months");
                 return;
             case 2:
                 ImageGeneratorActivity imageGeneratorActivity = (ImageGeneratorActivity) this.target;
-                imageGeneratorActivity.ultraQualityCheck.setChecked(true);
-                imageGeneratorActivity.defaultQualityCheck.setChecked(false);
-                imageGeneratorActivity.highQualityCheck.setChecked(false);
+                imageGeneratorActivity.ultraQualityButton.setChecked(true);
+                imageGeneratorActivity.defaultQualityButton.setChecked(false);
+                imageGeneratorActivity.highQualityButton.setChecked(false);
                 AppUtils.setString(imageGeneratorActivity, "quality", "ultra");
                 return;
             case 3:
@@ -37,9 +36,8 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             default:
                 com.dralador.supergpt.activities.ProActivity proActivity2 = (com.dralador.supergpt.activities.ProActivity) this.target;
-                int i2 = com.dralador.supergpt.activities.ProActivity.REQUEST_CODE;
-                proActivity2.selectMonthlyPlan();
-                proActivity2.setSelectedPlan("Monthly");
+                proActivity2.selectMonthly();
+                proActivity2.updatePlanButton("Monthly");
                 return;
         }
     }

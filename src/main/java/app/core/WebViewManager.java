@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.credits.ChatWebViewClient;
+
 /**
  * Process-wide holder of the main WebView and of at most one tracked popup. A newer popup replaces
  * the references to an older one.
@@ -21,7 +23,7 @@ public final class WebViewManager {
    public Context context;
    public WebView popupWebView;
    public AlertDialog popupDialog;
-   public int counter = 0;
+   public int retryCount = 0;
    public String userAgent;
    public View hiddenView;
    public static WebViewManager instance;

@@ -4,10 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.ads.AdsController;
-import callbacks.BannerCallback;
+import app.listeners2.BannerAdCallback;
 import core.ArtGenerator;
 import app.imagegen.GenerateClickListener;
-import prompt.PromptCallback;
 
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.CreditSettingsModel;
@@ -20,14 +19,13 @@ import java.util.ArrayList;
  * kind picks the branch in k and onResult. target is cast per callback, so it must be the type
  * that callback expects.
  */
-public final class ActionCallback implements i7.d_2, StringCallback, PromptCallback, z4.b_2.a_2, k9.b_2,
-        db.a_2.a_3 {
+public final class ActionCallback implements i7.d_2, StringCallback {
     public final int kind;
     public final Object target;
 
     @Override
     public final void k(i7.i_2 task) {
-        // kind 0 reads credit settings. Every other kind treats target as an Intent.
+        // kind 0 reads credit settings. Every other kind does nothing here.
         switch (this.kind) {
             case 0: {
                 StringCallback callback = (StringCallback) this.target;
@@ -56,7 +54,6 @@ public final class ActionCallback implements i7.d_2, StringCallback, PromptCallb
             }
 
             default:
-                kb.f0_2.b((Intent) this.target);
                 return;
         }
     }
@@ -86,43 +83,10 @@ public final class ActionCallback implements i7.d_2, StringCallback, PromptCallb
 
                 MainActivity activity = MainActivity.instance;
                 AdsController.getInstance()
-                             .loadBannerAds(mainActivity, new BannerCallback(mainActivity));
+                             .loadBannerAds(mainActivity, new BannerAdCallback(mainActivity));
                 return;
             }
         }
-    }
-
-    @Override
-    public final void a(k9.a_2 handler) {
-        h9.a_2 holder = (h9.a_2) this.target;
-
-        // holding the lock makes recording and forwarding one step against other code locking
-        // holder. The handler is kept in holder.d only while holder.c is a k9.c_2, but it is
-        // always passed to holder.c.
-        synchronized (holder) {
-            if (holder.c instanceof k9.c_2) {
-                holder.d.add(handler);
-            }
-            holder.c.a(handler);
-        }
-    }
-
-    @Override
-    public final Object e() {
-        x4.m_2 owner = (x4.m_2) this.target;
-
-        // Every element of owner.b.y() goes to owner.c.b with 1. The result is always null.
-        for (r4.q_2 context : owner.b.y()) {
-            owner.c.b(context, 1);
-        }
-        return null;
-    }
-
-    @Override
-    public final void f(db.b_2 provider) {
-        ya.q0_2 holder = (ya.q0_2) this.target;
-
-        holder.a = provider.get();
     }
 
     public ActionCallback(Object target, int kind) {

@@ -6,8 +6,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.TextView;
 
-import app.chat.ChatScreen;
-import app.chat.ChatView;
 
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.basegpt.activities.ReadMoreActivity;
@@ -32,12 +30,6 @@ public final class ActionClickListener implements View.OnClickListener {
             {
                 Dialog dialog = (Dialog) target;
                 dialog.dismiss();
-                break;
-            }
-            case 1:
-            {
-                ChatView chatView = (ChatView) target;
-                ChatScreen.instance.generateImage(chatView.contentView.getText().toString(), null);
                 break;
             }
             case 2:
@@ -81,22 +73,6 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default:
             {
-                k8.v_2 passwordToggle = (k8.v_2) target;
-                TextView textView = passwordToggle.f;
-                if (textView != null) {
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = passwordToggle.f;
-                    boolean isPasswordHidden = textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod);
-                    if (isPasswordHidden) {
-                        passwordToggle.f.setTransformationMethod(null);
-                    } else {
-                        passwordToggle.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        passwordToggle.f.setSelection(selectionEnd);
-                    }
-                    passwordToggle.q();
-                }
                 break;
             }
         }

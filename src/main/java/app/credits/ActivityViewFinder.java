@@ -1,6 +1,7 @@
 package app.credits;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 
 public final class ActivityViewFinder {
@@ -10,10 +11,22 @@ public final class ActivityViewFinder {
     public Activity activity;
 
     /**
+     * The context of the bound activity, for callers that only need a Context; set with activity.
+     */
+    public Context context;
+
+    /**
      * Finds the view with the given id in the bound activity
      */
 
     public final View findView(int i) {
         return this.activity.findViewById(i);
+    }
+
+    /**
+     * Same as findView.
+     */
+    public final View find(int id) {
+        return findView(id);
     }
 }

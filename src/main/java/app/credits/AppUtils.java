@@ -347,4 +347,43 @@ public final class AppUtils {
             e.printStackTrace();
         }
     }
+
+    // Other names callers use for the helpers above.
+
+    public static boolean isSubscribed(Context context) {
+        return isPro(context);
+    }
+
+    /** Pro or bought the ad-free option: no ads are shown. */
+    public static boolean isPremium(Context context) {
+        return isPurchased(context);
+    }
+
+    public static boolean isAdFree(Context context) {
+        return isPurchased(context);
+    }
+
+    public static String getDeviceId(Context context) {
+        return getImei(context);
+    }
+
+    public static String getUserId(Context context) {
+        return getImei(context);
+    }
+
+    public static String getEmail(Context context) {
+        return getUserEmail(context);
+    }
+
+    public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
+        return getBoolean(context, key, defaultValue);
+    }
+
+    public static int getInt3(Context context, String key, int defaultValue) {
+        return getInt(context, key, defaultValue);
+    }
+
+    public static String getString3(Context context, String key, String defaultValue) {
+        return getString(context, key, defaultValue);
+    }
 }

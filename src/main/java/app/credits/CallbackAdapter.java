@@ -21,19 +21,17 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import app.ads3.ta0;
 
 import search.ResultTask;
 import search.SearchScreen;
 
-import x6.b3_2;
 
 /**
  * One adapter object serves several callback interfaces. Each callback method reads target and
  * payload as its own pair of types, so an instance must be built with the pair that matches the
- * callback it is handed to. Only d() looks at kind.
+ * callback it is handed to.
  */
-public final class CallbackAdapter implements StringCallback, ShareActivity.ArticleCallback, o2.k_2, y4.v_2.a_2, la.l_2, yc.a_2, yc.c_2 {
+public final class CallbackAdapter implements StringCallback, ShareActivity.ArticleCallback, o2.k_2 {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -95,7 +93,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
      * DispatchRunnable or gives up with a toast.
      */
     @Override
-    public void handleSharedText(String str) {
+    public void onArticle(String str) {
         qb.r_2 iEx;
         ShareActivity _this = (ShareActivity) target;
         String url = (String) payload;
@@ -106,7 +104,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                     qb.h_2 mapper = new qb.h_2();
                     Article article = mapper.b(str, Article.class);
                     String content = article.content;
-                    int limit = ShareActivity.MAX_CONTENT_LENGTH;
+                    int limit = ShareActivity.maxTextLengthSearch;
                     // Content longer than MAX_CONTENT_LENGTH keeps only its first
                     // MAX_CONTENT_LENGTH characters; shorter content is kept whole.
                     if (content.length() > limit)
@@ -124,7 +122,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                     if (ListenerRegistry.instance == null) {
                         ListenerRegistry.instance = new ListenerRegistry();
                     }
-                    ListenerRegistry.Listener listener = ListenerRegistry.instance.listener;
+                    ListenerRegistry.RegistryListener listener = ListenerRegistry.instance.listener;
                     // With no listener registered, the parsed result is dropped, but the activity
                     // still finishes.
                     if (listener != null) {
@@ -152,120 +150,6 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                 iEx = iEx2;
                 iEx.printStackTrace();
                 _this.showError();
-            }
-        }
-    }
-
-    @Override
-    public Object d(final Object input) {
-        switch (kind) {
-            case 3: {
-                final y4.v_2 _this = (y4.v_2) target;
-                final r4.q_2 transportContext = (r4.q_2) payload;
-                SQLiteDatabase database = (SQLiteDatabase) input;
-                Long contextId = _this.q(database, transportContext);
-                return contextId == null ? Boolean.FALSE
-                        : (Boolean) y4.v_2.F(_this.n()
-                        .rawQuery("SELECT 1 FROM events WHERE context_id = ? LIMIT 1", new String[]{contextId.toString()}),
-                        CursorCheck.ANY_ROW);
-            }
-            default: {
-                ya.u0_2 _this = (ya.u0_2) target;
-                cb.m_2 item = (cb.m_2) payload;
-                ya.s0_2 current = (ya.s0_2) input;
-                return current.L(item.b(), _this.c());
-            }
-        }
-    }
-
-    /**
-     * Applies an acknowledged batch. A document whose stored version is older than its
-     * acknowledged version gets every mutation of the batch that targets it replayed with the
-     * matching result.
-     */
-    @Override
-    public Object get() {
-        ga.o_2 _this = (ga.o_2) target;
-        ta0 mutationBatchResult = (ta0) payload;
-        final List results = (List) mutationBatchResult.w;
-        _this.c.g(((ia.g_2) mutationBatchResult.u), (ac.h_2) mutationBatchResult.x);
-
-        int i = 0;
-        Iterator iterator = ((ia.g_2) mutationBatchResult.u).b().iterator();
-        while (iterator.hasNext()) {
-            final ha.j_2 key = (ha.j_2) iterator.next();
-
-            final ha.o_2 doc = _this.e.a(key);
-
-            final ha.s_2 docVersions = (ha.s_2) ((u9.c_2) mutationBatchResult.y).h(key);
-
-            // Every document key written by the batch must have an acknowledged version here.
-            b3_2.d(docVersions != null, "docVersions should contain every doc in the write.");
-
-            if (doc.d.compareTo(docVersions) < 0) {
-                ia.g_2 batch = (ia.g_2) mutationBatchResult.u;
-
-                // Mutations in the batch are expected to match the order of the corresponding
-
-                // results in the mutation result.
-                final List mutations = batch.d;
-
-                // Mutations and results are paired by index, so a length mismatch would apply the
-                // wrong result to a mutation.
-                b3_2.d(results.size() == mutations.size(), "Mismatch between mutations length (%d) and results length (%d)", mutations.size(), results.size());
-                for (int i1 = 0; i1 < mutations.size(); ++i1) {
-                    ia.f mutation = (ia.f) mutations.get(i1);
-                    if (mutation.a_5.equals(doc.b)) {
-                        mutation.b(doc, (ia.h_2) results.get(i1));
-                    }
-
-                }
-                if (doc.n()) {
-                    _this.e.e(doc, (ha.s_2) mutationBatchResult.v);
-                }
-            }
-        }
-
-        _this.c.h(((ia.g_2) mutationBatchResult.u));
-        _this.c.a();
-
-        _this.d.c(((ia.g_2) mutationBatchResult.u).a_5);
-        final ga.k_2 indexBackfiller = _this.f;
-
-        final HashSet<ha.j_2> acknowledged = new HashSet<>();
-        // Only mutations whose result has a non-empty b list add their key. The index links each
-        // result to its mutation.
-        for (i = 0; i < ((List) mutationBatchResult.w).size(); ++i) {
-            if (!((ia.h_2) ((List) mutationBatchResult.w).get(i)).b.isEmpty()) {
-                acknowledged.add(((ia.g_2) mutationBatchResult.u).d.get(i).a_5);
-            }
-        }
-
-        indexBackfiller.i(acknowledged);
-        return _this.f.c(((ia.g_2) mutationBatchResult.u).b());
-    }
-
-    /**
-     * The action is logged only when inAppMessage.b.a_5 is false. Every registered listener is
-     * still notified, each on the ya.k_2.f executor rather than on this thread.
-     */
-    @Override
-    public void run() {
-        ya.s_2 _this = (ya.s_2) target;
-        cb.a_2 metricsPayload = (cb.a_2) payload;
-        {
-
-            ya.j0_2 displayCallbacksImpl = _this.f;
-            cb.h_2 inAppMessage = _this.h;
-            {
-                if (!inAppMessage.b.a_5) {
-                    displayCallbacksImpl.c.getId().g(new MainTaskHandler(displayCallbacksImpl, inAppMessage));
-                    displayCallbacksImpl.d(inAppMessage, "fiam_action", true);
-                }
-
-                for (ya.k_2.a_2 listener : (Collection<ya.k_2.a_2>) displayCallbacksImpl.f.a_5.values()) {
-                    ya.k_2.f.execute(new ea.d_2(listener, inAppMessage, metricsPayload, 1));
-                }
             }
         }
     }

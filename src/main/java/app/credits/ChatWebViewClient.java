@@ -3,15 +3,17 @@ package app.credits;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import app.core.WebViewManager;
+
 /**
  * Redirects blog and beta pages to the chat page and reports reaching login or sign-up pages to
- * PageEvents listeners.
+ * the app.core.PageEvents listeners.
  */
 public final class ChatWebViewClient extends WebViewClient {
-    public final WebViewHolder host;
+    public final WebViewManager host;
     public final WebView webView;
 
-    public ChatWebViewClient(WebViewHolder webViewHolder, WebView webView) {
+    public ChatWebViewClient(WebViewManager webViewHolder, WebView webView) {
         this.host = webViewHolder;
         this.webView = webView;
     }
@@ -34,11 +36,11 @@ public final class ChatWebViewClient extends WebViewClient {
 
         // Если зашли на страницу авторизации
         if (url.contains("https://chat.openai.com/auth/login"))
-            PageEvents.getInstance().notifyListeners(PageEvents.PageState.Login);
+            app.core.PageEvents.getInstance().setPage(app.core.PageEvents.Page.Login);
 
         // Если зашли на страницу регистрации
         if (url.contains("https://auth0.openai.com/u/signup"))
-            PageEvents.getInstance().notifyListeners(PageEvents.PageState.SignUp);
+            app.core.PageEvents.getInstance().setPage(app.core.PageEvents.Page.SignUp);
 
         // Если зашли на страницу чата
         if (url.contains("https://chat.openai.com/chat")) {

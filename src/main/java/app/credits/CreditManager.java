@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -89,25 +90,17 @@ public final class CreditManager {
             updates.put("extraCredits", userCredits.extraCredits);
         }
         com.google.firebase.firestore.a_2 document = FirebaseFirestore.b().a("UserCredits").h(userEmail);
-        ca.u_2 dataReader = document.b.g;
-        androidx.fragment.app.d0_2 accumulator = new androidx.fragment.app.d0_2(ea.k0_2.Update);
-        ea.i0_2 context = accumulator.n();
-        ha.p updateData = new ha.p();
-        // Parses each field into the update data; delete markers only go into the field mask
-        for (Map.Entry<String, Object> entry : updates.entrySet()) {
-            ha.n_2 fieldPath = ca.g_2.a(entry.getKey()).a_5;
-            Object value = entry.getValue();
-            if (value instanceof ca.h_2.c_2) {
-                context.a(fieldPath);
-                continue;
+        document.update(updates).g(new i7.f() {
+            @Override
+            public final void f(Object result) {
+                Log.d("CreditManager", "DocumentSnapshot successfully updated!");
             }
-            pb.s_2 parsedValue = dataReader.b(value, context.c(fieldPath));
-            if (parsedValue != null) {
-                context.a(fieldPath);
-                updateData.i(fieldPath, parsedValue);
+        }).e(new i7.e_2() {
+            @Override
+            public final void n(Exception e) {
+                Log.e("CreditManager", "Error updating document", e);
             }
-        }
-        document.d(accumulator.o(updateData)).g(new h8.e_2()).e(new w8.a_2());
+        });
     }
 
     public final void showBuyDialog() {
@@ -143,7 +136,7 @@ public final class CreditManager {
             recyclerView.setLayoutManager(new LinearLayoutManager(1));
             recyclerView.setHasFixedSize(true);
             SkuAdapter adapter = new SkuAdapter(activity, new ArrayList<>());
-            FirestoreManager.getInstance().fetchInappPackages(new PackagesCallback(adapter, recyclerView, activity));
+            FirestoreManager.getInstance().fetchInappPackages(new InappPackagesLoader(adapter, recyclerView, activity));
             dialog.findViewById(R.id.btnClose).setOnClickListener(new DialogCloseClickListener(dialog, 1));
             dialog.setCancelable(true);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -179,6 +172,16 @@ public final class CreditManager {
         this.userCredits.subscriptionPlan = AppUtils.isPro(activity) ? "pro" : "free";
     }
 
+
+    /** The defaults for a user with no stored credits (the name MainTaskHandler uses). */
+    public final void createDefaultCredits() {
+        createUserCredits();
+    }
+
+    /** Moves a free user who has become pro onto the monthly pro credits. */
+    public final void upgradeToPro() {
+        renewMonthlyCredits();
+    }
 
     public static final class UpgradeClickListener implements View.OnClickListener {
         public final CreditManager creditManager;

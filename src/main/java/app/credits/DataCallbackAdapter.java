@@ -2,9 +2,6 @@ package app.credits;
 
 import android.util.Log;
 
-import app.chat.ChatScreen;
-import app.chat.ChatView;
-import app.chat.SpeakButtonListener;
 
 import com.dralador.basegpt.model.ArtStyles;
 
@@ -16,34 +13,10 @@ import java.util.concurrent.ExecutorService;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public final class DataCallbackAdapter
-implements StringCallback, i7.d_2, i7.a_2, ka.r_2.a_2
+implements StringCallback, i7.d_2
 {
     public final int kind;
     public final Object target;
-
-    @Override
-    public final Object j(i7.i_2 task)
-    {
-        ExecutorService executor;
-        i7.j_2 completion_source;
-        Exception ex;
-
-        completion_source = (i7.j_2)target;
-        executor = l9.j0_2.a;
-
-        if (task.r())
-        {
-            completion_source.d(task.n());
-            return null;
-        }
-
-        ex = task.m();
-
-        Objects.requireNonNull(ex);
-        completion_source.c(ex);
-
-        return null;
-    }
 
     @Override
     public final void k(i7.i_2 task)
@@ -84,21 +57,6 @@ implements StringCallback, i7.d_2, i7.a_2, ka.r_2.a_2
             credit_manager.showBuyDialog();
             break;
 
-            case 2:
-            {
-                final ChatView chat_view = (ChatView)target;
-
-                chat_view.contentView.setText(s);
-                chat_view.busy = true;
-
-                break;
-            }
-
-            default:
-            final ChatScreen chat_screen = ((SpeakButtonListener)target).chat;
-
-            chat_screen.speakText(s, chat_screen.speechLanguage);
-            break;
         }
     }
 

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import x6.b3_2;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public final class FirestoreManager
@@ -38,111 +37,13 @@ public final class FirestoreManager
         FirebaseFirestore db;
         Query query;
         ca.g_2 field_path;
-        ea.m_2 filter;
-        ea.l_2 field_filter;
 
         db = FirebaseFirestore.b();
         query = db.a("UserCredits");
         field_path = ca.g_2.a("userEmail");
-        filter = query.c(new com.google.firebase.firestore.b_2.a_2(field_path, email));
-        field_filter = (ea.l_2)filter;
+        query = query.whereEqualTo(field_path, email);
 
-        // Validates the new filter against the existing ones before adding it
-        if (!Collections.singletonList(field_filter).isEmpty())
-        {
-            ea.c0_2 core_query = query.a_5;
-
-            for (ea.l_2 sub_filter : Collections.singletonList(field_filter))
-            {
-                ea.l_2.a_2 operator = sub_filter.a_5;
-
-                if (sub_filter.g())
-                {
-                    ha.n_2 existing_inequality = core_query.g();
-                    ha.n_2 new_inequality = sub_filter.c;
-
-                    if (existing_inequality != null && !existing_inequality.equals(new_inequality))
-                    {
-                        throw new IllegalArgumentException(String.format("All where filters with an inequality (notEqualTo, notIn, lessThan, lessThanOrEqualTo, greaterThan, or greaterThanOrEqualTo) must be on the same field. But you have filters on '%s' and '%s'",
-                                existing_inequality.h(), new_inequality.h()));
-                    }
-
-                    ha.n_2 first_order_by = core_query.d();
-
-                    if (first_order_by != null)
-                        query.f(first_order_by, new_inequality);
-                }
-
-                List<ea.m_2> existing_filters = core_query.d;
-                ea.l_2.a_2 not_equal = ea.l_2.a_2.NOT_EQUAL;
-                ea.l_2.a_2 in = ea.l_2.a_2.IN;
-                ea.l_2.a_2 array_contains = ea.l_2.a_2.ARRAY_CONTAINS;
-                ea.l_2.a_2 array_contains_any = ea.l_2.a_2.ARRAY_CONTAINS_ANY;
-                ea.l_2.a_2 not_in = ea.l_2.a_2.NOT_IN;
-                int ordinal = operator.ordinal();
-                List conflicting;
-
-                // Operators that may not be combined with this one
-                if (ordinal != 3)
-                {
-                    switch (ordinal)
-                    {
-                        case 6:
-                        conflicting = Arrays.asList(new ea.l_2.a_2[] { array_contains, array_contains_any, not_in });
-                        break;
-
-                        case 7:
-                        conflicting = Arrays.asList(new ea.l_2.a_2[] { array_contains, array_contains_any, in, not_in });
-                        break;
-
-                        case 8:
-                        conflicting = Arrays.asList(new ea.l_2.a_2[] { array_contains_any, in, not_in });
-                        break;
-
-                        case 9:
-                        conflicting = Arrays.asList(new ea.l_2.a_2[] { array_contains, array_contains_any, in, not_in, not_equal });
-                        break;
-
-                        default:
-                        conflicting = new ArrayList<>();
-                        break;
-                    }
-                }
-                else
-                {
-                    conflicting = Arrays.asList(new ea.l_2.a_2[] { not_equal, not_in });
-                }
-
-                ea.l_2.a_2 conflict = null;
-
-                search:
-                for (ea.m_2 existing : existing_filters)
-                {
-                    for (ea.l_2 existing_field : existing.d())
-                    {
-                        if (conflicting.contains(existing_field.a_5))
-                        {
-                            conflict = existing_field.a_5;
-                            break search;
-                        }
-                    }
-                }
-
-                if (conflict != null)
-                {
-                    if (conflict == operator)
-                        throw new IllegalArgumentException("Invalid Query. You cannot use more than one '" + operator.u + "' filter.");
-
-                    throw new IllegalArgumentException("Invalid Query. You cannot use '" + operator.u + "' filters with '" + conflict.u + "' filters.");
-                }
-
-                core_query = core_query.c(sub_filter);
-            }
-
-            query = new Query(query.a_5.c(filter), query.b);
-        }
-
-        query.a().c(new TaskCallbackAdapter(callback, 2));
+        query.a().c(new TaskHandler(callback, 2));
     }
 
     public final void fetchCreditSettings(StringCallback callback)
@@ -154,60 +55,17 @@ public final class FirestoreManager
         db = FirebaseFirestore.b();
         collection = db.a("CreditSettings");
         task = collection.a();
-        task.c(new SettingsQueryListener(callback, 0));
+        task.c(new ActionCallback(callback, 0));
     }
 
     public final void fetchInappPackages(StringCallback callback)
     {
         FirebaseFirestore db;
         Query collection;
-        ha.n_2 field;
-        ea.c0_2 core_query;
-        ha.n_2 inequality;
-        ea.c0_2 current_query;
-        ea.b0 ordering;
-        List orderings;
-        ArrayList new_orderings;
-        ea.c0_2 ordered_query;
 
         db = FirebaseFirestore.b();
         collection = db.a("InappPackages");
-        field = ca.g_2.a("id").a_5;
-        core_query = collection.a_5;
-
-        // Orders the packages by "id" after checking that the query allows it
-        if (core_query.i != null)
-            throw new IllegalArgumentException("Invalid query. You must not call Query.startAt() or Query.startAfter() before calling Query.orderBy().");
-
-        if (core_query.j != null)
-            throw new IllegalArgumentException("Invalid query. You must not call Query.endAt() or Query.endBefore() before calling Query.orderBy().");
-
-        inequality = core_query.g();
-
-        if (collection.a_5.d() == null && inequality != null)
-            collection.f(field, inequality);
-
-        current_query = collection.a_5;
-        ordering = new ea.b0(1, field);
-        b3_2.d(!current_query.h(), "No ordering is allowed for document query");
-
-        if (current_query.a_5.isEmpty())
-        {
-            ha.e_2 inequality_field = current_query.g();
-
-            if (inequality_field != null && !inequality_field.equals(field))
-            {
-                b3_2.b("First orderBy must match inequality field");
-                throw null;
-            }
-        }
-
-        orderings = current_query.a_5;
-        new_orderings = new ArrayList<>(orderings);
-        new_orderings.add(ordering);
-        ordered_query = new ea.c0_2(current_query.e, current_query.f, current_query.d, new_orderings, current_query.g, current_query.h, current_query.i, current_query.j);
-
-        new Query(ordered_query, collection.b).a().c(new CallbackAdapter(callback, 2));
+        collection.orderBy("id", Query.Direction.ASCENDING).a().c(new CallbackAdapter(callback, 2));
     }
 
     public final void fetchArtStyles(StringCallback callback)

@@ -8,7 +8,7 @@ import com.dralador.basegpt.model.InappPackagesModel;
 
 import java.util.ArrayList;
 
-import adapters.SkuAdapter;
+import app.store.SkuAdapter;
 import billing.BillingCallback;
 import billing.BillingManager;
 import listeners.ListenerWrapper;
@@ -33,7 +33,7 @@ public final class InappPackagesLoader implements StringCallback {
             // Парсим данные
             ArrayList<InappPackagesModel> models;
             // The cast is unchecked; the list element type comes from the type token passed in.
-            models = (ArrayList<InappPackagesModel>) new qb.h_2().c(s, new InappPackagesTypeToken().w);
+            models = (ArrayList<InappPackagesModel>) new qb.h_2().c(s, new InappPackagesTypeToken().getType());
 
             // Отображаем полученные данные
             adapter.items = models;

@@ -1,6 +1,7 @@
 package app.credits;
 
 import com.dralador.basegpt.model.InappPackagesModel;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,6 +9,6 @@ import java.util.ArrayList;
  * A named subclass keeps ArrayList<InappPackagesModel> in its generic superclass signature, which
  * erasure would otherwise drop.
  */
-public final class InappPackagesTypeToken extends s8.a_2<ArrayList<InappPackagesModel>> {
+public final class InappPackagesTypeToken extends TypeToken<ArrayList<InappPackagesModel>> {
 
 }

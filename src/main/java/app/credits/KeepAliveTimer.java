@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.webkit.WebView;
 
-import app.config.AppConfig;
+import config.ConfigLoader;
 
 public final class KeepAliveTimer extends CountDownTimer {
     public final ActivityViewFinder owner;
@@ -24,8 +24,8 @@ public final class KeepAliveTimer extends CountDownTimer {
             if ((activity instanceof Activity) && activity.isFinishing()) {
                 return;
             }
-            this.webView.evaluateJavascript(AppConfig.getInstance().keepAliveScript, null);
-            this.webView.evaluateJavascript(AppConfig.getInstance().pingScript, null);
+            this.webView.evaluateJavascript(ConfigLoader.getInstance().keepAliveScript, null);
+            this.webView.evaluateJavascript(ConfigLoader.getInstance().pingScript, null);
         }
     }
 

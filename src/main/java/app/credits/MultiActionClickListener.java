@@ -3,9 +3,6 @@ package app.credits;
 import android.app.Dialog;
 import android.view.View;
 
-import app.chat.ChatResponseListener;
-import app.chat.ChatScreen;
-import app.config.AppConfig;
 import app.ui.actions.CustomPanel;
 
 import com.dralador.basegpt.activities.ProActivity;
@@ -31,14 +28,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
             {
                 Dialog dialog = (Dialog) target;
                 dialog.dismiss();
-                break;
-            }
-            case 1:
-            {
-                ChatScreen chatScreen = (ChatScreen) target;
-                FirebaseAnalytics.getInstance(chatScreen.activity).a("translate", null);
-                chatScreen.resultCallback = new ChatResponseListener(chatScreen);
-                chatScreen.webView.evaluateJavascript(AppConfig.getInstance().translateScript, null);
                 break;
             }
             case 2:

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import app.chat.web.AppUtils;
 import billing.BillingManager;
 import com.dralador.supergpt.activities.MainActivity;
+import com.dralador.supergpt.activities.RemoveAdsCallback;
 import com.dralador.supergpt.activities.SelectModeActivity;
 
 /**
@@ -31,7 +32,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 // ViewGroup, so a second click after removal would throw.
                 final MainActivity instance = MainActivity.instance;
                 ((ViewGroup)this.view.getParent()).removeView(this.view);
-                BillingManager.getInstance().launchPurchase((Activity)this.context, new sc.c_2());
+                BillingManager.getInstance().launchPurchase((Activity)this.context, new RemoveAdsCallback());
                 return;
             default:
                 final SelectModeActivity selectModeActivity = (SelectModeActivity)this.owner;

@@ -6,11 +6,11 @@ import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.credits.PrefsUtils;
+import app.credits.AppUtils;
 import app.credits.StringCallback;
-import grace.FixItClickListener;
-import grace.GracePeriodNotice;
-import grace.SnackbarCloseListener;
+import app.snackbar.CloseSnackbarListener;
+import app.snackbar.FixItClickListener;
+import app.snackbar.GracePeriodNotifier;
 
 /**
  * Shows the grace-period snackbar when the result contains "true". The number of times it was
@@ -28,8 +28,8 @@ public final class GracePeriodCallback implements StringCallback {
   public final void onResult(String result) {
     // Any result merely containing "true" counts. A null result throws here.
     if (result.contains("true")) {
-      if (GracePeriodNotice.instance == null) {
-        GracePeriodNotice.instance = new GracePeriodNotice();
+      if (GracePeriodNotifier.instance == null) {
+        GracePeriodNotifier.instance = new GracePeriodNotifier();
       }
       AssistantActivity activity = purchaseListener.activity;
       try {
@@ -41,7 +41,7 @@ public final class GracePeriodCallback implements StringCallback {
           shownCount++;
           // The count is stored before the finishing check, so a result arriving while the
           // activity finishes still uses up one of the five showings.
-          PrefsUtils.putInt(activity, "totalShowSnackBar1", shownCount);
+          AppUtils.putInt(activity, "totalShowSnackBar1", shownCount);
           if (!activity.isFinishing()) {
             Snackbar snackbar = Snackbar.k(activity.findViewById(R.id.layoutCustomMain));
             View view = activity.getLayoutInflater().inflate(R.layout.snackbar_grace_period, null);
@@ -51,7 +51,7 @@ public final class GracePeriodCallback implements StringCallback {
             Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
             layout.setPadding(0, 0, 0, 0);
             view.findViewById(R.id.close_snackbar)
-                .setOnClickListener(new SnackbarCloseListener(snackbar));
+                .setOnClickListener(new CloseSnackbarListener(snackbar));
             view.findViewById(R.id.fix_it_button)
                 .setOnClickListener(new FixItClickListener(snackbar, activity));
             layout.addView(view, 0);

@@ -33,16 +33,16 @@ public final class PriceUiUpdater implements Runnable {
 
         // Prices arrive in hundredths, so 999 shows as "currency 9.99" and 1000 shows as "currency
         // 10.0".
-        priceHolder.activity.priceMonthly.setText(currency + " " + monthlyPrice / 100.0);
+        priceHolder.activity.txtPriceMonthly.setText(currency + " " + monthlyPrice / 100.0);
         final String perMonth = priceHolder.activity.getString(R.string.per_month);
-        priceHolder.activity.priceYearly.setText(currency + " " + yearlyPrice / 100.0);
+        priceHolder.activity.txtPriceYearly.setText(currency + " " + yearlyPrice / 100.0);
         // The three-month price and its per-month figure both come from weeklyPrice, split over 3
         // months. The yearly figure is split over 12.
-        priceHolder.activity.price3Months.setText(currency + " " + weeklyPrice / 100.0);
-        priceHolder.activity.price3MonthsPerMonth.setText(ProActivity.formatPrice(priceHolder.activity, weeklyPrice, 3, currency) + "/" + perMonth);
-        priceHolder.activity.priceYearlyPerMonth.setText(ProActivity.formatPrice(priceHolder.activity, yearlyPrice, 12, currency) + "/" + perMonth);
+        priceHolder.activity.txtPrice3Months.setText(currency + " " + weeklyPrice / 100.0);
+        priceHolder.activity.txtPrice3MonthsMonthly.setText(ProActivity.formatPrice(priceHolder.activity, weeklyPrice, 3, currency) + "/" + perMonth);
+        priceHolder.activity.txtPriceYearlyMonthly.setText(ProActivity.formatPrice(priceHolder.activity, yearlyPrice, 12, currency) + "/" + perMonth);
 
         // Taps the yearly layout only after all prices are shown.
-        priceHolder.activity.yearlyLayout.performClick();
+        priceHolder.activity.rltYearly.performClick();
     }
 }

@@ -16,11 +16,11 @@ public final class ResponseWatcher implements AudioPlayer.PlaybackCallback {
      * Every speech URL in play order, including the first one, which the caller has already
      * started.
      */
-    public final ArrayList list;
+    public final ArrayList audioPaths;
 
     public ResponseWatcher(final MainActivity activity, final ArrayList list) {
         this.activity = activity;
-        this.list = list;
+        this.audioPaths = list;
     }
 
 }

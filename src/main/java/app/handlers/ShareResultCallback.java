@@ -3,7 +3,7 @@ package app.handlers;
 import android.webkit.ValueCallback;
 import android.widget.Toast;
 
-import com.dralador.supergpt.activities.SearchClient;
+import com.dralador.supergpt.activities.SearchClientWrapper;
 import com.dralador.supergpt.activities.ShareActivity;
 
 /**
@@ -25,16 +25,16 @@ public final class ShareResultCallback implements ValueCallback {
             activity.finish();
         }
         else {
-            final SearchClient.SearchClientWrapper searchClientWrapper = (SearchClient.SearchClientWrapper)callback;
-            searchClientWrapper.holder.activity.candidates = new qb.h_2().b(s, String[].class);
-            final ShareActivity activity2 = searchClientWrapper.holder.activity;
+            final SearchClientWrapper searchClientWrapper = (SearchClientWrapper)callback;
+            searchClientWrapper.client.shareActivity.candidates = new qb.h_2().b(s, String[].class);
+            final ShareActivity activity2 = searchClientWrapper.client.shareActivity;
             final String[] candidates = activity2.candidates;
             // An empty array neither loads anything nor closes the activity.
             if (candidates.length > 0) {
                 // retryCount is used as the index and then advanced, so the next retry takes the
                 // next URL; it must be below the new array's length.
                 activity2.loadSharedUrl(candidates[activity2.retryCount]);
-                searchClientWrapper.holder.activity.retryCount++;
+                searchClientWrapper.client.shareActivity.retryCount++;
             }
         }
     }

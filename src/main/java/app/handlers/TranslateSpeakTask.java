@@ -80,7 +80,7 @@ public final class TranslateSpeakTask implements TtsManager.SpeechCallback {
             }
             // Only the first URL is started here; the whole list goes to ResponseWatcher.
             if (urls.size() > 0) {
-                activity.showCover(true);
+                activity.updateSpeakingState(true);
                 AudioPlayer.getInstance().play(urls.get(0), new ResponseWatcher(activity, urls));
             }
         }
@@ -90,7 +90,7 @@ public final class TranslateSpeakTask implements TtsManager.SpeechCallback {
     public final void onDone() {
         // The cover is lowered only while a partial result is pending.
         if (activity.partialResultPending) {
-            activity.showCover(false);
+            activity.updateSpeakingState(false);
         }
     }
 }

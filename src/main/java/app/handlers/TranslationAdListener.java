@@ -18,13 +18,13 @@ public final class TranslationAdListener implements AdCallback {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onSuccess() {
         // The view is hidden once an ad loads. A failed load leaves it as it is.
         activity.findViewById(R.id.adView_translation)
                 .setVisibility(View.GONE);
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onFailure() {
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 
 import app.chat.web.AppUtils;
 
-import com.dralador.supergpt.model.History;
+import com.dralador.basegpt.model.History;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 public final class DeleteClickListener implements View.OnClickListener {
     public final HistoryAdapter.HistoryViewHolder viewHolder;
@@ -38,7 +38,7 @@ public final class DeleteClickListener implements View.OnClickListener {
             // or shorter list is left unchanged.
             if (pos <= lastIndex) {
                 history.remove(pos);
-                JsonMapper jsonobject = new JsonMapper();
+                Gson jsonobject = new Gson();
                 String jsonarray = jsonobject.toJson(cach);
                 AppUtils.setString(activity, "history", jsonarray);
             }

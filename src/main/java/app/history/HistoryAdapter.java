@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralador.supergpt.R;
-import com.dralador.supergpt.model.History;
+import com.dralador.basegpt.model.History;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         holder.adapter.contentView = (TextView) holder.itemView.findViewById(R.id.tvContent);
         holder.adapter.shareButton = (ImageView) holder.itemView.findViewById(R.id.btnShare);
 
-        // titleView is not looked up here. It still points at the title from the most recently
-        // constructed holder.
+        // The title is looked up from this row too, so a row bound again shows its own title.
+        holder.adapter.titleView = (TextView) holder.itemView.findViewById(R.id.tvTitle);
         holder.adapter.titleView.setText(history.prompt);
         holder.adapter.contentView.setText(history.response);
     }

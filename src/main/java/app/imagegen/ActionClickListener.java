@@ -9,8 +9,6 @@ import com.dralador.supergpt.activities.ProActivity;
 import com.dralador.supergpt.activities.ShareActivity;
 
 import app.credits.AppUtils;
-import app.session.SessionTracker;
-import app.voice.VoicePlayer;
 
 /**
  * Runs one of several click actions chosen by code; target must be the type that code casts to, or
@@ -35,17 +33,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((ImageGeneratorActivity) target).ultraQualityButton.setChecked(false);
                 AppUtils.putString(((ImageGeneratorActivity) target), "quality", "high");
                 break;
-            case 1:
-                ((SessionTracker) target).handleClick();
-                break;
             case 2:
-                final var chatScreen = ((AssistantActivity) target).chatScreen;
+                final var chatScreen = ((AssistantActivity) target).chatController;
                 if (chatScreen == null) return;
 
                 // Any mode other than 2 goes back; in mode 2 the page is reloaded at its current
                 // URL.
                 if (chatScreen.mode != 2) {
-                    chatScreen.handleBack();
+                    chatScreen.handleBackPress();
                 } else if (chatScreen.mode != 1) {
                     chatScreen.webView.loadUrl(chatScreen.webView.getUrl());
                 }
@@ -59,14 +54,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 ((ShareActivity) target).finish();
                 break;
-            // Every other code treats the target as a VoicePlayer: clears its input, then reports
-            // the clear.
-            default:
-                if (((VoicePlayer) target).inputText != null) {
-                    final var editable = ((VoicePlayer) target).inputText.getText();
-                    if (editable != null) editable.clear();
-                    ((VoicePlayer) target).onInputCleared();
-                }
         }
     }
 }

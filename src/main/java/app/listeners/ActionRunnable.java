@@ -18,7 +18,9 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
         case 0:
             ShareActivity that = (ShareActivity) target;
-            that.update();
+            // The next search keyword, as for the supergpt screen below (twin: ui.callbacks.DispatchRunnable k0).
+            that.summarizeUrl(that.keywords[that.retryCount]);
+            that.retryCount++;
             return;
 
         case 1:
@@ -35,8 +37,8 @@ public final class ActionRunnable implements Runnable {
             com.dralador.supergpt.activities.ShareActivity activity = (com.dralador.supergpt.activities.ShareActivity) target;
             // Loads the current index and then advances it, so urlIndex must be below urls.length
             // when this runs.
-            activity.loadUrl(activity.urls[activity.urlIndex]);
-            activity.urlIndex++;
+            activity.loadSharedUrl(activity.candidates[activity.retryCount]);
+            activity.retryCount++;
         }
     }
 

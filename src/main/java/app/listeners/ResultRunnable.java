@@ -9,7 +9,7 @@ import app.listeners2.ViewActionListener;
 
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.basegpt.model.Article;
-import com.inmobi.ads.R;
+import com.dralador.supergpt.R;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,8 +18,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-
-import mc.s0_2;
 
 /**
  * kind 0 and 1 fill the share screen for two ShareActivity classes, each with its own Article
@@ -69,7 +67,7 @@ public final class ResultRunnable implements Runnable {
             jstring = (String) payload;
 
             try {
-                com.dralador.supergpt.model.Article article = new tb.h_2().b(jstring, com.dralador.supergpt.model.Article.class);
+                Article article = new tb.h_2().b(jstring, Article.class);
                 ((TextView) that.findViewById(R.id.title)).setText(article.title + " (" + article.content.split("\\s+").length + " words)");
                 ((TextView) that.findViewById(com.dralador.supergpt.R.id.content)).setText(article.content);
                 that.findViewById(com.dralador.supergpt.R.id.lnrLoader).setVisibility(View.GONE);
@@ -86,36 +84,6 @@ public final class ResultRunnable implements Runnable {
                 that.onLoadFailed();
             }
             return;
-
-        default:
-            na.a_2.c_2 tVar = (na.a_2.c_2) activity;
-            s0_2 headers = (s0_2) payload;
-
-                // Fails early if the stream callback is missing.
-                Objects.requireNonNull(tVar);
-                Map<String, String> h = new HashMap<>();
-                Set<String> names;
-                // When e() is true there are no names, so nothing is logged.
-                if (headers.e()) {
-                    names = Collections.emptySet();
-                } else {
-                    // Each name's bytes become one char apiece with a zero high byte. Duplicate
-                    // names collapse into one set entry.
-                    HashSet<String> keys = new HashSet<>(headers.b);
-                    for (int k = 0; k < headers.b; k++)
-                        keys.add(new String(headers.g(k), 0));
-                    names = Collections.unmodifiableSet(keys);
-                }
-
-                // Only whitelisted headers are logged.
-                for (String name : names)
-                    if (na.f_2.d.contains(name.toLowerCase(Locale.ENGLISH)))
-                        h.put(name, (String) headers.d(new s0_2.c_2<>(name, s0_2.d)));
-
-                // Logs only when at least one whitelisted header is present. The identity hash,
-                // printed in hex, tells stream instances apart.
-                if (!h.isEmpty())
-                    b1.a_2.h(1, tVar.this$0.getClass().getSimpleName(), "(%x) Stream received headers: %s", System.identityHashCode(tVar.this$0), h);
         }
     }
 

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.widget.SeekBar;
 
-import app.core.SpeechState;
+import app.chat.web.TtsManager;
 
 import com.dralador.basegpt.activities.VoiceSettingsActivity;
 
@@ -23,6 +23,6 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         // The rate is 0.9 plus 0.01 per step: progress 0 gives 0.9 and progress 10 gives 1.0. It
         // is applied only on release, not while dragging.
         float progress = (float) (0.9 + (double) seekBar.getProgress() * 0.01);
-        SpeechState.getInstance().setSpeechRate(activity, progress);
+        TtsManager.getInstance().setSpeechRate(activity, progress);
     }
 }

@@ -2,9 +2,9 @@ package app.listeners2;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.util.TtsManager;
+import app.chat.web.TtsManager;
 
-public final class ActivitySpeechListener implements TtsManager.SpeechListener {
+public final class ActivitySpeechListener implements TtsManager.SpeechCallback {
 
     public final MainActivity activity;
 
@@ -13,11 +13,11 @@ public final class ActivitySpeechListener implements TtsManager.SpeechListener {
     }
 
     @Override
-    public final void onPauseChanged(boolean z) {
+    public final void onSpeechResult(boolean z) {
     }
 
     @Override
-    public final void onSpeechEnd() {
+    public final void onDone() {
         if (this.activity.autoReader != null) {
             // Feeding a single space after each utterance flushes any text buffered while speech
             // was playing.

@@ -2,12 +2,12 @@ package app.listeners2;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.ads.AdListener;
+import app.ads.AdCallback;
 
 /**
  * Ignores both ad outcomes, for places where no follow-up is needed.
  */
-public final class ActivityUiListener implements AdListener {
+public final class ActivityUiListener implements AdCallback {
 
     public final MainActivity activity;
 
@@ -16,10 +16,10 @@ public final class ActivityUiListener implements AdListener {
     }
 
     @Override
-    public final void onAdDismissed() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onFailure() {
     }
 }

@@ -1,11 +1,11 @@
 package app.listeners2;
 
-import app.ads.AdListener;
+import app.ads.AdCallback;
 
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.MainActivity;
 
-public final class AdTranslationListener implements AdListener {
+public final class AdTranslationListener implements AdCallback {
     public final MainActivity activity;
 
     public AdTranslationListener(MainActivity mainActivity) {
@@ -13,13 +13,13 @@ public final class AdTranslationListener implements AdListener {
     }
 
     @Override // app.ads.AdListener
-    public final void onAdFailed() {
+    public final void onFailure() {
         // A failed load hides the translation ad view (GONE = 8); a successful load changes
         // nothing.
         this.activity.findViewById(R.id.adView_translation).setVisibility(8);
     }
 
     @Override // app.ads.AdListener
-    public final void onAdLoaded() {
+    public final void onSuccess() {
     }
 }

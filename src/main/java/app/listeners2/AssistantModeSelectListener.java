@@ -3,7 +3,7 @@ package app.listeners2;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.util.ShareUtil;
+import app.chat.web.AppUtils;
 
 import com.dralador.supergpt.activities.SelectModeActivity;
 
@@ -30,6 +30,6 @@ public final class AssistantModeSelectListener implements View.OnClickListener {
         // once. SelectModeContinueListener saves the mode again from the radios.
         chatButton.setChecked(false);
         assistantButton.setChecked(true);
-        ShareUtil.putString(selectModeActivity, "appMode", "assistant");
+        AppUtils.putString(selectModeActivity, "appMode", "assistant");
     }
 }

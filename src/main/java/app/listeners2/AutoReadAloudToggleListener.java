@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.dralador.supergpt.activities.VoiceSettingsActivity;
 
-import app.util.Prefs;
+import app.chat.web.AppUtils;
 
 public final class AutoReadAloudToggleListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -18,6 +18,6 @@ public final class AutoReadAloudToggleListener implements CompoundButton.OnCheck
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Every toggle is saved at once under "auto_read_aloud", so no separate save step is
         // needed.
-        Prefs.putBoolean(this.activity, "auto_read_aloud", isChecked);
+        AppUtils.putBoolean(this.activity, "auto_read_aloud", isChecked);
     }
 }

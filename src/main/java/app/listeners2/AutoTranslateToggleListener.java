@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.widget.CompoundButton;
 
-import app.util.ShareUtil;
+import app.chat.web.AppUtils;
 
 import com.dralador.supergpt.activities.LanguageActivity;
 
@@ -18,6 +18,6 @@ public final class AutoTranslateToggleListener implements CompoundButton.OnCheck
         LanguageActivity languageActivity = this.activity;
         // Every toggle is saved at once, so the stored "autoTranslate" value always matches the
         // switch's last state.
-        ShareUtil.putBoolean(languageActivity, "autoTranslate", isChecked);
+        AppUtils.putBoolean(languageActivity, "autoTranslate", isChecked);
     }
 }

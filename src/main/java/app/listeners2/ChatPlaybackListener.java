@@ -5,11 +5,11 @@ import android.os.Looper;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.util.PageStateListener;
-import app.util.PageStateManager;
+import app.chat.web.PageEventBus;
+import app.chat.web.PageEventListener;
 import app.util.TextTaskRunnable;
 
-public final class ChatPlaybackListener implements PageStateListener {
+public final class ChatPlaybackListener implements PageEventListener {
 
     public final MainActivity activity;
     public final String text;
@@ -20,12 +20,12 @@ public final class ChatPlaybackListener implements PageStateListener {
     }
 
     @Override
-    public final void onStateChanged(PageStateManager.PageState state) {
-        if (state == PageStateManager.PageState.Chat) {
-            PageStateManager.getInstance();
+    public final void onPageEvent(PageEventBus.PageEvent state) {
+        if (state == PageEventBus.PageEvent.Chat) {
+            PageEventBus.getInstance();
             // Removed on the first Chat state so the text is handled only once, then processed
             // three seconds later on the main thread.
-            PageStateManager.listeners.remove(this);
+            PageEventBus.listeners.remove(this);
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(new TextTaskRunnable(this, this.text, 2), 3000L);
         }

@@ -23,14 +23,6 @@ public final class DelayedActionRunnable implements Runnable {
                 ((BannerAdCallback) this.target).activity.coverLayout.setVisibility(8);
                 Log.d("Appodeal", "coverView: setVisibility GONE");
                 return;
-            default:
-                // Every kind other than 0 and 1 lands here and expects a na.u_2 target.
-                na.u_2 stateTracker = (na.u_2) this.target;
-                stateTracker.c = null;
-                androidx.activity.k_2.r(stateTracker.a == ha.c0_2.UNKNOWN, "Timer should be canceled if we transitioned to a different state.");
-                stateTracker.a(String.format(Locale.ENGLISH, "Backend didn't respond within %d seconds\n", 10));
-                stateTracker.b(ha.c0_2.OFFLINE);
-                return;
         }
     }
 

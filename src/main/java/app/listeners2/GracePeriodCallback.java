@@ -25,7 +25,7 @@ public final class GracePeriodCallback implements AdRequestListener {
     }
 
     @Override // app.core.AdRequestListener
-    public final void onResponse(String response) {
+    public final void onResult(String response) {
         // This is a substring check, so any response that contains "true" anywhere passes.
         if (!response.contains("true")) {
             return;

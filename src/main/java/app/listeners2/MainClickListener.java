@@ -3,8 +3,8 @@ package app.listeners2;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.ads.AdConsentManager;
-import app.util.ShareUtil;
+import ads.AdConsentManager;
+import app.chat.web.AppUtils;
 
 import com.dralador.supergpt.activities.MainActivity;
 
@@ -30,7 +30,7 @@ public final class MainClickListener implements View.OnClickListener {
                 if (webView != null && webView.getUrl().contains(mainActivity.chatUrl)) {
                     // For non-pro users a banner load starts and the cover layout is shown before
                     // the reload. BannerAdCallback hides the cover later.
-                    if (!ShareUtil.isPro(mainActivity)) {
+                    if (!AppUtils.isPro(mainActivity)) {
                         AdConsentManager.getInstance().loadAd(mainActivity, new BannerAdCallback(mainActivity));
                         mainActivity.coverLayout.setVisibility(0);
                     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.dralador.supergpt.activities.MainActivity;
 
 import app.chat.HistoryRunnable;
-import app.overlay.OverlayManager;
+import app.ui.actions.CustomPanel;
 import app.util.StreamListener;
-import app.util.TtsManager;
+import app.chat.web.TtsManager;
 
 public final class PartialSpeechHandler implements StreamListener {
 
@@ -41,7 +41,7 @@ public final class PartialSpeechHandler implements StreamListener {
                 this.activity.textBuffer.append(str);
                 MainActivity mainActivity2 = this.activity;
                 mainActivity2.lastResult += str;
-                OverlayManager overlayManager = OverlayManager.getInstance();
+                CustomPanel overlayManager = CustomPanel.getInstance();
                 View overlayView = overlayManager.overlayView;
                 // Chunks are mirrored to the overlay only while it is shown.
                 if (overlayView != null && overlayView.getVisibility() != View.GONE) {

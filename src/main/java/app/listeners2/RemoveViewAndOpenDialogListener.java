@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.billing.BillingManager;
+import billing.BillingManager;
 
 import com.dralador.supergpt.activities.MainActivity;
+import com.dralador.supergpt.activities.RemoveAdsCallback;
 
 import java.util.Objects;
 
@@ -34,6 +35,6 @@ public final class RemoveViewAndOpenDialogListener implements View.OnClickListen
         Objects.requireNonNull(mainActivity);
         ((ViewGroup) bannerView.getParent()).removeView(bannerView);
         BillingManager billingManager = BillingManager.getInstance();
-        billingManager.launchPurchase(activity, new k2.c_2());
+        billingManager.launchPurchase(activity, new RemoveAdsCallback());
     }
 }

@@ -2,10 +2,10 @@ package app.listeners2;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.util.AppInitializer;
-import app.util.ResponseListener;
+import app.chat.web.FirestoreManager;
+import helpers.TranslationCallback;
 
-public final class ResponseCallback implements ResponseListener {
+public final class ResponseCallback implements TranslationCallback {
 
     public final MainActivity activity;
 
@@ -20,13 +20,13 @@ public final class ResponseCallback implements ResponseListener {
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onTranslated(String str) {
         MainActivity activity = this.activity;
         String str2 = this.text;
         String str3 = this.lang;
         // The response is shown in the chat first, then saved with the text and language captured
         // when this callback was made.
         activity.sendToChat(str);
-        AppInitializer.getInstance().saveResponse(activity.getApplicationContext(), str2, str, str3);
+        FirestoreManager.getInstance().savePrompt(activity.getApplicationContext(), str2, str, str3);
     }
 }

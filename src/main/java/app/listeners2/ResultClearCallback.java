@@ -1,10 +1,10 @@
 package app.listeners2;
 
-import app.util.ResponseCallback;
+import app.core.AdRequestListener;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-public final class ResultClearCallback implements ResponseCallback {
+public final class ResultClearCallback implements AdRequestListener {
     public final MainActivity activity;
 
     public ResultClearCallback(MainActivity mainActivity) {
@@ -12,7 +12,7 @@ public final class ResultClearCallback implements ResponseCallback {
     }
 
     @Override // app.util.ResponseCallback
-    public final void onResponse(String response) {
+    public final void onResult(String response) {
         MainActivity mainActivity = this.activity;
         // Clears the activity's secondary callback before DelayedTask kind 2 is queued on the UI
         // thread.

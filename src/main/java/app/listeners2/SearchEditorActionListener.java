@@ -25,7 +25,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         if (i == EditorInfo.IME_ACTION_SEARCH) {
             try {
                 ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(this.activity.searchInput.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(this.activity.googleSearchInput.getWindowToken(), 0);
                 // Hides the keyboard, then reuses the send button's click handler so both paths
                 // run the same search.
                 this.activity.findViewById(R.id.sendToGoogle).performClick();

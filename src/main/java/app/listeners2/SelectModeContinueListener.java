@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
 
-import app.util.ShareUtil;
+import app.chat.web.AppUtils;
 
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.dralador.supergpt.activities.SelectModeActivity;
@@ -34,9 +34,9 @@ public final class SelectModeContinueListener implements View.OnClickListener {
         // The saved mode follows chatButton, while the intent follows assistantButton. The select
         // listeners keep the two radios opposite, so both give the same mode.
         if (chatButton.isChecked()) {
-            ShareUtil.putString(selectModeActivity, "appMode", "chat");
+            AppUtils.putString(selectModeActivity, "appMode", "chat");
         } else {
-            ShareUtil.putString(selectModeActivity, "appMode", "assistant");
+            AppUtils.putString(selectModeActivity, "appMode", "assistant");
         }
         if (assistantButton.isChecked()) {
             // Both branches open AssistantActivity. Only the appMode extra differs, and fromIntro

@@ -30,14 +30,14 @@ public final class SpeakAloudUiUpdater implements Runnable {
             // Both buttons are always updated together, so they never show different states.
             if (speaking) {
                 activity.speakAloudButton.setImageResource(R.drawable.ic_baseline_stop_24);
-                activity.secondSpeakButton.setImageResource(R.drawable.ic_baseline_stop_24);
+                activity.speakAloudTranslatedIcon.setImageResource(R.drawable.ic_baseline_stop_24);
                 activity.speakAloudButton.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle_border));
-                activity.secondSpeakButton.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle_border));
+                activity.speakAloudTranslatedIcon.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle_border));
             } else {
                 activity.speakAloudButton.setImageResource(R.drawable.ic_baseline_volume_up_24);
-                activity.secondSpeakButton.setImageResource(R.drawable.ic_baseline_volume_up_24);
+                activity.speakAloudTranslatedIcon.setImageResource(R.drawable.ic_baseline_volume_up_24);
                 activity.speakAloudButton.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle));
-                activity.secondSpeakButton.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle));
+                activity.speakAloudTranslatedIcon.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.circle));
             }
         } catch (Exception e) {
             // Any exception, e.g. from a button field still null, is only logged.

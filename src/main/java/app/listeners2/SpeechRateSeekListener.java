@@ -4,7 +4,7 @@ import android.widget.SeekBar;
 
 import com.dralador.supergpt.activities.VoiceSettingsActivity;
 
-import app.util.TtsManager;
+import app.chat.web.TtsManager;
 
 public final class SpeechRateSeekListener implements SeekBar.OnSeekBarChangeListener {
 

@@ -1,6 +1,6 @@
 package app.listeners2;
 
-import app.util.TtsPlayer;
+import app.chat.web.AudioPlayer;
 
 import com.dralador.supergpt.activities.MainActivity;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Holds the activity and the full URL list that TtsSpeakCallback built for TtsPlayer.
  */
-public final class TtsChunkListener implements TtsPlayer.Callback {
+public final class TtsChunkListener implements AudioPlayer.PlaybackCallback {
     public final MainActivity activity;
     public final ArrayList chunks;
 

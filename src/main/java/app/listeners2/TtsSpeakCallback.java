@@ -1,7 +1,8 @@
 package app.listeners2;
 
-import app.util.TextToSpeechHelper;
-import app.util.TtsPlayer;
+import app.chat.web.AudioPlayer;
+import app.chat.web.TtsManager;
+import app.handlers.ResponseWatcher;
 
 import com.dralador.supergpt.activities.MainActivity;
 
@@ -15,7 +16,7 @@ import java.util.Objects;
  * When the spoken utterance fails, the text is played instead as Google Translate TTS URLs, built
  * from groups of sentences.
  */
-public final class TtsSpeakCallback implements TextToSpeechHelper.UtteranceListener {
+public final class TtsSpeakCallback implements TtsManager.SpeechCallback {
     public final MainActivity activity;
     public final String languageCode;
     public final String text;
@@ -25,7 +26,7 @@ public final class TtsSpeakCallback implements TextToSpeechHelper.UtteranceListe
     }
 
     @Override
-    public final void onResult(boolean success) {
+    public final void onSpeechResult(boolean success) {
         // Only the failure path does any work; a successful result is ignored.
         if (!success) {
             MainActivity mainActivity = this.activity;
@@ -73,7 +74,7 @@ public final class TtsSpeakCallback implements TextToSpeechHelper.UtteranceListe
             // Playback starts with the first URL, and TtsChunkListener is given the whole list.
             if (urls.size() > 0) {
                 mainActivity.updateSpeakingState(true);
-                TtsPlayer.getInstance().play((String) urls.get(0), new TtsChunkListener(mainActivity, urls));
+                AudioPlayer.getInstance().play((String) urls.get(0), new ResponseWatcher(mainActivity, urls));
             }
         }
     }

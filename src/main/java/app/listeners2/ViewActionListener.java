@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import app.util.ShareUtil;
+import app.chat.web.AppUtils;
 
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.dralador.supergpt.activities.ShareActivity;
-import com.dralador.supergpt.model.Article;
+import com.dralador.basegpt.model.Article;
 
 import java.util.Objects;
 
@@ -35,14 +35,14 @@ public final class ViewActionListener implements View.OnClickListener {
                 Activity activity = (Activity) payload;
                 ((ViewGroup) bannerView.getParent()).removeView(bannerView);
                 // Removing the banner also stores 10 under "proBannerCount".
-                ShareUtil.putInt(activity, "proBannerCount", 10);
+                AppUtils.putInt(activity, "proBannerCount", 10);
                 return;
             default:
                 ShareActivity shareActivity = (ShareActivity) target;
                 Article article = (Article) payload;
                 Objects.requireNonNull(shareActivity);
                 String content = article.content;
-                int maxLength = ShareActivity.maxTextLength;
+                int maxLength = ShareActivity.maxSummarizeLength;
                 // substring keeps the first maxLength characters, so the article that is passed on
                 // never exceeds ShareActivity.maxTextLength.
                 if (content.length() > maxLength) {

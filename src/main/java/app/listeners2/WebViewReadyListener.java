@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.ads.AdListener;
-import app.config.RemoteStrings;
-import app.util.PageStateManager;
+import ads.AdCallback;
+import app.chat.web.PageEventBus;
+import config.ConfigLoader;
 
-public final class WebViewReadyListener implements AdListener {
+public final class WebViewReadyListener implements AdCallback {
 
     public final MainActivity activity;
 
@@ -21,18 +21,18 @@ public final class WebViewReadyListener implements AdListener {
      * dismissal also updates the page state.
      */
     @Override
-    public final void onAdDismissed() {
-        PageStateManager.getInstance().update();
+    public final void onSuccess() {
+        PageEventBus.getInstance().stopTimer();
         this.activity.coverLayout.setVisibility(View.GONE);
-        this.activity.webView.evaluateJavascript(RemoteStrings.getInstance().initScript, null);
+        this.activity.webView.evaluateJavascript(ConfigLoader.getInstance().initScript, null);
         this.activity.adDisplayed = true;
 
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onFailure() {
         this.activity.coverLayout.setVisibility(View.GONE);
         this.activity.adDisplayed = true;
-        this.activity.webView.evaluateJavascript(RemoteStrings.getInstance().initScript, null);
+        this.activity.webView.evaluateJavascript(ConfigLoader.getInstance().initScript, null);
     }
 }

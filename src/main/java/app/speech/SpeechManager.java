@@ -30,4 +30,10 @@ public final class SpeechManager {
                 && !bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION)
                 .get(0).trim().isEmpty();
     }
+
+    /**
+     * Receives the recognizer's results (the activity side of SpeechListener).
+     */
+    public interface ResultCallback {
+    }
 }

@@ -18,15 +18,15 @@ public class CollectionReference extends Query {
         return document(id);
     }
 
-    public i_2 add(Object data) {
+    public i_2<a_2> add(Object data) {
         a_2 document = document(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
-        i_2 task = new i_2();
+        i_2<a_2> task = new i_2<>();
         document.write(data, false);
         task.setResult(document);
         return task;
     }
 
-    public i_2 g(Object data) {
+    public i_2<a_2> g(Object data) {
         return add(data);
     }
 }

@@ -5,9 +5,9 @@ import com.google.gson.JsonObject;
 
 public class DocumentSnapshot {
     private final String id;
-    private final JsonObject data;
+    final JsonObject data;
 
-    DocumentSnapshot(String id, JsonObject data) {
+    protected DocumentSnapshot(String id, JsonObject data) {
         this.id = id;
         this.data = data;
     }

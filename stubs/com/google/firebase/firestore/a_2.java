@@ -1,5 +1,5 @@
-// Stand-in for Firestore DocumentReference under its obfuscated name: a = getId, b = set, d and e = update
-// with field/value pairs.
+// Stand-in for Firestore DocumentReference under its obfuscated name: a = getId, b = set, c = set with SetOptions,
+// d and e = update with field/value pairs; update(Map) as in the public API.
 package com.google.firebase.firestore;
 
 import com.google.gson.Gson;
@@ -42,25 +42,49 @@ public class a_2 {
         }
     }
 
-    public i_2 set(Object data) {
+    public i_2<Void> set(Object data) {
         write(data, false);
-        i_2 task = new i_2();
+        i_2<Void> task = new i_2<>();
         task.setResult(null);
         return task;
     }
 
-    public i_2 b(Object data) {
+    public i_2<Void> b(Object data) {
         return set(data);
     }
 
+    /** With merge options the fields written replace those stored and the others stay; the document may be new. */
+    public i_2<Void> set(Object data, SetOptions options) {
+        write(data, options.merge);
+        i_2<Void> task = new i_2<>();
+        task.setResult(null);
+        return task;
+    }
+
+    public i_2<Void> c(Object data, SetOptions options) {
+        return set(data, options);
+    }
+
     /** Sets the given fields of an existing document; fails when there is no such document. */
-    public i_2 update(String field, Object value, Object... more) {
-        i_2 task = new i_2();
+    public i_2<Void> update(String field, Object value, Object... more) {
         JsonObject fields = new JsonObject();
         fields.add(field, GSON.toJsonTree(value));
         for (int i = 0; i + 1 < more.length; i += 2) {
             fields.add((String) more[i], GSON.toJsonTree(more[i + 1]));
         }
+        return update(fields);
+    }
+
+    public i_2<Void> update(Map<String, Object> data) {
+        JsonObject fields = new JsonObject();
+        for (Map.Entry<String, Object> entry : data.entrySet()) {
+            fields.add(entry.getKey(), GSON.toJsonTree(entry.getValue()));
+        }
+        return update(fields);
+    }
+
+    private i_2<Void> update(JsonObject fields) {
+        i_2<Void> task = new i_2<>();
         if (collection.store.documents(collection.path).get(id) == null) {
             task.setException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id));
         } else {
@@ -70,11 +94,11 @@ public class a_2 {
         return task;
     }
 
-    public i_2 d(String field, Object value, Object... more) {
+    public i_2<Void> d(String field, Object value, Object... more) {
         return update(field, value, more);
     }
 
-    public i_2 e(String field, Object value, Object... more) {
+    public i_2<Void> e(String field, Object value, Object... more) {
         return update(field, value, more);
     }
 }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dralador.supergpt.R;
-import com.dralador.supergpt.model.History;
+import com.dralador.basegpt.model.History;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.ArrayList;
@@ -61,6 +61,49 @@ public final class AppUtils {
     public static String getString2(Context context, String key, String defaultValue) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(key, 0);
         return sharedPreferences.getString(key, defaultValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        setBoolean(context, key, value);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        setInt(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        setString(context, key, value);
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        return getBoolean2(context, key);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences(key, 0).getBoolean(key, defaultValue);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return getInt2(context, key, defaultValue);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return getString2(context, key, defaultValue);
+    }
+
+    public static String getUserId(Context context) {
+        return getDeviceId(context);
+    }
+
+    /**
+     * Purchased (no ads) or pro.
+     */
+    public static boolean isPremium(Context context) {
+        return isPurchased(context);
+    }
+
+    public static boolean isPro(Context context) {
+        return isProUser(context);
     }
 
     /**

@@ -3,9 +3,9 @@ package app.chat.web;
 import android.content.Context;
 import android.os.Build;
 
-import com.dralador.supergpt.model.Prompt;
-import com.dralador.supergpt.model.Purchase;
-import com.dralador.supergpt.model.User;
+import com.dralador.basegpt.model.Prompt;
+import com.dralador.basegpt.model.Purchase;
+import com.dralador.basegpt.model.User;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.Date;

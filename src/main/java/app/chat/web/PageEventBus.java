@@ -10,8 +10,8 @@ import java.util.ArrayList;
 public final class PageEventBus {
     public static PageEventBus instance;
     /**
-     * Static, so every instance shares one list; adding or removing inside onPageEvent breaks the
-     * for-each loop with ConcurrentModificationException.
+     * Static, so every instance shares one list; listeners may remove themselves inside
+     * onPageEvent, because the loop runs over a copy.
      */
     public static ArrayList<PageEventListener> listeners = new ArrayList<>();
     public WebViewTimer timer;
@@ -26,7 +26,7 @@ public final class PageEventBus {
     public void notifyListeners(PageEvent pageEvent) {
 
         if (listeners != null) {
-            for (PageEventListener listener : listeners) {
+            for (PageEventListener listener : new ArrayList<>(listeners)) {
                 listener.onPageEvent(pageEvent);
             }
         } else {

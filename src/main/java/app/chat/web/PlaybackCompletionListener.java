@@ -39,7 +39,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 MainActivity mainActivity = watcher.activity;
                 MainActivity current = MainActivity.instance;
                 // Reached when one or no paths remain; the activity is told playback has stopped.
-                mainActivity.setPlaying(false);
+                mainActivity.updateSpeakingState(false);
             }
         }
     }

@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * language code, in that order.
  */
 public final class TranslateTask extends AsyncTask {
-    public StringResultListener listener;
+    public Callback callback;
 
     // Fetches data from URL passed
     public final String fetchUrl(String url) {
@@ -81,7 +81,7 @@ public final class TranslateTask extends AsyncTask {
             }
         } catch (Exception ex) {
             Log.e("translate_api", ex.getMessage());
-            Objects.requireNonNull(listener);
+            Objects.requireNonNull(callback);
         }
 
         return result;
@@ -89,25 +89,19 @@ public final class TranslateTask extends AsyncTask {
 
     @Override
     public final void onPostExecute(Object obj) {
-        // The listener must be a MainActivityTranslateCallback, or this cast throws.
         String str = (String)obj;
-        // Hands the text to the activity's callback and to any pending listener, which is then cleared
-        MainActivity.MainActivityTranslateCallback callback = (MainActivity.MainActivityTranslateCallback) listener;
-        callback.resultListener.onTranslated(str);
-        TranslationListener pendingListener = callback.activity.translationListener;
-        if (pendingListener != null) {
-            pendingListener.onTranslated(str);
-        }
-        // Cleared even when already null, so a pending listener fires at most once.
-        callback.activity.translationListener = null;
+        // The callback hands the text on (MainActivity.translateText also serves its pending
+        // result callback there).
+        callback.onTextTranslated(str);
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        Objects.requireNonNull(listener);
+        Objects.requireNonNull(callback);
     }
 
-    public interface StringResultListener {
+    public interface Callback {
+        void onTextTranslated(String result);
     }
 }

@@ -2,6 +2,7 @@ package app.chat.web;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
@@ -15,7 +16,7 @@ import java.util.Set;
  * Wraps one TextToSpeech engine and keeps track of the language it was set up for.
  */
 public final class TtsManager {
-    public static TtsManager sTtsManager;
+    public static TtsManager instance;
 
     public TextToSpeech tts;
     public int status = TextToSpeech.ERROR;
@@ -27,10 +28,10 @@ public final class TtsManager {
     public static ArrayList<Voice> availableVoices;
 
     public static TtsManager getInstance() {
-        if (sTtsManager == null) {
-            sTtsManager = new TtsManager();
+        if (instance == null) {
+            instance = new TtsManager();
         }
-        return sTtsManager;
+        return instance;
     }
 
     /**
@@ -53,7 +54,7 @@ public final class TtsManager {
     public void loadVoices(final Context context, final String language, final VoicesCallback callback) {
         Set<Voice> voices = tts.getVoices();
         if (voices == null) {
-            ((VoiceLoadCallback) callback).onVoicesLoaded(null);
+            callback.onVoicesLoaded(null);
             return;
         }
 
@@ -66,7 +67,7 @@ public final class TtsManager {
                 languageVoices.add(voice);
             }
         }
-        ((VoiceLoadCallback) callback).onVoicesLoaded(languageVoices);
+        callback.onVoicesLoaded(languageVoices);
     }
 
     /**
@@ -186,6 +187,49 @@ public final class TtsManager {
         }
     }
 
+    /**
+     * Same as speakText: the language comes first, then the text.
+     */
+    public void speak(Context context, String languageTag, String text, SpeechCallback callback) {
+        speakText(context, languageTag, text, callback);
+    }
+
+    /**
+     * True while an utterance plays; streamed text is buffered meanwhile.
+     */
+    public boolean isMuted() {
+        return isSpeaking();
+    }
+
+    /**
+     * Stops speech and forgets the language, so the next speakText sets the engine up again
+     * (used when the language screen opens).
+     */
+    public void reset() {
+        stop();
+        language = "";
+    }
+
+    public void setLanguage(Context context, String languageTag) {
+        selectVoice(context, languageTag);
+    }
+
+    /**
+     * Asks for transient audio focus before speech; the listener (may be null) hears focus changes.
+     */
+    public void start(Context context, AudioManager.OnAudioFocusChangeListener listener) {
+        try {
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+            audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void startSession(Context context, AudioManager.OnAudioFocusChangeListener listener) {
+        start(context, listener);
+    }
+
     public interface TtsInitCallback {
         void onInitResult(boolean success);
     }
@@ -199,5 +243,6 @@ public final class TtsManager {
     }
 
     public interface VoicesCallback {
+        void onVoicesLoaded(ArrayList<Voice> voices);
     }
 }

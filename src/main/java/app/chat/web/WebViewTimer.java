@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.CountDownTimer;
 import android.webkit.WebView;
 
-import app.config.ConfigDecryptor;
+import config.ConfigLoader;
 
 /**
  * Polls the page from the WebView every 7 s for at most 240 s.
@@ -17,10 +17,10 @@ public final class WebViewTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // The timer can outlive the activity, so ticks are skipped once the activity is destroyed.
         if (webView != null && activity != null && !activity.isDestroyed())  {
-            // Both scripts are read from ConfigDecryptor on every tick, so replacing them takes
+            // Both scripts are read from ConfigLoader on every tick, so replacing them takes
             // effect on the next tick.
-            webView.evaluateJavascript(ConfigDecryptor.getInstance().pollScript, null);
-            webView.evaluateJavascript(ConfigDecryptor.getInstance().getTextScript, null);
+            webView.evaluateJavascript(ConfigLoader.getInstance().pollScript, null);
+            webView.evaluateJavascript(ConfigLoader.getInstance().getTextScript, null);
         }
     }
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import app.ads.AdMobBannerLoader;
 import app.ads.FacebookAdManager;
 import app.chat.web.AppUtils;
-import app.credits.ActivityClickListener;
 import app.credits.MultiActionClickListener;
 import app.handlers.LanguageToggleListener;
 
@@ -34,6 +33,11 @@ public final class CustomPanel {
     public TextView titleView, contentView;
     public ImageView micButton, dotsImage;
     public CheckBox defaultCheckBox;
+    // The same views under the names the panel's runnables use
+    public TextView resultText, bodyView;
+    public View dotsView, progressView, actionsView, contentLayout;
+    /** The panel once it was opened over the chat page (share). */
+    public View overlay, overlayView;
 
     public static CustomPanel instance;
 
@@ -56,13 +60,17 @@ public final class CustomPanel {
             footerView = activity.findViewById(R.id.lnrFooter);
             micButton = activity.findViewById(R.id.btnCustomMic);
             defaultCheckBox = activity.findViewById(R.id.cbxDefaultScreen);
+            resultText = bodyView = contentView;
+            dotsView = dotsImage;
+            progressView = layoutView;
+            actionsView = contentLayout = footerView;
         }
 
         layoutView.setVisibility(View.VISIBLE);
 
         // Listeners are rebound on every show so they capture the activity passed to this call.
         activity.findViewById(R.id.btnSendText).setOnClickListener(new MultiActionClickListener(this, 5));
-        activity.findViewById(R.id.btnCustomShare).setOnClickListener(new ActivityClickListener(this, activity, 3));
+        activity.findViewById(R.id.btnCustomShare).setOnClickListener(new app.chat.MultiActionClickListener(this, activity, 3));
         activity.findViewById(R.id.btnCopy).setOnClickListener(new TextActionListener(this, activity, 0));
 
         inputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -117,5 +125,13 @@ public final class CustomPanel {
         FacebookAdManager manager = FacebookAdManager.getInstance();
         manager.loadBanner(activity, activity.findViewById(R.id.ad_view_container_custom),
                 new EmptyAdCallback());
+    }
+
+    /**
+     * Opens the panel over the chat page with the last question and answer.
+     */
+    public final void share(Activity activity, String title, String content) {
+        show(activity, title, content);
+        overlay = overlayView = layoutView;
     }
 }

@@ -7,10 +7,10 @@ import app.ads.AdCallback;
  */
 public final class EmptyAdCallback implements AdCallback {
     @Override
-    public final void onAdLoaded() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onFailure() {
     }
 }

@@ -38,11 +38,6 @@ public final class TextActionListener implements View.OnClickListener {
                 ClipData data = ClipData.newPlainText("text", txt);
                 clip.setPrimaryClip(data);
                 break;
-            default:
-                // Every nonzero mode lands here, so owner must be StatusViews.
-                StatusViews views = (StatusViews) owner;
-                AppUtils.shareText(activity, views.statusText.getText().
-                        toString());
         }
     }
 }

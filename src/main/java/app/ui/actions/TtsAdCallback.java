@@ -18,11 +18,11 @@ public final class TtsAdCallback implements AdCallback {
     }
 
     @Override
-    public final void onAdLoaded() {
+    public final void onSuccess() {
         activity.findViewById(R.id.adView_tts).setVisibility(View.GONE);
     }
 
     @Override
-    public final void onAdClosed() {
+    public final void onFailure() {
     }
 }

@@ -2,7 +2,7 @@ package app.ui.callbacks;
 
 import android.widget.SeekBar;
 
-import app.credits.AppSession;
+import app.chat.web.TtsManager;
 import com.dralador.basegpt.activities.VoiceSettingsActivity;
 
 public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
@@ -25,6 +25,6 @@ public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener 
         // Maps progress to 0.9 + progress × 0.01; progress 0 gives 0.9, 10 gives 1.0, 60 gives
         // 1.5.
         float f = (float) ((((double) seekBar.getProgress()) * 0.01d) + 0.9d);
-        AppSession.getInstance().setSpeechRate(activity, f);
+        TtsManager.getInstance().setSpeechRate(activity, f);
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.widget.CompoundButton;
 
 import app.chat.web.AppUtils;
-import app.ui.actions.StatusViews;
 import com.dralador.basegpt.activities.VoiceSettingsActivity;
 import com.dralador.supergpt.activities.LanguageActivity;
 
@@ -38,7 +37,6 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                   return;
               // Any kind other than 0 or 1 writes "auto_read_aloud" using only the base Activity.
               default :
-                      StatusViews statusViews = StatusViews.instance;
                       AppUtils.setBoolean(activity, "auto_read_aloud", z);
 
           }

@@ -3,12 +3,12 @@ package app.ui.callbacks;
 import com.dralador.basegpt.activities.VoiceSettingsActivity;
 import com.dralador.supergpt.R;
 
-import app.credits.AppSession;
+import app.chat.web.TtsManager;
 
 /**
  * Switches the play button icon as speech starts and ends. Status changes are ignored.
  */
-public final class TtsStateListener implements AppSession.TtsListener {
+public final class TtsStateListener implements TtsManager.SpeechCallback {
     public final VoiceSettingsActivity activity;
 
     public TtsStateListener(VoiceSettingsActivity settingsActivity) {
@@ -16,7 +16,7 @@ public final class TtsStateListener implements AppSession.TtsListener {
     }
 
     @Override
-    public final void onStatusChanged(boolean z) {
+    public final void onSpeechResult(boolean z) {
     }
 
     @Override

@@ -1,17 +1,18 @@
 // Stand-in for Play services Task: a result or an exception, delivered to listeners on the main thread.
 // Obfuscated names used by the app: g = addOnSuccessListener, e = addOnFailureListener, c = addOnCompleteListener,
-// r = isSuccessful, n = getResult, m = getException.
+// r = isSuccessful, n = getResult, m = getException. The app's tasks are made as i7.i_2 (the build-A name).
 package com.google.android.gms.tasks;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class Task {
+public class Task<TResult> {
     private boolean complete;
-    private Object result;
+    private TResult result;
     private Exception exception;
     private final List<Runnable> pending = new ArrayList<>();
 
@@ -23,7 +24,21 @@ public class Task {
         return complete && exception == null;
     }
 
-    public Object getResult() {
+    public TResult getResult() {
+        return result;
+    }
+
+    /** Gives the result, throws the task's exception when it is of the given type. */
+    public <X extends Throwable> TResult getResult(Class<X> type) throws X {
+        if (!complete) {
+            throw new IllegalStateException("Task is not yet complete");
+        }
+        if (exception != null) {
+            if (type.isInstance(exception)) {
+                throw type.cast(exception);
+            }
+            throw new RuntimeException(exception);
+        }
         return result;
     }
 
@@ -31,7 +46,7 @@ public class Task {
         return exception;
     }
 
-    public void setResult(Object result) {
+    public void setResult(TResult result) {
         finish(result, null);
     }
 
@@ -39,7 +54,7 @@ public class Task {
         finish(null, exception);
     }
 
-    private void finish(Object result, Exception exception) {
+    private void finish(TResult result, Exception exception) {
         this.result = result;
         this.exception = exception;
         complete = true;
@@ -61,7 +76,7 @@ public class Task {
         new Handler(Looper.getMainLooper()).post(runnable);
     }
 
-    public Task addOnSuccessListener(OnSuccessListener listener) {
+    public Task<TResult> addOnSuccessListener(OnSuccessListener listener) {
         whenComplete(() -> {
             if (exception == null) {
                 listener.onSuccess(result);
@@ -70,7 +85,7 @@ public class Task {
         return this;
     }
 
-    public Task addOnFailureListener(OnFailureListener listener) {
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
         whenComplete(() -> {
             if (exception != null) {
                 listener.onFailure(exception);
@@ -79,20 +94,30 @@ public class Task {
         return this;
     }
 
-    public Task addOnCompleteListener(OnCompleteListener listener) {
+    public Task<TResult> addOnCompleteListener(OnCompleteListener listener) {
         whenComplete(() -> listener.g(this));
         return this;
     }
 
-    public Task g(OnSuccessListener listener) {
+    /** Activity-scoped: the listener is dropped when the activity is gone by the time the task completes. */
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener listener) {
+        whenComplete(() -> {
+            if (!activity.isDestroyed()) {
+                listener.g(this);
+            }
+        });
+        return this;
+    }
+
+    public Task<TResult> g(OnSuccessListener listener) {
         return addOnSuccessListener(listener);
     }
 
-    public Task e(OnFailureListener listener) {
+    public Task<TResult> e(OnFailureListener listener) {
         return addOnFailureListener(listener);
     }
 
-    public Task c(OnCompleteListener listener) {
+    public Task<TResult> c(OnCompleteListener listener) {
         return addOnCompleteListener(listener);
     }
 
@@ -100,7 +125,7 @@ public class Task {
         return isSuccessful();
     }
 
-    public Object n() {
+    public TResult n() {
         return getResult();
     }
 

@@ -4,10 +4,8 @@ import android.os.Handler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.chat.UiRunnable;
-
 /**
- * Waits one second after each page finishes, then runs UiRunnable with the finished URL.
+ * Waits one second after each page finishes, then hands the finished URL to the activity.
  */
 public final class DelayedPageClient extends WebViewClient {
 
@@ -23,6 +21,6 @@ public final class DelayedPageClient extends WebViewClient {
         super.onPageFinished(view, url);
 
         // The delay is counted from every onPageFinished call, including repeated ones.
-        new Handler().postDelayed(new UiRunnable(this, url, 1), 1000);
+        new Handler().postDelayed(() -> activity.onSearchPageFinished(url), 1000);
     }
 }

@@ -17,16 +17,16 @@ import app.ui.callbacks.LoadMoreClickListener;
 import app.credits.AppUtils;
 import app.credits.LanguageAdapter;
 import app.ui.callbacks.AutoSpeechToggleListener;
-import app.ui.callbacks.LocaleComparator;
+import app.listeners2.SortComparator;
 import app.ui.callbacks.TranslateToEnglishListener;
-import app.ui.callbacks.UniqueLocaleFilter;
+import app.handlers.UniqueLanguageFilter;
 
 import com.dralador.basegpt.model.User;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import listeners.FirestoreSuccessListener;
+import app.core.DocumentUpdatedListener;
 
 import base.BaseActivity;
 
@@ -39,13 +39,13 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import callbacks.TaskErrorListener;
+import callbacks.UpdateFailureListener;
 
 import text.SpannableHelper;
 
 import ads.AdCallback;
-import ads.BannerAdListener;
-import ads.BannerAdLoader;
+import ads.SilentFailureAdCallback;
+import ads.AdManager;
 
 public class LanguageActivity extends BaseActivity {
     public static final int INITIAL_STATE = 0;
@@ -61,7 +61,7 @@ public class LanguageActivity extends BaseActivity {
                 new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""),
                 new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""), new Locale(""));
 
-        Collections.sort(locales, LocaleComparator.INSTANCE);
+        Collections.sort(locales, SortComparator.localeOrder);
         loadMoreText.setVisibility(View.GONE);
         return locales;
     }
@@ -94,16 +94,16 @@ public class LanguageActivity extends BaseActivity {
         if (fromSettings) {
             AdCallback adCallback = new AdCallback() {
                 @Override
-                public final void onAdClosed() {
+                public final void onSuccess() {
                 }
 
                 @Override
-                public final void onAdFailed() {
+                public final void onFailure() {
                 }
             };
             if (!AppUtils.isAdFree(this)) {
-                BannerAdListener bannerListener = new BannerAdListener(adCallback);
-                BannerAdLoader.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), bannerListener);
+                SilentFailureAdCallback bannerListener = new SilentFailureAdCallback(adCallback);
+                AdManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), bannerListener);
             }
         }
 
@@ -134,7 +134,7 @@ public class LanguageActivity extends BaseActivity {
 
                 Set<String> knownNames = new HashSet<>(languages.size());
                 languages = languages.stream()
-                        .filter(new UniqueLocaleFilter(knownNames))
+                        .filter(new UniqueLanguageFilter(knownNames))
                         .collect(Collectors.toList());
             }
         } catch (Exception e) {
@@ -211,8 +211,8 @@ public class LanguageActivity extends BaseActivity {
             user.translateLanguage = selectedLang;
             firestore.a("GptUsers").h(AppUtils.getUserId(applicationContext))
                     .e("language", lang, "translateLanguage", selectedLang)
-                    .addOnFailureListener(new TaskErrorListener())
-                    .addOnSuccessListener(new FirestoreSuccessListener());
+                    .addOnFailureListener(new UpdateFailureListener())
+                    .addOnSuccessListener(new DocumentUpdatedListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,33 +6,32 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Button;
 
-import app.chat.ActionClickListener;
-
 import com.dralador.supergpt.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.dralador.basegpt.model.User;
+import app.credits.AppUtils;
 
-import api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 
-import credentials.SignInCredential;
+import com.google.firebase.auth.AuthCredential;
 
-import checks.Preconditions;
+import com.google.firebase.auth.GoogleAuthProvider;
 
 import base.BaseActivity;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import auth.AuthManager;
 import auth.AuthResultListener;
 
-import client.SignInClient;
-
-import extensions.OptionsExtension;
-
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -49,12 +48,21 @@ public class LoginActivity extends BaseActivity {
         if (i == 9001) {
             AuthManager authManager = AuthManager.getInstance();
             AuthManager.AuthListener listener = new AuthManager.AuthListener() {
+                @Override
+                public void onSignedIn(FirebaseUser user) {
+                    saveUserAndContinue(user);
+                }
+
+                @Override
+                public void onSignInFailed(Exception e) {
+                    Log.w("auth", "Firebase sign in failed", e);
+                }
             };
             try {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
                 try {
                     String token = task.getResult(ApiException.class).w;
-                    SignInCredential credential = new SignInCredential(token, null);
+                    AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
                     authManager.firebaseAuth.d(credential).addOnCompleteListener(this, new AuthResultListener(listener));
                 } catch (ApiException e) {
                     Log.w("auth", "Google sign in failed", e);
@@ -78,33 +86,37 @@ public class LoginActivity extends BaseActivity {
         new HashSet<>();
         new HashMap<>();
         Objects.requireNonNull(defaults, "null reference");
-        HashSet scopes = new HashSet<>(defaults.v);
-        boolean copiedFlag = defaults.y;
-        boolean copiedOtherFlag = defaults.z;
-        String serverClientId = defaults.A;
-        Account account = defaults.w;
-        String copiedText = defaults.B;
-        Map<Integer, OptionsExtension> extensionMap = GoogleSignInOptions.I(defaults.C);
-        String copiedOtherText = defaults.D;
-        Preconditions.checkNotEmpty("");
-        Preconditions.checkArgument(serverClientId == null || serverClientId.equals("") ? true : serverIdsMatch,
-                "two different server client ids provided");
-        scopes.add(GoogleSignInOptions.F);
-        if (scopes.contains(GoogleSignInOptions.I)) {
-            Scope scope = GoogleSignInOptions.H;
-            if (scopes.contains(scope)) {
-                scopes.remove(scope);
-            }
-        }
-        if (account == null || !scopes.isEmpty()) {
-            scopes.add(GoogleSignInOptions.G);
-        }
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, true,
-                copiedFlag, copiedOtherFlag, "", copiedText, extensionMap, copiedOtherText);
-        authManager.googleSignInClient = new SignInClient(this, signInOptions);
+        // Sign-in asks for the email and an id token for Firebase (web client id of the project)
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(defaults)
+                .requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
+        authManager.googleSignInClient = GoogleSignIn.getClient(this, signInOptions);
         authManager.firebaseAuth = FirebaseAuth.getInstance();
         Button login = (Button) findViewById(R.id.login_button);
-        login.setOnClickListener(new ActionClickListener(this, 1));
+        login.setOnClickListener(v -> authManager.signIn(this));
 
+    }
+
+    /**
+     * The signed-in account is stored (pref "userEmail", which the image generator reads) and
+     * merged into the device's GptUsers record; then the screen that asked for the login opens
+     * (with fromIntro handed on), or, when none was named, the user returns to the screen before.
+     */
+    public final void saveUserAndContinue(FirebaseUser firebaseUser) {
+        AppUtils.putString(this, "userEmail", firebaseUser.getEmail());
+        try {
+            User user = new User();
+            user.deviceId = AppUtils.getDeviceId(this);
+            user.email = firebaseUser.getEmail();
+            user.name = firebaseUser.getDisplayName();
+            user.lastDateActive = new Date();
+            FirebaseFirestore.getInstance().collection("GptUsers").document(user.deviceId)
+                    .set(user, ca.r_2.d);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (callbackActivity != null) {
+            startActivity(new Intent().setClassName(this, callbackActivity).putExtra("fromIntro", fromIntro));
+        }
+        finish();
     }
 }

@@ -2,7 +2,7 @@ package com.dralador.basegpt.activities;
 
 import android.os.Bundle;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import base.BaseActivity;
 
@@ -12,7 +12,7 @@ public class PermissionActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         if (getIntent().hasExtra("openMicPermission")) {
-            PermissionCompat.requestPermissions(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{"android.permission.RECORD_AUDIO"},
                     1);
         }

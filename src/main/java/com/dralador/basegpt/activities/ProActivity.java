@@ -15,14 +15,16 @@ import com.dralador.supergpt.R;
 
 import g.g_2;
 
-import app.billing.BillingManager;
+import billing.BillingManager;
+import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
+import app.core.PlanClickListener;
 import app.credits.DialogHelper;
 import app.credits.MultiActionClickListener;
 import app.credits.PromoCallback;
 import app.credits.PromoDismissListener;
 import app.ui.callbacks.OverlayManager;
-import app.ui.callbacks.ProButtonListener;
+import app.chat.DispatchClickListener;
 import app.ui.callbacks.ProStateCallback;
 
 public class ProActivity extends g_2 {
@@ -59,7 +61,7 @@ public class ProActivity extends g_2 {
         billingHelper = new OverlayManager(this);
 
         // Handle button actions
-        proButton.setOnClickListener(new ProButtonListener(this, 1));
+        proButton.setOnClickListener(new DispatchClickListener(this, billingHelper, 1));
 
         showPromoOnBack = true;
         findViewById(R.id.close).setOnClickListener(new ButtonClickListener(this, 3));
@@ -87,6 +89,13 @@ public class ProActivity extends g_2 {
         threeMonthsMonthlyText = findViewById(R.id.txtPrice3MonthsMonthly);
         yearlyMonthlyText = findViewById(R.id.txtPriceYearlyMonthly);
         proPriceTitleText = findViewById(R.id.txtProPriceTitle);
+
+        // Plan cards and their radio buttons select the yearly or three-month plan; the monthly
+        // plan is bought through the promo dialog (pay_monthly)
+        yearlyCard.setOnClickListener(new ActionClickListener(this, 2));
+        yearlyRadio.setOnClickListener(new ActionClickListener(this, 2));
+        threeMonthsCard.setOnClickListener(new PlanClickListener(this, 1));
+        threeMonthsRadio.setOnClickListener(new PlanClickListener(this, 1));
     }
 
     // This function decides the text to display on buttons

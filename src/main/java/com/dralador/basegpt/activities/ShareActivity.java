@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -25,10 +26,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.chat.ActionClickListener;
+import app.chat.CopyClickListener;
 import app.credits.AppUtils;
 import app.credits.CallbackAdapter;
-import app.credits.CancelClickListener;
+import app.search.SearchResultsCallback;
 
 public class ShareActivity extends Activity {
 
@@ -86,6 +87,7 @@ public class ShareActivity extends Activity {
                         webView.addJavascriptInterface(new JsBridge(), "Android");
 
                         webView.setWebViewClient(new FirstLoadClient(this));
+                        overlay = webView;
                     } else {
                         finish();
 
@@ -109,7 +111,7 @@ public class ShareActivity extends Activity {
             loaderText.setText("Searching...");
 
             Button cancelButton = findViewById(R.id.btnCancel);
-            cancelButton.setOnClickListener(new CancelClickListener(this, 1));
+            cancelButton.setOnClickListener(new CopyClickListener(this, 1));
 
             String textToSearch = intent.getStringExtra("textToSearch");
 
@@ -137,7 +139,7 @@ public class ShareActivity extends Activity {
             }
         }
 
-        findViewById(R.id.close).setOnClickListener(new ActionClickListener(this, 2));
+        findViewById(R.id.close).setOnClickListener(new CopyClickListener(this, 1));
     }
 
     public final void injectReadability() {
@@ -213,5 +215,29 @@ public class ShareActivity extends Activity {
         ((TextView) findViewById(R.id.txtLoader)).setText(getString(R.string.error_summarize));
         ((ImageView) findViewById(R.id.imgLoader)).setImageDrawable(null);
         ((ImageView) findViewById(R.id.imgLoader)).setImageDrawable(d0.a_2.c_2.b(this, R.drawable.error_404));
+    }
+
+    /** Set once the Google-results script ran on the search page. */
+    public boolean scriptInjected = false;
+
+    /** The shared page's WebView, hidden once its article is shown (app.listeners.ResultRunnable). */
+    public View overlay;
+
+    /** The shared page gave no readable article. */
+    public final void onLoadFailed() {
+        showError();
+    }
+
+    /**
+     * A page of the search has loaded (DelayedPageClient, a second later). On the Google results
+     * page the results script (pref google_result_script) runs once; the links it returns become
+     * the keywords, which are summarized one after another (app.search.SearchResultsCallback).
+     */
+    public final void onSearchPageFinished(String url) {
+        if (url.contains("https://www.google") && !scriptInjected) {
+            scriptInjected = true;
+            String script = getSharedPreferences("google_result_script", 0).getString("google_result_script", "");
+            webView.evaluateJavascript(script, new SearchResultsCallback(this));
+        }
     }
 }

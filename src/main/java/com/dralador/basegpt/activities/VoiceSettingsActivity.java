@@ -28,12 +28,12 @@ import monetization.AdsManager;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.credits.AppSession;
+import app.chat.web.TtsManager;
 import app.credits.AppUtils;
 import app.credits.DialogHelper;
 import app.credits.DialogListener;
 import app.credits.TranslationTask;
-import app.credits.VoiceLoader;
+import app.chat.web.VoiceListLoader;
 
 import app.ui.callbacks.CancelClickListener;
 import app.ui.callbacks.RecognitionTextListener;
@@ -80,12 +80,12 @@ public class VoiceSettingsActivity extends g_2 {
         AdsManager.getInstance();
         AdCallback adCallback = new AdCallback() {
             @Override
-            public void onLoaded() {
+            public void onSuccess() {
                 findViewById(R.id.ad_native_template).setVisibility(View.GONE);
             }
 
             @Override
-            public void onFailed() {
+            public void onFailure() {
                 nativeAdView.setVisibility(View.VISIBLE);
             }
         };
@@ -124,13 +124,13 @@ public class VoiceSettingsActivity extends g_2 {
             public void onClick(View view) {
                 // Progress 10 is rate 1.0, matching the rate saved below.
                 speechRateBar.setProgress(10);
-                AppSession.getInstance().setLanguage(VoiceSettingsActivity.this, speechLanguage);
+                TtsManager.getInstance().setLanguage(VoiceSettingsActivity.this, speechLanguage);
                 AppUtils.putString(VoiceSettingsActivity.this, "selectedVoice", "0000");
-                AppSession.getInstance().setSpeechRate(VoiceSettingsActivity.this, 1.0f);
+                TtsManager.getInstance().setSpeechRate(VoiceSettingsActivity.this, 1.0f);
 
                 // Selects in the spinner the voice the engine currently uses, matching by name. If
                 // no loaded voice matches, the spinner and "voiceIndex" keep their values.
-                TextToSpeech tts = AppSession.getInstance().textToSpeech;
+                TextToSpeech tts = TtsManager.getInstance().tts;
                 Voice voice = tts != null ? tts.getVoice() : null;
 
                 for (int index = 0; index < voices.size(); index++) {
@@ -157,7 +157,7 @@ public class VoiceSettingsActivity extends g_2 {
     public final void loadVoices() {
         boolean hasTtsEngine = false;
 
-        AppSession.getInstance();
+        TtsManager.getInstance();
         try {
             // The system setting is read first. A TextToSpeech instance is created only when the
             // setting is missing or names another engine.
@@ -213,10 +213,10 @@ public class VoiceSettingsActivity extends g_2 {
                         }
                     });
         } else {
-            AppSession appSession = AppSession.getInstance();
+            TtsManager appSession = TtsManager.getInstance();
             // Copies the language at call time for this load.
             String speechLanguage = this.speechLanguage;
-            AppSession.VoicesCallback action = new AppSession.VoicesCallback() {
+            TtsManager.VoicesCallback action = new TtsManager.VoicesCallback() {
                 @Override
                 public void onVoicesLoaded(ArrayList<Voice> loadedVoices) {
                     voices = loadedVoices;
@@ -262,10 +262,10 @@ public class VoiceSettingsActivity extends g_2 {
                                 // even when no engine exists yet.
                                 AppUtils.putInt(VoiceSettingsActivity.this, "voiceIndex", pos);
 
-                                AppSession appSession = AppSession.getInstance();
+                                TtsManager appSession = TtsManager.getInstance();
                                 Voice currentVoice = voices.get(pos);
 
-                                TextToSpeech tts = appSession.textToSpeech;
+                                TextToSpeech tts = appSession.tts;
                                 if (tts != null) {
                                     tts.setVoice(currentVoice);
                                 }
@@ -286,7 +286,7 @@ public class VoiceSettingsActivity extends g_2 {
                     });
                 }
             };
-            appSession.initialize(this, speechLanguage, new VoiceLoader(appSession, this, speechLanguage, action), null);
+            appSession.init(this, speechLanguage, new VoiceListLoader(appSession, this, speechLanguage, action), null);
         }
     }
 

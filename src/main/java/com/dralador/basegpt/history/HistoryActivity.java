@@ -24,7 +24,7 @@ import ads.AdManager;
 import ads.InterstitialHolder;
 import ads.SilentFailureAdCallbackC;
 
-import adapters.HistoryAdapter;
+import app.history.HistoryAdapter;
 
 /**
  * Shows saved chat histories and switches to the no-chats layout when there are none.

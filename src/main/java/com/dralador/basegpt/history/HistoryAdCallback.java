@@ -8,11 +8,11 @@ import ads.AdCallback;
  */
 public final class HistoryAdCallback implements AdCallback {
     @Override
-    public final void onLoaded() {
+    public final void onSuccess() {
 
     }
 
     @Override
-    public final void onFailed() {
+    public final void onFailure() {
     }
 }

@@ -24,7 +24,7 @@ import imagegen.MyArtsTabClickListener;
 import com.dralador.basegpt.model.Prompt;
 import com.dralador.supergpt.R;
 import com.google.firebase.auth.FirebaseAuth;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import util.PathUtils;
 
 import java.io.File;
@@ -111,7 +111,7 @@ public class GalleryActivity extends AppCompatActivity {
         prompt.email = FirebaseAuth.getInstance().getCurrentUser().getEmail();
         prompt.app = activity.getPackageName();
         prompt.page = page;
-        apiClient.sendRequest(new JsonMapper().toJson(prompt), "supergpt/getGalleryImages", 60, new ApiResponseCallback(callback));
+        apiClient.sendRequest(new Gson().toJson(prompt), "supergpt/getGalleryImages", 60, new ApiResponseCallback(callback));
     }
 
     /**

@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.dralador.supergpt.R;
 
 import app.credits.CreditManager;
@@ -19,7 +21,6 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
 
     public final GalleryImageAdapter adapter;
 
-    @Override
     public final void onResourceReady(Object obj) {
         Drawable drawable = (Drawable) obj;
         GalleryImageAdapter.AdapterCallback callback = adapter.callback;
@@ -43,8 +44,20 @@ public final class GlideLoadListener implements RequestListener<Drawable> {
         adapter.callback = null;
     }
 
-    @Override
     public final void onLoadFailed(GlideException exception) {
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        onResourceReady(resource);
+        // false lets Glide put the image into the row's view.
+        return false;
+    }
+
+    @Override
+    public final boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
+        onLoadFailed(exception);
+        return false;
     }
 
     public GlideLoadListener(GalleryImageAdapter galleryImageAdapter) {

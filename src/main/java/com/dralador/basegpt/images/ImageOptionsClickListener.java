@@ -11,7 +11,7 @@ import app.core.ImageStorage;
 
 public final class ImageOptionsClickListener
         implements View.OnClickListener {
-    public final ImageAdapter.ImageViewHolder holder;
+    public final GalleryImageAdapter.ImageViewHolder holder;
     public final ImageView imageView;
     public final String imageName;
 
@@ -26,7 +26,7 @@ public final class ImageOptionsClickListener
         ImageStorage.getInstance().saveImage(activity, bitmap, imageName);
     }
 
-    public ImageOptionsClickListener(ImageAdapter.ImageViewHolder holder, ImageView imageView, String imageName) {
+    public ImageOptionsClickListener(GalleryImageAdapter.ImageViewHolder holder, ImageView imageView, String imageName) {
         this.holder = holder;
         this.imageView = imageView;
         this.imageName = imageName;

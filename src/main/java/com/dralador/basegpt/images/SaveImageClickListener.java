@@ -19,7 +19,7 @@ import app.core.AppUtils;
 
 public final class SaveImageClickListener
         implements View.OnClickListener {
-    public final ImageAdapter.ImageViewHolder holder;
+    public final GalleryImageAdapter.ImageViewHolder holder;
     public final String imagePath;
     public final int position;
 
@@ -67,11 +67,11 @@ public final class SaveImageClickListener
         }
 
         if (success) {
-            AppUtils.setString(holder.adapter.activity, fileName, holder.adapter.items.get(position));
+            AppUtils.setString(holder.adapter.activity, fileName, (String) holder.adapter.prompts.get(position));
         }
     }
 
-    public SaveImageClickListener(ImageAdapter.ImageViewHolder holder, String imagePath, int position) {
+    public SaveImageClickListener(GalleryImageAdapter.ImageViewHolder holder, String imagePath, int position) {
         this.holder = holder;
         this.imagePath = imagePath;
         this.position = position;

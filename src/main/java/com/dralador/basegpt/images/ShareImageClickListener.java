@@ -13,7 +13,7 @@ import app.core.AppUtils;
 
 public final class ShareImageClickListener
         implements View.OnClickListener {
-    public final ImageAdapter.ImageViewHolder holder;
+    public final GalleryImageAdapter.ImageViewHolder holder;
 
     @Override
     public final void onClick(View view) {
@@ -27,7 +27,7 @@ public final class ShareImageClickListener
         AppUtils.shareImage(activity, imageUrl, bitmap);
     }
 
-    public ShareImageClickListener(ImageAdapter.ImageViewHolder holder) {
+    public ShareImageClickListener(GalleryImageAdapter.ImageViewHolder holder) {
         this.holder = holder;
     }
     

@@ -8,10 +8,10 @@ public final class AdEventListener implements AdCallback {
      * No-op, so the screen behaves the same whether or not the banner loads.
      */
     @Override
-    public final void onAdLoaded() {
+    public final void onSuccess() {
     }
 
     @Override
-    public final void onAdFailed() {
+    public final void onFailure() {
     }
 }

@@ -34,13 +34,12 @@ import ads.AdManager;
 
 import billing.BillingCallback;
 import billing.BillingManager;
-import billing.FirestoreFailureListener;
+import app.chat.web.AddUserErrorListener;
 import billing.PurchaseFlow;
 import billing.PurchaseSuccessListener;
 
 import callbacks.UpdateFailureListener;
 
-import com.dralador.basegpt.activities.LanguageActivity;
 import com.dralador.basegpt.activities.LoginActivity;
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.basegpt.activities.VoiceSettingsActivity;
@@ -57,6 +56,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import config.ConfigLoader;
 
+import api.ApiClient;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -69,23 +70,23 @@ import purchase.PurchaseClient;
 
 import search.GoogleSearchPanel;
 
-import session.AdConsentManager;
+import ads.AdConsentManager;
 
 import startup.ActivityTracker;
 
 import state.AppState;
 
-import app.core.ActivityViewFinder;
+import app.credits.ActivityViewFinder;
 import app.core.AppUtils;
 import app.core.PageEvents;
-import app.core.UpdateSuccessListener;
+import app.core.DocumentUpdatedListener;
 import app.core.UserSavedListener;
 import app.core.WebViewManager;
 
 import app.chat.ActionClickListener;
 import app.chat.AppOpenAdLoader;
 import app.chat.ChatEventListener;
-import chat.ChatScreen;
+import app.chat.ChatScreen;
 import app.chat.ChatScreenController;
 import app.chat.ChatStreamListener;
 import app.chat.CopyClickListener;
@@ -101,6 +102,7 @@ public class AssistantActivity extends AppCompatActivity
     public ActivityViewFinder activityHelper;
     public boolean backPressedOnce;
     public boolean adRequested = false;
+    public boolean isBusy;
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
@@ -245,7 +247,7 @@ public class AssistantActivity extends AppCompatActivity
                     user.app_version = version;
                     user.deviceType = Build.MODEL;
                     firestore.collection("GptUsers").document(user.deviceId).set(user)
-                            .g(new UserSavedListener(ctx)).e(new FirestoreFailureListener());
+                            .g(new UserSavedListener(ctx)).e(new AddUserErrorListener());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -318,6 +320,8 @@ public class AssistantActivity extends AppCompatActivity
 
         ActivityViewFinder helper = new ActivityViewFinder();
         helper.activity = this;
+        helper.context = this;
+        ApiClient.init(this);
         activityHelper = helper;
 
         ChatScreenController controller = new ChatScreenController();
@@ -421,7 +425,7 @@ public class AssistantActivity extends AppCompatActivity
             }
 
             GoogleSearchPanel googleHelper = new GoogleSearchPanel();
-            controller.googleSearchPanel = googleHelper;
+            controller.searchPanel = googleHelper;
             ActivityViewFinder finder = controller.hostHolder;
             googleHelper.layout =
                     finder.find(R.id.layoutAskGoogle);
@@ -442,7 +446,7 @@ public class AssistantActivity extends AppCompatActivity
             googleHelper.resultText =
                     (TextView) finder.find(R.id.txtGoogleResult);
             if (controller.mode == 1) {
-                controller.googleSearchPanel.init(controller.hostHolder);
+                controller.searchPanel.init(controller.hostHolder);
             }
 
             if (!AppUtils.isPurchased(controller.hostHolder.activity)) {
@@ -467,7 +471,7 @@ public class AssistantActivity extends AppCompatActivity
                     firestore.collection("GptUsers").document(AppUtils.getDeviceId(ctx))
                             .update("lastDateActive", user.lastDateActive, "totalOpen",
                                     ctx.getSharedPreferences("totalOpen", 0).getInt("totalOpen", 0))
-                            .g(new UpdateSuccessListener())
+                            .g(new DocumentUpdatedListener())
                             .e(new UpdateFailureListener());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -558,20 +562,20 @@ public class AssistantActivity extends AppCompatActivity
         adRequested = true;
         AdManager.getInstance().showInterstitial(this, true, new AdCallback() {
             @Override
-            public final void onAdLoaded() {
+            public final void onSuccess() {
                 AdLoader.getInstance().loadAd(AssistantActivity.this, true, new AdCallback() {
                     @Override
-                    public final void onAdLoaded() {
+                    public final void onSuccess() {
                     }
 
                     @Override
-                    public final void onAdFailed() {
+                    public final void onFailure() {
                     }
                 }, true);
             }
 
             @Override
-            public final void onAdFailed() {
+            public final void onFailure() {
             }
         });
     }

@@ -15,7 +15,7 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import app.ads.AdsController;
-import app.ads.BannerAdLoader;
+import app.ads.FacebookAdManager;
 import app.ads.BannerAdManager;
 import app.ads.ForwardingLoadCallback;
 import app.chat.web.AppUtils;
@@ -28,17 +28,17 @@ import app.ui.callbacks.ToggleListener;
 
 import com.dralador.basegpt.activities.LoginActivity;
 import com.dralador.supergpt.R;
-import com.dralador.supergpt.model.User;
+import com.dralador.basegpt.model.User;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import g.g_2;
 
-import results.ResultListener;
+import callbacks.UpdateFailureListener;
 
-import sorting.LocaleComparator;
+import app.listeners2.SortComparator;
 
-import sync.UpdateListener;
+import app.core.DocumentUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,7 +95,7 @@ public class LanguageActivity extends g_2 {
     public final List<Locale> buildLocaleList() {
     	Locale[] obj = {new Locale("en"), new Locale("es"), new Locale("hi"), new Locale("ar"),new Locale("bn"),new Locale("pt"),new Locale("ru"),new Locale("ja"),new Locale("pa"),new Locale("de"),new Locale("jv"),new Locale("ms"),new Locale("fr"),new Locale("it"),new Locale("ko"),new Locale("ta"),new Locale("te"),new Locale("tr"),new Locale("ur"),new Locale("vi"),new Locale("mr"),new Locale("nl"),new Locale("gu"),new Locale("ml"),new Locale("uk"),new Locale("el"),new Locale("th"),new Locale("pl"),new Locale("hu"),new Locale("kn"),new Locale("ne"),new Locale("ca"),new Locale("da"),new Locale("fi"),new Locale("no"),new Locale("sv"),new Locale("id"),new Locale("cs"),new Locale("ro"),new Locale("bg"),new Locale("sr"),new Locale("sk"),new Locale("sl"),new Locale("et"),new Locale("lv"),new Locale("lt"),new Locale("hr"),new Locale("eu"),new Locale("sw"),new Locale("hy"),new Locale("az"),new Locale("ka"),new Locale("af"),new Locale("sq"),new Locale("be"),new Locale("is"),new Locale("mk"),new Locale("mt"),new Locale("yi"),new Locale("he")};
     	List<Locale> langList = Arrays.asList(obj);
-    	Collections.sort(langList, LocaleComparator.INSTANCE);
+    	Collections.sort(langList, SortComparator.localeOrder);
     	// loadMoreView must be assigned before this runs; onCreate assigns it before any call
     	// here.
     	loadMoreView.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class LanguageActivity extends g_2 {
                 BannerAdManager bannerAdManager = BannerAdManager.getInstance();
                 ForwardingLoadCallback loadCallback = new ForwardingLoadCallback(adEventListener);
                 Objects.requireNonNull(bannerAdManager);
-                BannerAdLoader.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), loadCallback);
+                FacebookAdManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), loadCallback);
             }
         }
         Spinner spnSpeech = (Spinner) findViewById(R.id.spnLangSpeech);
@@ -257,7 +257,7 @@ public class LanguageActivity extends g_2 {
             User user = new User();
             user.language = string;
             user.translateLanguage = string2;
-            firestore.a("GptUsers").h(AppUtils.getDeviceId(applicationContext)).e("language", string, "translateLanguage", string2).g(new UpdateListener()).e(new ResultListener());
+            firestore.a("GptUsers").h(AppUtils.getDeviceId(applicationContext)).e("language", string, "translateLanguage", string2).g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

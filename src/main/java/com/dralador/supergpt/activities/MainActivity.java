@@ -3,12 +3,12 @@ package com.dralador.supergpt.activities;
 import app.chat.ActionClickListener;
 import app.chat.ClickActionListener;
 import app.chat.CopyClickListener;
-import actions.DelayedAction;
+import app.chat.TaskRunnable;
 import app.chat.NavigationClickListener;
-import actions.PopupTextAction;
-import actions.PopupUpdateAction;
-import actions.SpeechLayoutHiddenAction;
-import actions.TranslateLayoutHiddenAction;
+import app.chat.UiRunnable;
+import app.chat.TaskRunner;
+import app.chat.DelayedTask;
+import app.chat.UiTask;
 import app.chat.TranslateTextTask;
 import app.chat.ViewClickListener;
 import clicks.CloseClickListener;
@@ -23,12 +23,13 @@ import app.listeners2.MainViewClickListener;
 import app.listeners2.MenuSetupRunnable;
 import app.listeners2.NoOpRunnable;
 import app.listeners2.PartialSpeechHandler;
-import main.ResponseHandler;
 import app.listeners2.ResultClearCallback;
 import app.listeners2.SpeakAloudUiUpdater;
 import app.listeners2.SpeakButtonClickListener;
 import app.listeners2.TtsSpeakCallback;
 import app.listeners2.WebViewReadyListener;
+import app.listeners2.ActivitySpeechListener;
+import app.core.AdRequestListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -57,16 +58,16 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.c1_2;
+import app.ui.callbacks.DispatchRunnable;
 import androidx.appcompat.widget.h1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b0.k_2;
+import callbacks.UpdateFailureListener;
 
 import com.dralador.supergpt.R;
-import com.dralador.supergpt.history.HistoryActivity;
-import com.dralador.supergpt.model.User;
+import com.dralador.basegpt.history.HistoryActivity;
+import com.dralador.basegpt.model.User;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -74,20 +75,20 @@ import com.google.firebase.firestore.FirebaseFirestore;
 
 import f.g;
 
-import helpers.ActivityTracker;
-import helpers.AppInitializer;
-import helpers.CapacityTimer;
-import helpers.ChatCapacityRunnable;
-import helpers.ChatSession;
-import helpers.ChatWebViewClient;
-import helpers.ListenerRegistry;
-import helpers.MediaHolder;
-import helpers.ShareUtil;
-import helpers.SpeechChunkListener;
-import helpers.TranslateTask;
+import startup.ActivityTracker;
+import app.chat.web.FirestoreManager;
+import app.chat.web.WebViewTimer;
+import app.chat.web.WindowTask;
+import app.chat.web.ChatWindowManager;
+import app.chat.web.ChatNavigationClient;
+import app.chat.web.PageEventBus;
+import app.chat.web.AudioPlayer;
+import app.chat.web.AppUtils;
+import app.util.StreamListener;
+import app.chat.web.TranslateTask;
 import helpers.TranslationCallback;
 import helpers.TranslationRunnable;
-import helpers.TtsManager;
+import app.chat.web.TtsManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -99,28 +100,32 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import popup.ShareHolder;
+import app.ui.actions.CustomPanel;
 import popup.SpeakRunnable;
-import popup.SpeakState;
 
 import tb.o_2;
 
-import ads.AdBannerLoader;
+import ads.AdManager;
 import ads.AdConsentManager;
 import ads.AdDisplayCallback;
 import ads.ConsentCallback;
 import ads.SessionManager;
 import billing.PurchaseManager;
 import callbacks.AdsInitListener;
-import config.ScriptConfig;
+import config.ConfigLoader;
 import speech.RecognitionListener;
 import speech.SpeechCallback;
 import speech.SpeechHelper;
 import tasks.ConsentRunnable;
-import updates.UserUpdateSuccessListener;
+import app.core.DocumentUpdatedListener;
 
 public class MainActivity extends g implements NavigationView.a_2 {
     public static MainActivity activeInstance;
+    public static MainActivity instance;
+    /** Set while the recognized text is being edited: the pending send is skipped once. */
+    public boolean isReady;
+    public ActivitySpeechListener ttsHelper;
+    public AdRequestListener readAloudCallback;
 
     public TextView micButton;
 
@@ -147,7 +152,6 @@ public class MainActivity extends g implements NavigationView.a_2 {
     public ImageView openCustomLayoutButton;
     public EditText googleSearchInput;
     public PartialSpeechHandler autoReader;
-    public ResponseHandler responseHandler;
     public String chatUrl = "https://chat.openai.com/chat";
 
     @Override
@@ -178,10 +182,10 @@ public class MainActivity extends g implements NavigationView.a_2 {
             mainActivity.updateSpeakingState(true);
 
             if (!isAutoRead) {
-                if (SpeakState.instance == null) {
-                    SpeakState.instance = new SpeakState();
+                if (TtsManager.instance == null) {
+                    TtsManager.instance = new TtsManager();
                 }
-                SpeakState speakState = SpeakState.instance;
+                TtsManager speakState = TtsManager.instance;
                 mainActivity.runOnUiThread(new SpeakRunnable(speakState, mainActivity, text, 0));
             }
             TtsManager.getInstance().speak(mainActivity, lang, text, new TtsSpeakCallback(mainActivity, lang, text));
@@ -199,10 +203,10 @@ public class MainActivity extends g implements NavigationView.a_2 {
     public final void stopSpeakAloud() {
         try {
 
-            if (MediaHolder.getInstance().mediaPlayer != null) {
-                MediaHolder.getInstance().mediaPlayer.stop();
-                MediaHolder.getInstance().mediaPlayer.release();
-                MediaHolder.getInstance().mediaPlayer = null;
+            if (AudioPlayer.getInstance().player != null) {
+                AudioPlayer.getInstance().player.stop();
+                AudioPlayer.getInstance().player.release();
+                AudioPlayer.getInstance().player = null;
             }
             TtsManager.getInstance().stop();
 
@@ -218,14 +222,14 @@ public class MainActivity extends g implements NavigationView.a_2 {
     }
 
 
-    public StringBuilder sb = new StringBuilder();
+    public StringBuilder textBuffer = new StringBuilder();
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
         AdConsentManager.getInstance();
         SessionManager.getInstance();
-        ListenerRegistry.getInstance().stop();
+        PageEventBus.getInstance().stopTimer();
     }
 
 
@@ -237,7 +241,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
         super.onCreate(savedInstanceState);
 
         if (!getSharedPreferences("isUserSaved", MODE_PRIVATE).getBoolean("isUserSaved", false)) {
-            AppInitializer.getInstance().saveUser(getApplicationContext());
+            FirestoreManager.getInstance().saveUser(getApplicationContext());
         }
         SharedPreferences prefs = getSharedPreferences("introCompleted", MODE_PRIVATE);
 
@@ -283,7 +287,8 @@ public class MainActivity extends g implements NavigationView.a_2 {
 
         setContentView(R.layout.activity_drawer);
         activeInstance = this;
-        if (!ShareUtil.isPremium(MainActivity.this)) {
+        instance = this;
+        if (!AppUtils.isPremium(MainActivity.this)) {
             AdConsentManager.getInstance();
             ConsentRunnable consentRunnable = new ConsentRunnable(this, 2);
             SessionManager.getInstance();
@@ -291,7 +296,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
             MobileAds.a(this, new AdsInitListener(consentCallback, 1));
         }
 
-        ScriptConfig scriptConfig = ScriptConfig.getInstance();
+        ConfigLoader scriptConfig = ConfigLoader.getInstance();
         Context applicationContext = getApplicationContext();
         if (!applicationContext.getExternalFilesDir("app").exists()) {
             applicationContext.getExternalFilesDir("app").mkdirs();
@@ -340,9 +345,9 @@ public class MainActivity extends g implements NavigationView.a_2 {
                 configJson.k("getTheme").h();
                 scriptConfig.identifyCapacityScript = configJson.k("identifyCapacity").h();
                 configJson.k("sideNav").h();
-                ShareUtil.putString(applicationContext, "google_result_script", configJson.k("getGoogleResults").h());
-                ShareUtil.putInt(applicationContext, "max_text_length_summarize", configJson.k("max_text_length_summarize").a());
-                ShareUtil.putInt(applicationContext, "max_text_length_search", configJson.k("max_text_length_search").a());
+                AppUtils.putString(applicationContext, "google_result_script", configJson.k("getGoogleResults").h());
+                AppUtils.putInt(applicationContext, "max_text_length_summarize", configJson.k("max_text_length_summarize").a());
+                AppUtils.putInt(applicationContext, "max_text_length_search", configJson.k("max_text_length_search").a());
                 scriptConfig.applyConfig(applicationContext, configJson);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -386,35 +391,35 @@ public class MainActivity extends g implements NavigationView.a_2 {
 
 
         boolean shareTextToSummarize = getIntent().hasExtra("sharedTextToSummarize");
-        if (ChatSession.instance == null) {
-            ChatSession.instance = new ChatSession();
+        if (ChatWindowManager.instance == null) {
+            ChatWindowManager.instance = new ChatWindowManager();
         }
-        ChatSession chatSession = ChatSession.instance;
+        ChatWindowManager chatSession = ChatWindowManager.instance;
         WebView chatWebView = webView;
         View coverView = coverLayout;
-        chatSession.webView = chatWebView;
+        chatSession.popupParentWebView = chatWebView;
         chatWebView.setWebViewClient(new WebViewClient());
-        chatSession.coverView = coverView;
+        chatSession.customView = coverView;
         coverView.setVisibility(View.VISIBLE);
-        boolean skipDelay = !shareTextToSummarize ? ShareUtil.isPremium(this) : shareTextToSummarize;
-        chatSession.webView.loadUrl("https://chat.openai.com/chat");
+        boolean skipDelay = !shareTextToSummarize ? AppUtils.isPremium(this) : shareTextToSummarize;
+        chatSession.popupParentWebView.loadUrl("https://chat.openai.com/chat");
         new Handler().postDelayed(new TranslationRunnable(chatSession, this, 0), skipDelay ? 0L : 3000L);
-        WebSettings settings = chatSession.webView.getSettings();
+        WebSettings settings = chatSession.popupParentWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         chatSession.userAgent = System.getProperty("http.agent");
         settings.setUserAgentString(chatSession.userAgent + " Android");
         CookieManager.getInstance().setAcceptCookie(true);
-        CookieManager.getInstance().setAcceptThirdPartyCookies(chatSession.webView, true);
-        chatSession.webView.setWebChromeClient(chatSession.new ChromeClient());
+        CookieManager.getInstance().setAcceptThirdPartyCookies(chatSession.popupParentWebView, true);
+        chatSession.popupParentWebView.setWebChromeClient(chatSession.new WindowChromeClient());
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setSupportMultipleWindows(true);
-        chatSession.activity = this;
+        chatSession.context = this;
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
         settings.setCacheMode(-1);
         settings.setDomStorageEnabled(true);
         settings.setSaveFormData(true);
-        chatSession.webView.setScrollBarStyle(0);
-        chatSession.webView.setWebViewClient(new ChatWebViewClient(chatSession, chatWebView));
+        chatSession.popupParentWebView.setScrollBarStyle(0);
+        chatSession.popupParentWebView.setWebViewClient(new ChatNavigationClient(chatSession, chatWebView));
         webView.addJavascriptInterface(new JsBridge(), "Android");
 
         SpeakButtonClickListener speakClickListener = new SpeakButtonClickListener(this);
@@ -456,16 +461,16 @@ public class MainActivity extends g implements NavigationView.a_2 {
         FirebaseAnalytics.getInstance(this).a("app_open", null);
 
 
-        AppInitializer.getInstance();
+        FirestoreManager.getInstance();
         try {
             FirebaseFirestore firestore = FirebaseFirestore.b();
             User user = new User();
             user.lastDateActive = new Date();
-            ShareUtil.putInt(this, "totalOpen", getSharedPreferences("totalOpen", MODE_PRIVATE).getInt("totalOpen", 0) + 1);
-            firestore.a("GptUsers").h(ShareUtil.getUserId(this))
+            AppUtils.putInt(this, "totalOpen", getSharedPreferences("totalOpen", MODE_PRIVATE).getInt("totalOpen", 0) + 1);
+            firestore.a("GptUsers").h(AppUtils.getUserId(this))
                     .d("lastDateActive", user.lastDateActive, "totalOpen",
                     getSharedPreferences("totalOpen", MODE_PRIVATE).getInt("totalOpen", 0))
-                    .g(new UserUpdateSuccessListener()).e(new k_2());
+                    .g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -487,20 +492,20 @@ public class MainActivity extends g implements NavigationView.a_2 {
         if (getIntent().hasExtra("sharedTextToSummarize")) {
             String sharedText = getIntent().getStringExtra("sharedTextToSummarize");
             if (sharedText != null && !sharedText.isEmpty()) {
-                ListenerRegistry.getInstance();
+                PageEventBus.getInstance();
                 ChatPlaybackListener playbackListener = new ChatPlaybackListener(this, sharedText);
-                ListenerRegistry.listeners.add(playbackListener);
+                PageEventBus.listeners.add(playbackListener);
                 Log.d("PageEvents", "registerListener: " + playbackListener.toString());
                 Toast.makeText(this, "Summarizing in progress please wait...", Toast.LENGTH_SHORT).show();
             }
         }
 
-        ListenerRegistry registry = ListenerRegistry.getInstance();
+        PageEventBus registry = PageEventBus.getInstance();
         CountDownTimer timer = registry.timer;
         if (timer != null) {
             timer.cancel();
         }
-        registry.timer = new CapacityTimer(webView, this);
+        registry.timer = new WebViewTimer(webView, this);
         registry.timer.start();
 
         ActivityTracker.getInstance().track(this);
@@ -557,7 +562,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
         speechLayout.animate()
                 .translationY(speechLayout.getHeight())
                 .setDuration(300)
-                .withEndAction(new SpeechLayoutHiddenAction(this, 1));
+                .withEndAction(new DelayedTask(this, 1));
     }
 
 
@@ -566,7 +571,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
         translateLayout.animate()
                 .translationY(translateLayout.getHeight())
                 .setDuration(300);
-        new Handler().postDelayed(new TranslateLayoutHiddenAction(this, 2), 300);
+        new Handler().postDelayed(new UiTask(this, 2), 300);
     }
 
 
@@ -577,17 +582,17 @@ public class MainActivity extends g implements NavigationView.a_2 {
     public final void sendToChat(String text) {
         lastResult = "";
         String textToBeSent = text.replace("\"", "'");
-        ScriptConfig config = ScriptConfig.getInstance();
+        ConfigLoader config = ConfigLoader.getInstance();
         String js = (config.setTextScript + "\"" + escapeJsString(textToBeSent) + "\";")
                 .replace("\n", "");
-        ShareHolder holder = ShareHolder.getInstance();
+        CustomPanel holder = CustomPanel.getInstance();
         if (holder.overlay != null && holder.overlayView.getVisibility() != View.GONE) {
-            runOnUiThread(new PopupTextAction(holder, textToBeSent, 2));
+            runOnUiThread(new UiRunnable(holder, textToBeSent, 2));
         }
 
-        holder = ShareHolder.getInstance();
+        holder = CustomPanel.getInstance();
         if (holder.overlayView != null && holder.overlayView.getVisibility() != View.GONE) {
-            runOnUiThread(new PopupUpdateAction(holder, this, 2));
+            runOnUiThread(new TaskRunner(holder, this, 2));
         }
 
         webView.evaluateJavascript(js, null);
@@ -597,6 +602,13 @@ public class MainActivity extends g implements NavigationView.a_2 {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(webView.getWindowToken(), 0);
 
+    }
+
+    /**
+     * Sends a question typed into the custom panel to the chat page.
+     */
+    public final void sendQuery(String text) {
+        sendToChat(text);
     }
 
     private static String escapeJsString(String value) {
@@ -668,7 +680,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
             sendIntent.setData(Uri.parse("mailto:"));  // Only email apps should handle this
             sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@app.example"});
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Support: ");
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "uuid: " + ShareUtil.getUserId(this) + "\n");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "uuid: " + AppUtils.getUserId(this) + "\n");
             if (sendIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(sendIntent);
             }
@@ -701,9 +713,9 @@ public class MainActivity extends g implements NavigationView.a_2 {
                     hideTranslateLayout();
                     return;
                 }
-                ShareHolder holder = ShareHolder.getInstance();
-                if(holder.overlayView != null) {
-                    runOnUiThread(new DelayedAction(holder, 2));
+                CustomPanel holder = CustomPanel.getInstance();
+                if(holder.overlayView != null && holder.overlayView.getVisibility() != View.GONE) {
+                    runOnUiThread(new TaskRunnable(holder, 2));
                     return;
                 }
                 if (backPressedOnce) {
@@ -893,6 +905,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
     }
 
     public final class JsBridge {
+        public final MainActivity mainActivity = MainActivity.this;
 
 
         @JavascriptInterface
@@ -905,15 +918,15 @@ public class MainActivity extends g implements NavigationView.a_2 {
         @JavascriptInterface
         public void onChatInCapacity() {
             Log.d("onChatInCapacity", "onChatInCapacity");
-            if (ChatSession.instance == null) {
-                ChatSession.instance = new ChatSession();
+            if (ChatWindowManager.instance == null) {
+                ChatWindowManager.instance = new ChatWindowManager();
             }
-            ChatSession chatSession = ChatSession.instance;
+            ChatWindowManager chatSession = ChatWindowManager.instance;
             Activity activity = MainActivity.this;
-            if (chatSession.capacityRetries > 4) {
-                chatSession.capacityRetries = 0;
+            if (chatSession.retryCount > 4) {
+                chatSession.retryCount = 0;
             } else {
-                activity.runOnUiThread(new ChatCapacityRunnable(chatSession, activity, 0));
+                activity.runOnUiThread(new WindowTask(chatSession, activity, 1));
             }
 
 
@@ -923,21 +936,21 @@ public class MainActivity extends g implements NavigationView.a_2 {
         @JavascriptInterface
         public void onChatReady() {
             Log.d("onChatReady", "onChatReady");
-            ListenerRegistry.getInstance().stop();
-            ListenerRegistry.getInstance().notifyListeners(ListenerRegistry.Source.Chat);
-            if(!ShareUtil.isPremium(MainActivity.this) && !adDisplayed) {
+            PageEventBus.getInstance().stopTimer();
+            PageEventBus.getInstance().notifyListeners(PageEventBus.PageEvent.Chat);
+            if(!AppUtils.isPremium(MainActivity.this) && !adDisplayed) {
                 AdConsentManager.getInstance();
                 WebViewReadyListener readyListener = new WebViewReadyListener(MainActivity.this);
-                if (!ShareUtil.isPremium(MainActivity.this)) {
+                if (!AppUtils.isPremium(MainActivity.this)) {
                     SessionManager.getInstance();
                     AdDisplayCallback adDisplayCallback = new AdDisplayCallback(readyListener);
-                    AdBannerLoader.getInstance().loadBanner(MainActivity.this,
+                    AdManager.getInstance().loadBanner(MainActivity.this,
                             (ViewGroup) findViewById(R.id.ad_view_container), adDisplayCallback);
                 }
             }
             runOnUiThread(new MenuSetupRunnable(MainActivity.this, 1));
             runOnUiThread(NoOpRunnable.INSTANCE);
-            if(ShareUtil.getBoolean(MainActivity.this, "defaultCustomMain")) {
+            if(AppUtils.getBoolean(MainActivity.this, "defaultCustomMain")) {
                 runOnUiThread(new h1_2(this, 3));
 
             }
@@ -952,7 +965,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
 
             boolean isError = text.startsWith("An error occurred") || text.startsWith("Hmm..");
             if(isError) {
-                runOnUiThread(new c1_2(this, 1));
+                runOnUiThread(new DispatchRunnable(this, 3));
                 autoReader = null;
                 return;
             }
@@ -970,13 +983,13 @@ public class MainActivity extends g implements NavigationView.a_2 {
             if(reader != null) {
                 Log.e("onCompleted11", "onCompleted11");
                 reader.activity.partialResultPending = true;
-                SpeechChunkListener chunkListener = reader.listener;
+                StreamListener chunkListener = reader.next;
                 if (chunkListener != null) {
-                    ((PartialSpeechHandler) chunkListener).finalizeSentenceForCompletion();
+                    ((PartialSpeechHandler) chunkListener).markCompleted();
                 }
 
             }
-            if(!ShareUtil.getBoolean(getApplicationContext(), "translateToEnglish")) {
+            if(!AppUtils.getBoolean(getApplicationContext(), "translateToEnglish")) {
                 processResult(text);
             }
             runOnUiThread(new MenuSetupRunnable(MainActivity.this, 1));
@@ -1026,7 +1039,12 @@ public class MainActivity extends g implements NavigationView.a_2 {
             }
             secondaryResultCallback = null;
 
-            if(!ShareUtil.getBoolean(getApplicationContext(), "translateToEnglish")) {
+            if (readAloudCallback != null) {
+                readAloudCallback.onResult(result);
+            }
+            readAloudCallback = null;
+
+            if(!AppUtils.getBoolean(getApplicationContext(), "translateToEnglish")) {
                 processResult(result);
             }
 

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
 import app.credits.MultiActionClickListener;
-import app.credits.UpgradeClickListener;
+import app.ui.callbacks.UpgradeClickListener;
 import app.handlers.ProClickListener;
 import app.handlers.ProFinishListener;
 import app.handlers.ProPriceCallback;
-import app.ui.callbacks.ClickListener;
 
 import billing.BillingManager;
 import billing.BillingSetupListener;
@@ -95,11 +94,11 @@ public class ProActivity extends g_2 {
         }
        
 
-        this.rltMonthly.setOnClickListener(new ClickListener(this, 2));
+        this.rltMonthly.setOnClickListener(new MultiActionClickListener(this, 4));
         this.rlt3Months.setOnClickListener(new ActionClickListener(this, 5));
         this.rltYearly.setOnClickListener(new ButtonClickListener(this, 6));
         this.rdoProMonthly.setOnClickListener(new MultiActionClickListener(this, 4));
-        this.rdoPro3Months.setOnClickListener(new app.chat.ActionClickListener(this, 5));
+        this.rdoPro3Months.setOnClickListener(new ActionClickListener(this, 5));
         this.rdoProYearly.setOnClickListener(new ProClickListener(this, 1));
         BillingManager billingManager = BillingManager.getInstance();
         ProPriceCallback priceCallback = new ProPriceCallback(this);

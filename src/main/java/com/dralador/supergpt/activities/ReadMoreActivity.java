@@ -10,7 +10,7 @@ import android.widget.VideoView;
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
 import app.handlers.ReadMoreClickListener;
-import app.ui.callbacks.ClickListener;
+import app.core.NavClickListener;
 
 import com.dralador.supergpt.R;
 
@@ -64,7 +64,7 @@ public class ReadMoreActivity extends g_2 {
         
 
         btnUpgradeNow.setOnClickListener(new ReadMoreClickListener(this, booleanExtra));
-        close.setOnClickListener(new ClickListener(this, 3));
+        close.setOnClickListener(new NavClickListener(this, 3));
         imgDemo1.setOnClickListener(new ActionClickListener(this, 6));
         imgDemo2.setOnClickListener(new ButtonClickListener(this, 7));
     }

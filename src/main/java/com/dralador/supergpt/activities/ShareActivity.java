@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -29,7 +30,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-import listeners.ActionClickListener;
+import app.chat.ActionClickListener;
 
 import app.chat.web.AppUtils;
 
@@ -79,6 +80,7 @@ public class ShareActivity extends Activity {
                         webView.loadUrl(sharedText);
                         webView.addJavascriptInterface(new ArticleBridge(), "Android");
                         webView.setWebViewClient(new ShareWebClient(this));
+                        overlay = webView;
                     } else {
                         finish();
                         Toast.makeText(this, "Link is not valid.\nSummarize text available only for web pages", Toast.LENGTH_LONG).show();
@@ -186,4 +188,15 @@ public class ShareActivity extends Activity {
 
     public String[] candidates;
     public int retryCount = 0;
+
+    /** Set once the Google-results script ran on the search page (app.chat.ActionRunnable kind 2). */
+    public boolean scriptInjected = false;
+
+    /** The shared page's WebView, hidden once its article is shown (app.listeners.ResultRunnable). */
+    public View overlay;
+
+    /** The shared page gave no readable article. */
+    public void onLoadFailed() {
+        showError();
+    }
 }

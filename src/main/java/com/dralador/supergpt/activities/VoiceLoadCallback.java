@@ -13,7 +13,6 @@ import com.dralador.supergpt.R;
 
 import java.util.ArrayList;
 
-import app.chat.web.AppRatingManager;
 import app.chat.web.AppUtils;
 import app.chat.web.DismissClickListener;
 import app.chat.web.TtsManager;
@@ -50,7 +49,6 @@ public final class VoiceLoadCallback implements TtsManager.VoicesCallback {
         }
         else {
             // Display a dialog to inform the user that no voice is available
-            AppRatingManager.getInstance();
             String message = voiceSettingsActivity.getString(R.string.no_voice_available);
             try {
                 Dialog dialog = new Dialog(voiceSettingsActivity, R.style.BaseDialog);

@@ -26,7 +26,7 @@ import app.ui.callbacks.AutoSpeechToggleListener;
 
 import com.dralador.supergpt.R;
 
-import controls.MultiActionClickListener;
+import app.credits.ActionClickListener;
 
 import g.g_2;
 
@@ -61,19 +61,19 @@ public class VoiceSettingsActivity extends g_2 {
         AdsController.getInstance();
         AdCallback adCallback = new AdCallback() {
             @Override
-            public void onAdFailed() {
+            public void onFailure() {
                 findViewById(R.id.ad_native_template).setVisibility(View.GONE);
             }
 
             @Override
-            public void onAdLoaded() {
+            public void onSuccess() {
                 nativeAdView.setVisibility(View.VISIBLE);
             }
         };
         if (!AppUtils.isPurchased(this)) {
             FacebookAdManager.getInstance();
             ForwardingLoadListener loadListener = new ForwardingLoadListener(adCallback);
-            AdMobBannerLoader.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), loadListener);
+            FacebookAdManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.ad_view_container), loadListener);
         }
         if (!getSharedPreferences("translateToEnglish", Context.MODE_PRIVATE).getBoolean("translateToEnglish", false)) {
             SharedPreferences selectedLang = getSharedPreferences("speechLang", Context.MODE_PRIVATE);
@@ -94,7 +94,7 @@ public class VoiceSettingsActivity extends g_2 {
         playIcon = findViewById(R.id.imgPlay);
 
         // Set the click listener for the playButton
-        playButton.setOnClickListener(new MultiActionClickListener(this, 7));
+        playButton.setOnClickListener(new ActionClickListener(this, 7));
 
         // Initialize the speech rate SeekBar
         speechRateBar = findViewById(R.id.sbSpeechRate);

@@ -1,0 +1,24 @@
+package androidx.appcompat.widget;
+
+import com.dralador.supergpt.activities.ShareActivity;
+
+/**
+ * App lambda (R8 merged). Kind 8: the search result page gave no readable text, so the share
+ * screen loads the next result.
+ */
+public final class e1_2 implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public e1_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ShareActivity activity = (ShareActivity) target;
+        activity.loadSharedUrl(activity.candidates[activity.retryCount]);
+        activity.retryCount++;
+    }
+}

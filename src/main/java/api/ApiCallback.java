@@ -1,0 +1,38 @@
+package api;
+
+import com.dralador.basegpt.model.PromptResponse;
+import com.google.gson.Gson;
+
+import app.core.AdRequestListener;
+import app.credits.StringCallback;
+
+/**
+ * Reads the answer as a PromptResponse and hands its textResponse to the listener; an empty text on failure.
+ */
+public final class ApiCallback implements ApiClient.Callback {
+    public final StringCallback listener;
+
+    public ApiCallback(AdRequestListener listener) {
+        this.listener = listener::onResult;
+    }
+
+    public ApiCallback(StringCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResponse(String body, Exception error) {
+        String text = "";
+        if (error == null && body != null) {
+            try {
+                PromptResponse response = new Gson().fromJson(body, PromptResponse.class);
+                if (response != null && response.textResponse != null) {
+                    text = response.textResponse;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        listener.onResult(text);
+    }
+}

@@ -1,0 +1,27 @@
+package app.credits;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * The continue button of a dialog (kind 0): closes the dialog and confirms to its callback.
+ */
+public final class DialogActionListener implements View.OnClickListener {
+    public final Dialog dialog;
+    public final DialogCallback callback;
+    public final int kind;
+
+    public DialogActionListener(Dialog dialog, DialogCallback callback, int kind) {
+        this.dialog = dialog;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+        if (callback != null) {
+            callback.onConfirm();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.purchases;
+
+import billing.ResultCallback;
+
+/**
+ * Result of a purchase under the name onPurchaseResult, what onResult hands on to.
+ */
+public interface BillingCallback extends ResultCallback {
+
+    void onPurchaseResult(boolean success, String sku);
+
+    @Override
+    default void onResult(boolean success, String sku) {
+        onPurchaseResult(success, sku);
+    }
+}

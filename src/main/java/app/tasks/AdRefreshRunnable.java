@@ -1,0 +1,33 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.ads.AdCallback;
+import app.ads.FacebookAdManager;
+
+/**
+ * Posted 45 seconds after a banner loads (kind 1). It reloads the banner into the manager's
+ * container only while the current banner exists and is visible, so a hidden banner stops the
+ * refresh chain.
+ */
+public final class AdRefreshRunnable implements Runnable {
+    public final FacebookAdManager manager;
+    public final Activity activity;
+    public final AdCallback callback;
+    public final int kind;
+
+    public AdRefreshRunnable(FacebookAdManager manager, Activity activity, AdCallback callback, int kind) {
+        this.manager = manager;
+        this.activity = activity;
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        if (manager.bannerAd != null && manager.bannerAd.getVisibility() == View.VISIBLE) {
+            manager.loadBanner(activity, manager.container, callback);
+        }
+    }
+}

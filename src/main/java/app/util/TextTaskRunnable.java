@@ -1,0 +1,42 @@
+package app.util;
+
+import android.widget.Toast;
+
+import com.dralador.basegpt.model.Article;
+import com.dralador.supergpt.activities.MainActivity;
+
+import app.listeners2.ChatPlaybackListener;
+import config.ConfigLoader;
+
+/**
+ * Kind 2: the chat page is ready, so the article shared to the app (Article JSON) is sent to the
+ * chat after the summarize prefix; an article in another language than the configured one gets
+ * the alternative prefix, which then stays in effect.
+ */
+public final class TextTaskRunnable implements Runnable {
+    public final Object target;
+    public final String text;
+    public final int kind;
+
+    public TextTaskRunnable(Object target, String text, int kind) {
+        this.target = target;
+        this.text = text;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity activity = ((ChatPlaybackListener) target).activity;
+        try {
+            Article article = new tb.h_2().b(text, Article.class);
+            Toast.makeText(activity, "Injecting", Toast.LENGTH_SHORT).show();
+            ConfigLoader config = ConfigLoader.getInstance();
+            if (!article.lang.contains(config.articleLang)) {
+                config.injectPrefix = config.injectPrefixAlt;
+            }
+            activity.sendToChat(config.injectPrefix + article.content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Result of a purchase: success and the bought product id.
+ */
+public interface PurchaseCallback extends ResultCallback {
+}

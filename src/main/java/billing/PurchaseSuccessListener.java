@@ -1,0 +1,52 @@
+package billing;
+
+import android.app.Activity;
+
+import com.android.billingclient.api.BillingResult;
+
+import billingapi.BillingClientStateListener;
+
+import lists.Lists;
+
+/**
+ * Once AssistantActivity's remove-ads client connects, queries the remove-ads product on it and
+ * launches its purchase flow.
+ */
+public final class PurchaseSuccessListener implements BillingClientStateListener {
+    public final BillingManager manager;
+    public final Activity activity;
+
+    public PurchaseSuccessListener(BillingManager manager, Activity activity) {
+        this.manager = manager;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onBillingSetupFinished(BillingResult result) {
+        if (result.a_5 != 0) {
+            return;
+        }
+        o2.n_2.b_2.a_2 product = new o2.n_2.b_2.a_2();
+        product.a = BillingManager.NO_ADS_SKU;
+        product.b = "inapp";
+        o2.n_2.a_2 params = new o2.n_2.a_2();
+        params.a(Lists.of(product.a()));
+        manager.purchaseClient.l0(new o2.n_2(params), new o2.k_2() {
+            @Override
+            public void c(com.android.billingclient.api.a_2 response, java.util.List list) {
+                // Only the first product is launched, as a one-time product without an offer token.
+                if (response.a_5 == 0 && !list.isEmpty()) {
+                    o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
+                    productParams.b((o2.j_2) list.get(0));
+                    o2.g_2.a_2 flowParams = new o2.g_2.a_2();
+                    flowParams.b(Lists.of(productParams.a()));
+                    manager.purchaseClient.k0(activity, flowParams.a());
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
+    }
+}

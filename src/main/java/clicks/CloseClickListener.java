@@ -1,0 +1,23 @@
+package clicks;
+
+import android.view.View;
+
+import com.dralador.supergpt.activities.MainActivity;
+
+/**
+ * Kind 2 closes MainActivity's translate panel.
+ */
+public final class CloseClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final int kind;
+
+    public CloseClickListener(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.hideTranslateLayout();
+    }
+}

@@ -1,0 +1,23 @@
+package core;
+
+import android.view.View;
+
+import app.chat.ChatScreenController;
+
+/**
+ * Closes the speech panel. The controller uses kind 1 only.
+ */
+public final class SpeechSpeechCloseListener implements View.OnClickListener {
+    public final ChatScreenController owner;
+    public final int kind;
+
+    public SpeechSpeechCloseListener(ChatScreenController owner, int kind) {
+        this.owner = owner;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        owner.hideSpeechPanel();
+    }
+}

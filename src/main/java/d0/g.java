@@ -1,0 +1,29 @@
+package d0;
+
+import android.view.View;
+
+import app.chat.ChatScreen;
+
+/**
+ * App lambda (R8 merged). Kind 1: text for the assistant panel is appended to its content; the
+ * loading dots give way to the footer.
+ */
+public final class g implements Runnable {
+    public final Object target;
+    public final Object argument;
+    public final int kind;
+
+    public g(Object target, Object argument, int kind) {
+        this.target = target;
+        this.argument = argument;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        ChatScreen screen = (ChatScreen) target;
+        screen.contentView.append((String) argument);
+        screen.dotsImage.setVisibility(View.GONE);
+        screen.footerView.setVisibility(View.VISIBLE);
+    }
+}

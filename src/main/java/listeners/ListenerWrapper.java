@@ -1,0 +1,47 @@
+package listeners;
+
+import com.dralador.basegpt.model.InappPackagesModel;
+
+import java.util.HashMap;
+import java.util.List;
+
+import app.credits.CreditManager;
+import app.store.SkuAdapter;
+import billing.BillingCallback;
+
+/**
+ * Product details answer for the credit packages (kind 3, from InappPackagesLoader): puts the
+ * store's price of each sku on the packages shown by the buy-credits dialog. On any other result
+ * the prices stay as they were.
+ */
+public final class ListenerWrapper implements o2.k_2 {
+    public final BillingCallback callback;
+    public final int kind;
+
+    public ListenerWrapper(BillingCallback callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void c(com.android.billingclient.api.a_2 billingResult, List list) {
+        SkuAdapter adapter = SkuAdapter.instance;
+        if (billingResult.a_5 != 0 || adapter == null || adapter.items == null) {
+            return;
+        }
+        HashMap<String, String> prices = new HashMap<>();
+        for (Object element : list) {
+            o2.j_2 details = (o2.j_2) element;
+            if (details.a() != null) {
+                prices.put(details.c, details.a().a);
+            }
+        }
+        for (InappPackagesModel item : adapter.items) {
+            if (prices.containsKey(item.sku)) {
+                item.price = prices.get(item.sku);
+            }
+        }
+        CreditManager.getInstance().packages = adapter.items;
+        adapter.refresh();
+    }
+}

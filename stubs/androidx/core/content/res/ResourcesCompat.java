@@ -1,0 +1,14 @@
+// Stand-in for androidx ResourcesCompat (used by Glide): the platform Resources.getDrawable with a theme.
+package androidx.core.content.res;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+
+public final class ResourcesCompat {
+    private ResourcesCompat() {
+    }
+
+    public static Drawable getDrawable(Resources res, int id, Resources.Theme theme) {
+        return res.getDrawable(id, theme);
+    }
+}

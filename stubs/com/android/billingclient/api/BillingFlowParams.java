@@ -1,0 +1,23 @@
+// Stand-in for Play Billing BillingFlowParams: the products (details and offer token) that a purchase flow is for.
+package com.android.billingclient.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingFlowParams {
+    final List<ProductDetailsParams> productDetailsParamsList;
+
+    protected BillingFlowParams(List<? extends ProductDetailsParams> productDetailsParamsList) {
+        this.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
+    }
+
+    public static class ProductDetailsParams {
+        final ProductDetails productDetails;
+        final String offerToken;
+
+        protected ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+            this.productDetails = productDetails;
+            this.offerToken = offerToken;
+        }
+    }
+}

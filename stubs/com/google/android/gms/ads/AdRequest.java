@@ -1,0 +1,13 @@
+// Stand-in for Google Mobile Ads AdRequest and its Builder (also named app.adsdk.AdLoadRequest and c5.f).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    protected AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
+    }
+}

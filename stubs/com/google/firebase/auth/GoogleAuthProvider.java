@@ -1,0 +1,14 @@
+// Stand-in for Firebase Auth GoogleAuthProvider: getCredential wraps a Google Sign-In id token (and access token).
+package com.google.firebase.auth;
+
+public final class GoogleAuthProvider {
+    private GoogleAuthProvider() {
+    }
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        if (idToken == null && accessToken == null) {
+            throw new IllegalArgumentException("Must specify an idToken or an accessToken.");
+        }
+        return new AuthCredential(idToken, accessToken);
+    }
+}

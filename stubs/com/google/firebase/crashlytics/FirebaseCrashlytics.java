@@ -1,0 +1,22 @@
+// Stand-in for Firebase Crashlytics: it records the throwables passed to recordException and sends nothing. The
+// app calls it as h9.e_2 (build A) and k9.e_2 (build B).
+package com.google.firebase.crashlytics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseCrashlytics {
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+    public final List<Throwable> recorded = new ArrayList<>();
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void recordException(Throwable throwable) {
+        if (throwable == null) {
+            return;
+        }
+        recorded.add(throwable);
+    }
+}
