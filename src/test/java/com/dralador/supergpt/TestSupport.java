@@ -1,0 +1,97 @@
+package com.dralador.supergpt;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** What the tests share: preferences, the main looper, the host's part of starting screens and of the chat page. */
+public final class TestSupport {
+    private TestSupport() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Sets a preference the way the app stores it: a file and a key of the same name. */
+    public static void pref(String name, Object value) {
+        android.content.SharedPreferences.Editor editor = context().getSharedPreferences(name, 0).edit();
+        if (value instanceof Boolean) {
+            editor.putBoolean(name, (Boolean) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(name, (Integer) value);
+        } else {
+            editor.putString(name, (String) value);
+        }
+        editor.commit();
+    }
+
+    /** Lets the main thread run what is due within the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Waits for work on other threads (HTTP calls to the stand-in server) while the main thread keeps running. */
+    public static void await(java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(100);
+        return activity;
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(context(), type));
+    }
+
+    /** The screen the activity started last, launched as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || next.getComponent() == null || !next.getComponent().getClassName().equals(expected.getName())) {
+            throw new AssertionError("expected " + expected.getName() + " to be started, was " + next);
+        }
+        return launch(expected, next);
+    }
+
+    /** Runs a call of the page's JavaScript on a background thread, as the WebView does. */
+    public static void fromPage(Runnable call) {
+        Thread thread = new Thread(call);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        idle(100);
+    }
+
+    /** Starts the stand-in backend (the app's backend_url) and the translate/TTS stand-ins. */
+    public static void startServer() {
+        try {
+            backend.StandInServer.start(context());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
