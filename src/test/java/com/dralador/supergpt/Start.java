@@ -39,7 +39,12 @@ public class Start {
         if (!broadcast.isEmpty()) {
             Intent intent = new Intent(broadcast).setPackage(app.getPackageName());
             putExtras(intent);
-            app.sendBroadcast(intent);
+            // The host hands the broadcast to each receiver that the manifest declares for it.
+            for (android.content.pm.ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+                System.out.println("receiver: " + receiver.activityInfo.name);
+                ((android.content.BroadcastReceiver) Class.forName(receiver.activityInfo.name).getDeclaredConstructor()
+                        .newInstance()).onReceive(app, intent);
+            }
             idle(2);
             shadowOf((android.app.NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE))
                     .getAllNotifications().forEach(n -> System.out.println("notification: "

@@ -1,0 +1,60 @@
+package com.dralador.basegpt.history;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.context;
+import static com.dralador.supergpt.TestSupport.idle;
+import static com.dralador.supergpt.TestSupport.pref;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dralador.supergpt.R;
+import com.dralador.supergpt.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 13: browse, expand, share and delete the saved chats. */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+
+    private static String stored() {
+        return context().getSharedPreferences("history", 0).getString("history", "");
+    }
+
+    @Test
+    public void savedChatsAreListedExpandedSharedAndDeleted() {
+        pref("history", "[{\"prompt\":\"First question\",\"response\":\"First answer\",\"id\":1},"
+                + "{\"prompt\":\"Second question\",\"response\":\"Second answer\",\"id\":2}]");
+        HistoryActivity history = TestSupport.launch(HistoryActivity.class);
+        RecyclerView list = history.historyList;
+        assertEquals(View.VISIBLE, history.chatsView.getVisibility());
+        assertEquals(2, list.getChildCount());
+        View second = list.getChildAt(1);
+        assertEquals("Second question", ((TextView) second.findViewById(R.id.tvTitle)).getText().toString());
+        TextView content = second.findViewById(R.id.tvContent);
+        assertEquals(View.GONE, content.getVisibility());
+
+        second.findViewById(R.id.tvTitle).performClick();
+        assertEquals(View.VISIBLE, content.getVisibility());
+        assertEquals("Second answer", content.getText().toString());
+        second.findViewById(R.id.btnShare).performClick();
+        Intent chooser = shadowOf(history).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Second question\n\nSecond answer"));
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        idle(100);
+        assertEquals(1, list.getChildCount());
+        assertEquals("Second question", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(stored().contains("Second question"));
+        assertTrue(!stored().contains("First question"));
+    }
+}
