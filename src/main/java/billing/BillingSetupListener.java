@@ -123,13 +123,14 @@ public final class BillingSetupListener implements BillingClientStateListener {
                         // The listener must be a ProPriceCallback, or the cast throws.
                         ProPriceCallback priceCallback = (ProPriceCallback) BillingSetupListener.this.callback;
                         PriceUiUpdater updater = new PriceUiUpdater(priceCallback, simbol, monthlyPrice, yearPrice, threeMonthsPrice);
-                        // The price UI is changed on the UI thread because this response can
-                        // arrive on another thread.
-                        priceCallback.activity.runOnUiThread(updater);
                         ProActivity activity = ((ProPriceCallback) BillingSetupListener.this.callback).activity;
                         activity.trialDaysLeftMonthly = monthlyTrialDays;
                         activity.trialDaysLeft3Months = threeMonthsTrialDays;
                         activity.trialDaysLeftYearly = yearlyTrialDays;
+                        // The price UI is changed on the UI thread because this response can
+                        // arrive on another thread; the trials are set first, as it labels the
+                        // button from them.
+                        priceCallback.activity.runOnUiThread(updater);
                     }
                 }
             });

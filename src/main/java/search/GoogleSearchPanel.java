@@ -119,6 +119,8 @@ public final class GoogleSearchPanel {
                 if (chat == null || text == null || text.isEmpty()) {
                     return;
                 }
+                // The question, not the page text, is what the answer is saved with in the history.
+                chat.lastSpokenText = question;
                 chat.sendPromptToServer(question + "\n\n" + text, false);
                 if (chat.mode == 1) {
                     ChatScreen.getInstance().speakAloud(question);

@@ -37,6 +37,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Without a controller the screen is still updated, but nothing is sent and
                     // the keyboard stays open.
                     if (controller != null) {
+                        // The typed question is the prompt its answer is saved with in the history.
+                        controller.lastSpokenText = txt;
                         controller.sendPromptToServer(txt, true);
                         chat.hideKeyboard();
                     }

@@ -94,6 +94,8 @@ public final class CreditManager {
             @Override
             public final void f(Object result) {
                 Log.d("CreditManager", "DocumentSnapshot successfully updated!");
+                // The balance shown in the image generator follows the deduction.
+                showBuyDialog();
             }
         }).e(new i7.e_2() {
             @Override

@@ -1,15 +1,8 @@
 package app.credits;
 
 import android.os.AsyncTask;
-import android.util.Log;
 
-import org.json.JSONArray;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
+import app.chat.web.TranslateTask;
 
 /**
  * Translates one text off the main thread through the translate endpoint. Params must be text,
@@ -28,30 +21,11 @@ public final class TranslationTask extends AsyncTask<String, Void, String> {
 
     @Override
     public final String doInBackground(String... params) {
-        try {
-            String link = "https://translate.googleapis.com/translate_a/single?client=gtx&"
-                    + "sl=" + params[1] + "&tl=" + params[2] + "&dt=t&q=" + URLEncoder.encode(params[0], "utf-8");
-            HttpURLConnection connection = (HttpURLConnection) new URL(link).openConnection();
-            connection.setRequestMethod("GET");
-            connection.setRequestProperty("User-Agent", "Mozilla/5.0");
-            StringBuilder body = new StringBuilder();
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = in.readLine()) != null) {
-                body.append(line);
-            }
-            in.close();
-            // Element 0 holds one array per translated segment; item 0 of each is its text.
-            JSONArray segments = new JSONArray(body.toString()).getJSONArray(0);
-            StringBuilder result = new StringBuilder();
-            for (int i = 0; i < segments.length(); i++) {
-                result.append(segments.getJSONArray(i).get(0).toString());
-            }
-            return result.toString();
-        } catch (Exception e) {
-            Log.e("translate_api", String.valueOf(e.getMessage()));
-            return null;
-        }
+        // The translate endpoint's request and answer are app.chat.web.TranslateTask's; it gives "" on failure,
+        // and this task hands the text on itself.
+        TranslateTask task = new TranslateTask();
+        task.callback = text -> { };
+        return (String) task.doInBackground(params);
     }
 
     @Override
@@ -59,7 +33,7 @@ public final class TranslationTask extends AsyncTask<String, Void, String> {
         if (listener == null) {
             return;
         }
-        if (result == null || result.isEmpty()) {
+        if (result.isEmpty()) {
             listener.onFailure();
         } else {
             listener.onTranslated(result);

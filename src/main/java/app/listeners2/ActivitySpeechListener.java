@@ -18,9 +18,9 @@ public final class ActivitySpeechListener implements TtsManager.SpeechCallback {
 
     @Override
     public final void onDone() {
-        if (this.activity.autoReader != null) {
-            // Feeding a single space after each utterance flushes any text buffered while speech
-            // was playing.
+        if (this.activity.autoReader != null && this.activity.textBuffer.length() > 0) {
+            // Feeding a single space after an utterance flushes the text buffered while speech
+            // was playing; with nothing buffered, a blank utterance would only start another one.
             this.activity.autoReader.appendChunk(" ");
         }
         MainActivity mainActivity = this.activity;

@@ -88,8 +88,8 @@ public final class TtsSpeakCallback implements TtsManager.SpeechCallback {
     @Override // app.util.TextToSpeechHelper.UtteranceListener
     public final void onDone() {
         MainActivity mainActivity = this.activity;
-        // The speaking state is cleared only while a partial result is pending.
-        if (mainActivity.partialResultPending) {
+        // The speaking state is cleared unless a streamed answer is still being read aloud.
+        if (mainActivity.partialResultPending || mainActivity.autoReader == null) {
             mainActivity.updateSpeakingState(false);
         }
     }

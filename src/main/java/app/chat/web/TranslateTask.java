@@ -59,7 +59,7 @@ public final class TranslateTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] objs) {
-        String[] params = (String[]) objs;
+        String[] params = java.util.Arrays.copyOf(objs, objs.length, String[].class);
         String result = "";
         try {
             // Only the text is URL-encoded; the two language codes go into the query exactly as

@@ -50,8 +50,8 @@ public final class CustomPanel {
 
     public final void show(Activity activity, String title, String content) {
         // All view fields are filled together, so inputText stands for all of them. A later call
-        // with another activity keeps the views found in the first one.
-        if (inputText == null) {
+        // with another activity (the chat screen opened anew) looks them up in that one.
+        if (inputText == null || inputText.getContext() != activity) {
             inputText = activity.findViewById(R.id.edtTextMain);
             titleView = activity.findViewById(R.id.titleCustom);
             contentView = activity.findViewById(R.id.contentCustom);

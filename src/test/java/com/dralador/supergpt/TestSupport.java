@@ -74,14 +74,29 @@ public final class TestSupport {
         return launch(expected, next);
     }
 
-    /** Runs a call of the page's JavaScript on a background thread, as the WebView does. */
+    /** Runs a call of the page's JavaScript on a background thread with a looper, as the WebView's JavaBridge thread. */
     public static void fromPage(Runnable call) {
-        Thread thread = new Thread(call);
-        thread.start();
+        android.os.HandlerThread bridge = new android.os.HandlerThread("JavaBridge");
+        bridge.start();
+        Throwable[] thrown = new Throwable[1];
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        new android.os.Handler(bridge.getLooper()).post(() -> {
+            try {
+                call.run();
+            } catch (Throwable t) {
+                thrown[0] = t;
+            } finally {
+                done.countDown();
+            }
+        });
         try {
-            thread.join();
+            done.await();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        bridge.quitSafely();
+        if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
         }
         idle(100);
     }

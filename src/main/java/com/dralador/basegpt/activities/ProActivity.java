@@ -1,6 +1,7 @@
 package com.dralador.basegpt.activities;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -96,6 +97,9 @@ public class ProActivity extends g_2 {
         yearlyRadio.setOnClickListener(new ActionClickListener(this, 2));
         threeMonthsCard.setOnClickListener(new PlanClickListener(this, 1));
         threeMonthsRadio.setOnClickListener(new PlanClickListener(this, 1));
+        // Read more shows the demo videos; opened from here, its upgrade button comes back here.
+        proReadMore.setOnClickListener(view -> startActivity(new Intent(this, ReadMoreActivity.class)
+                .putExtra("fromPro", true)));
     }
 
     // This function decides the text to display on buttons

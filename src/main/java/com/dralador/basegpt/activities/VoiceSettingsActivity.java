@@ -112,11 +112,11 @@ public class VoiceSettingsActivity extends g_2 {
         playContainer.setOnClickListener(new CancelClickListener(this, 1));
 
         speechRateBar = findViewById(R.id.sbSpeechRate);
-        // Progress is the rate times ten, so 0 to 30 covers rates 0.0 to 3.0.
+        // Progress maps to the rate as SpeedSeekListener saves it (0.9 + progress * 0.01), so 0 to
+        // 30 covers rates 0.9 to 1.2.
         speechRateBar.setMax(30);
         float speechRate = getSharedPreferences("speechRate", 0).getFloat("speechRate", 1f);
-        // The cast truncates, so a stored rate of 1.25 shows as progress 12.
-        speechRateBar.setProgress((int) (speechRate * 10f));
+        speechRateBar.setProgress(Math.round((speechRate - 0.9f) * 100f));
         speechRateBar.setOnSeekBarChangeListener(new SpeedSeekListener(this));
 
         restoreDefaultView.setOnClickListener(new android.view.View.OnClickListener() {

@@ -257,6 +257,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
         String mode = getSharedPreferences("appMode", MODE_PRIVATE).getString("appMode", null);
         if (mode == null) {
             startActivity(new Intent(this, SelectModeActivity.class));
+            finish();
             return;
         }
 
@@ -983,6 +984,10 @@ public class MainActivity extends g implements NavigationView.a_2 {
             if(reader != null) {
                 Log.e("onCompleted11", "onCompleted11");
                 reader.activity.partialResultPending = true;
+                // If the last utterance already ended, no later onDone ends the speaking state
+                if (!TtsManager.getInstance().isSpeaking()) {
+                    updateSpeakingState(false);
+                }
                 StreamListener chunkListener = reader.next;
                 if (chunkListener != null) {
                     ((PartialSpeechHandler) chunkListener).markCompleted();

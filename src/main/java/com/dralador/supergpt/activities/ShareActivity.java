@@ -54,7 +54,7 @@ public class ShareActivity extends Activity {
         String action = intent.getAction();
         String type = intent.getType();
         if (!AppUtils.isProUser(this)) {
-            startActivity(new Intent(this, ProActivity.class));
+            startActivity(new Intent(this, ProActivity.class).putExtra("fromShare", true));
             finish();
             return;
         }

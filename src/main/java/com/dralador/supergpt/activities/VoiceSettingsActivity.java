@@ -101,7 +101,8 @@ public class VoiceSettingsActivity extends g_2 {
         speechRateBar.setMax(30);
         SharedPreferences cachedRate = getSharedPreferences("speechRate", Context.MODE_PRIVATE);
         float rate = cachedRate.getFloat("speechRate", 1.0f);
-        speechRateBar.setProgress((int) (rate * 10f));
+        // As VoiceSeekBarListener saves it: rate = 0.9 + progress * 0.01.
+        speechRateBar.setProgress(Math.round((rate - 0.9f) * 100f));
         speechRateBar.setOnSeekBarChangeListener(new VoiceSeekBarListener(this));
 
         restoreDefaultText.setOnClickListener((View v) -> {

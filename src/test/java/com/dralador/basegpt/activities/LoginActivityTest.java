@@ -48,6 +48,7 @@ public class LoginActivityTest {
         login.findViewById(R.id.login_button).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(login).getNextStartedActivityForResult();
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", picker.intent.getAction());
+        shadowOf(login).getNextStartedActivity();
         shadowOf(login).receiveResult(picker.intent, Activity.RESULT_OK, pickerResult);
         idle(100);
     }

@@ -1,6 +1,7 @@
 package com.dralador.basegpt.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dralador.supergpt.TestSupport.context;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
+import com.dralador.supergpt.activities.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +30,20 @@ public class HistoryActivityTest {
         return context().getSharedPreferences("history", 0).getString("history", "");
     }
 
+    /** The history from the chat hub's drawer. */
+    private static HistoryActivity openHistory() {
+        pref("introCompleted", true);
+        pref("appMode", "chat");
+        MainActivity main = TestSupport.launch(MainActivity.class);
+        main.e(main.navigationView.getMenu().findItem(R.id.nav_history));
+        return TestSupport.follow(main, HistoryActivity.class);
+    }
+
     @Test
     public void savedChatsAreListedExpandedSharedAndDeleted() {
         pref("history", "[{\"prompt\":\"First question\",\"response\":\"First answer\",\"id\":1},"
                 + "{\"prompt\":\"Second question\",\"response\":\"Second answer\",\"id\":2}]");
-        HistoryActivity history = TestSupport.launch(HistoryActivity.class);
+        HistoryActivity history = openHistory();
         RecyclerView list = history.historyList;
         assertEquals(View.VISIBLE, history.chatsView.getVisibility());
         assertEquals(2, list.getChildCount());
@@ -44,17 +55,27 @@ public class HistoryActivityTest {
         second.findViewById(R.id.tvTitle).performClick();
         assertEquals(View.VISIBLE, content.getVisibility());
         assertEquals("Second answer", content.getText().toString());
+
+        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
+        idle(100);
+        assertEquals(1, list.getChildCount());
+        assertEquals(second, list.getChildAt(0));
+        assertTrue(stored().contains("Second question"));
+        assertFalse(stored().contains("First question"));
+
         second.findViewById(R.id.btnShare).performClick();
         Intent chooser = shadowOf(history).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Second question\n\nSecond answer"));
+        second.findViewById(R.id.btnExpend).performClick();
+        assertEquals(View.GONE, content.getVisibility());
+    }
 
-        list.getChildAt(0).findViewById(R.id.btnDelete).performClick();
-        idle(100);
-        assertEquals(1, list.getChildCount());
-        assertEquals("Second question", ((TextView) list.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString());
-        assertTrue(stored().contains("Second question"));
-        assertTrue(!stored().contains("First question"));
+    @Test
+    public void withoutSavedChatsANoteIsShown() {
+        HistoryActivity history = openHistory();
+        assertEquals(View.VISIBLE, history.emptyView.getVisibility());
+        assertEquals(View.GONE, history.chatsView.getVisibility());
     }
 }
