@@ -1,12 +1,9 @@
 package speech;
 
 import android.os.Bundle;
-import android.speech.SpeechRecognizer;
 import android.view.View;
 
 import com.dralador.supergpt.activities.MainActivity;
-
-import java.util.ArrayList;
 
 import app.chat.web.AppUtils;
 import app.listeners2.MainActivityTask;
@@ -21,20 +18,6 @@ public final class RecognitionListener implements android.speech.RecognitionList
 
     public RecognitionListener(SpeechHelper helper) {
         this.helper = helper;
-    }
-
-    /**
-     * The top match, or null when the bundle holds no non-blank text.
-     */
-    public static String topMatch(Bundle bundle) {
-        if (bundle == null) {
-            return null;
-        }
-        ArrayList<String> matches = bundle.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
-        if (matches == null || matches.isEmpty() || matches.get(0).trim().isEmpty()) {
-            return null;
-        }
-        return matches.get(0);
     }
 
     @Override
@@ -78,7 +61,7 @@ public final class RecognitionListener implements android.speech.RecognitionList
 
     @Override
     public void onPartialResults(Bundle partialResults) {
-        String match = topMatch(partialResults);
+        String match = RecognitionCallback.firstResult(partialResults);
         MainActivity activity = MainActivity.activeInstance;
         if (match != null && activity != null && activity.speechTextView != null
                 && activity.speechTextView.getVisibility() == View.VISIBLE) {
@@ -88,7 +71,7 @@ public final class RecognitionListener implements android.speech.RecognitionList
 
     @Override
     public void onResults(Bundle results) {
-        String match = topMatch(results);
+        String match = RecognitionCallback.firstResult(results);
         MainActivity activity = MainActivity.activeInstance;
         if (activity != null && activity.speechButton != null) {
             activity.speechButton.animate().cancel();

@@ -15,6 +15,11 @@ public final class FirebaseFirestore {
         return INSTANCE;
     }
 
+    /** Test-only: forgets every document (the store lives as long as the process). */
+    public static void clearForTest() {
+        INSTANCE.collections.clear();
+    }
+
     public static FirebaseFirestore b() {
         return getInstance();
     }

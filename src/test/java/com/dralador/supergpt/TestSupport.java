@@ -21,6 +21,18 @@ public final class TestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * Forgets what outlives a test in this process: the stand-ins' documents, user, purchases and recorded events, and
+     * the app's page listeners. Each test class calls it first thing before each test.
+     */
+    public static void reset() {
+        com.google.firebase.firestore.FirebaseFirestore.clearForTest();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+        com.android.billingclient.api.BillingClient.resetForTest();
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(null).events.clear();
+        app.chat.web.PageEventBus.listeners.clear();
+    }
+
     /** Sets a preference the way the app stores it: a file and a key of the same name. */
     public static void pref(String name, Object value) {
         android.content.SharedPreferences.Editor editor = context().getSharedPreferences(name, 0).edit();

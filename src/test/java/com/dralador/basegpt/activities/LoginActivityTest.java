@@ -32,6 +32,7 @@ public class LoginActivityTest {
 
     @Before
     public void signedOut() {
+        TestSupport.reset();
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 
 import com.dralador.supergpt.TestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowActivity;
 /** Asking for the microphone permission (job 23). */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {
+    @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
 
     @Test
     public void theScreenAsksForTheMicrophoneAndClosesOnTheAnswer() {

@@ -36,6 +36,7 @@ public class ProActivityTest {
 
     @Before
     public void catalog() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         BillingClient.addOfferForTest("sku_pro_monthly_talkgpt", "monthly", 4_990_000, "EUR", "P1M");
         BillingClient.addOfferForTest("sku_pro_3_months_talkgpt", "three", 11_990_000, "EUR", "P3M");

@@ -38,6 +38,7 @@ public class VoiceSettingsActivityTest {
 
     @Before
     public void engine() {
+        TestSupport.reset();
         TtsManager.instance = null;
         TtsManager.availableVoices = null;
         ShadowTextToSpeech.addLanguageAvailability(Locale.GERMANY);

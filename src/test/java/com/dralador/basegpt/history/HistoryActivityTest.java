@@ -18,6 +18,7 @@ import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
 import com.dralador.supergpt.activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 13: browse, expand, share and delete the saved chats. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
+    @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
 
     private static String stored() {
         return context().getSharedPreferences("history", 0).getString("history", "");

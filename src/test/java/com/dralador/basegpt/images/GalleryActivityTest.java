@@ -24,6 +24,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import core.ArtGenerator;
 /** Job 18: the gallery of saved images and of the community's images. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryActivityTest {
+    @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
 
     private static void signIn(String email) {
         GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(

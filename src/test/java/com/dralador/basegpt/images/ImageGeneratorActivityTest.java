@@ -66,6 +66,7 @@ public class ImageGeneratorActivityTest {
 
     @Before
     public void store() {
+        TestSupport.reset();
         CreditManager.instance = null;
         CreditSettingsModel settings = new CreditSettingsModel();
         settings.totalCreditsFree = 3;

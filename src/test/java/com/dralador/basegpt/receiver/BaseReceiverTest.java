@@ -16,6 +16,7 @@ import com.dralador.supergpt.TestSupport;
 import com.dralador.supergpt.activities.IntroActivity;
 import com.dralador.supergpt.activities.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowNotificationManager;
 /** Notifications (job 20): the START_NOTIFICATION broadcast posts one, and its tap opens the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseReceiverTest {
+    @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
 
     private static ShadowNotificationManager notifications() {
         return shadowOf((NotificationManager) context().getSystemService(NotificationManager.class));

@@ -43,6 +43,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,8 +69,14 @@ import imagegen.ImageGenPanel;
 public class AssistantActivityTest {
     private final Context context = context();
 
+    @After
+    public void ownNothing() {
+        BillingClient.resetForTest();
+    }
+
     @Before
     public void setUp() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         FirebaseAuth.getInstance().signOut();
         AdManager.instance = null;

@@ -37,6 +37,7 @@ public class ChatAskGoogleTest {
 
     @Before
     public void freshState() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         FirebaseAnalytics.getInstance(null).events.clear();

@@ -38,6 +38,11 @@ import billing.BillingManager;
 @RunWith(RobolectricTestRunner.class)
 public class ChatDrawerTest {
     @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
+    @Before
     @After
     public void freshState() {
         BillingClient.resetForTest();

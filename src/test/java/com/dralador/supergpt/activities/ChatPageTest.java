@@ -35,6 +35,7 @@ public class ChatPageTest {
 
     @Before
     public void freshState() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         CustomPanel.instance = null;

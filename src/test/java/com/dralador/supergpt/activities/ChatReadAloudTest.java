@@ -33,6 +33,7 @@ import app.chat.web.TtsManager;
 public class ChatReadAloudTest {
     @Before
     public void freshState() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         TtsManager.instance = null;

@@ -38,6 +38,7 @@ import speech.SpeechHelper;
 public class ChatTranslateTest {
     @Before
     public void freshState() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         TestSupport.startServer();

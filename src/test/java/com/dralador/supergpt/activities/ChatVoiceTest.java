@@ -43,6 +43,7 @@ public class ChatVoiceTest {
 
     @Before
     public void freshState() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         SpeechHelper.instance = null;

@@ -41,6 +41,7 @@ public class LanguageActivityTest {
 
     @Before
     public void signedOut() {
+        TestSupport.reset();
         FirebaseAuth.getInstance().signOut();
     }
 

@@ -13,11 +13,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.android.billingclient.api.BillingClient;
 import com.dralador.supergpt.R;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,10 +27,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.dralador.supergpt.TestSupport;
 
+import app.chat.web.PageEventBus;
+
 /** The launcher (job 1) and the chat web page mode (job 5). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Context context = context();
+
+    @Before
+    public void freshState() {
+        TestSupport.reset();
+        BillingClient.resetForTest();
+        PageEventBus.listeners.clear();
+    }
 
     private MainActivity launch(Intent intent) {
         return TestSupport.launch(MainActivity.class, intent);

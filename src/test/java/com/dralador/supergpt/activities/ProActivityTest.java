@@ -47,6 +47,7 @@ public class ProActivityTest {
 
     @Before
     public void catalog() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         BillingClient.addOfferForTest("sku_pro_monthly_talkgpt", "monthly", 4_990_000, "USD", "P1M");
         BillingClient.addOfferForTest("sku_pro_3_months_talkgpt", "three", 11_990_000, "USD", "P3M");

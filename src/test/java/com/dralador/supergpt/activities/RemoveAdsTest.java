@@ -40,6 +40,7 @@ public class RemoveAdsTest {
 
     @Before
     public void catalog() {
+        TestSupport.reset();
         BillingClient.resetForTest();
         BillingClient.addOfferForTest("sku_no_ads_talkgpt", "", 2_990_000, "USD", "");
     }

@@ -34,6 +34,7 @@ public class SelectModeActivityTest {
 
     @Before
     public void signedInAfterTheIntro() {
+        TestSupport.reset();
         pref("introCompleted", true);
         GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("email", "ada@example.com").putExtra("idToken", "t1"));
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("t1", null));

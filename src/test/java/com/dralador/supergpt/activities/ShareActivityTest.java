@@ -26,6 +26,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,10 +40,16 @@ public class ShareActivityTest {
 
     @Before
     public void placeAPurchase() throws Exception {
+        TestSupport.reset();
         BillingClient.resetForTest();
         BillingClient.addOfferForTest("sku_pro_yearly_talkgpt", "yearly", 29_990_000, "USD", "P1Y");
         BillingClient.setPurchaseForTest(new Purchase("{\"orderId\":\"GPA.12\",\"productId\":\"sku_pro_yearly_talkgpt\","
                 + "\"purchaseToken\":\"token-share\"}", ""));
+    }
+
+    @After
+    public void ownNothing() {
+        BillingClient.resetForTest();
     }
 
     private static ShareActivity share(String text) {

@@ -15,6 +15,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import com.dralador.supergpt.TestSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The debug screen (job 22): the code hides its config decoder, so the screen opens and decodes nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
+    @Before
+    public void resetSharedState() {
+        TestSupport.reset();
+    }
+
 
     @Test
     public void theScreenOpensWithAKeyAndAnEncryptedFileButDecodesNothing() throws Exception {
