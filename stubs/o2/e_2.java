@@ -1,6 +1,5 @@
 // Stand-in for Play Billing BillingClient under its obfuscated name o2.e_2: Q = startConnection,
-// l0(o2.n_2, o2.k_2) = queryProductDetailsAsync, k0 = launchBillingFlow; l0(Activity, v2.e_2) is launchBillingFlow
-// as the v2 scheme names it.
+// l0(o2.n_2, o2.k_2) = queryProductDetailsAsync, k0 = launchBillingFlow.
 package o2;
 
 import android.app.Activity;
@@ -26,9 +25,5 @@ public class e_2 extends BillingClient {
 
     public BillingResult k0(Activity activity, g_2 params) {
         return launchBillingFlow(activity, params);
-    }
-
-    public v2.f_2 l0(Activity activity, v2.e_2 params) {
-        return new v2.f_2(launchBillingFlow(activity, params).a_5);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads AdRequest and its Builder (also named app.adsdk.AdLoadRequest and c5.f).
+// Stand-in for Google Mobile Ads AdRequest and its Builder (also named app.adsdk.AdLoadRequest).
 package com.google.android.gms.ads;
 
 public class AdRequest {
