@@ -1,7 +1,6 @@
 package api;
 
 import com.dralador.basegpt.model.PromptResponse;
-import com.google.gson.Gson;
 
 import app.core.AdRequestListener;
 import app.credits.StringCallback;
@@ -22,17 +21,8 @@ public final class ApiCallback implements ApiClient.Callback {
 
     @Override
     public final void onResponse(String body, Exception error) {
-        String text = "";
-        if (error == null && body != null) {
-            try {
-                PromptResponse response = new Gson().fromJson(body, PromptResponse.class);
-                if (response != null && response.textResponse != null) {
-                    text = response.textResponse;
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+        PromptResponse response = ApiClient.readResponse(body, error);
+        String text = response != null && response.textResponse != null ? response.textResponse : "";
         listener.onResult(text);
     }
 }

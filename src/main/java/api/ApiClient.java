@@ -5,7 +5,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.dralador.basegpt.model.PromptResponse;
 import com.dralador.supergpt.R;
+import com.google.gson.Gson;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -95,6 +97,21 @@ public class ApiClient {
             }
         } finally {
             connection.disconnect();
+        }
+    }
+
+    /**
+     * The answer read as a PromptResponse, or null when the request failed or the body is no such JSON.
+     */
+    public static PromptResponse readResponse(String body, Exception error) {
+        if (error != null || body == null) {
+            return null;
+        }
+        try {
+            return new Gson().fromJson(body, PromptResponse.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
         }
     }
 

@@ -44,14 +44,7 @@ public final class PromptApiClient extends ApiClient {
         sendRequest(new Gson().toJson(prompt), "supergpt/generateImage", 90, new Callback() {
             @Override
             public void onResponse(String body, Exception error) {
-                PromptResponse response = null;
-                if (error == null && body != null) {
-                    try {
-                        response = new Gson().fromJson(body, PromptResponse.class);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                PromptResponse response = readResponse(body, error);
                 if (response != null && response.isOk && response.imageUrl != null && !response.imageUrl.isEmpty()) {
                     callback.onResult(response.imageUrl, response.imagePrompt);
                 } else {

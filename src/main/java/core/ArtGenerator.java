@@ -46,14 +46,7 @@ public final class ArtGenerator {
         ApiClient.getInstance().sendRequest(new Gson().toJson(prompt), "supergpt/generateImage", 90, new ApiClient.Callback() {
             @Override
             public void onResponse(String body, Exception error) {
-                PromptResponse response = null;
-                if (error == null && body != null) {
-                    try {
-                        response = new Gson().fromJson(body, PromptResponse.class);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
+                PromptResponse response = ApiClient.readResponse(body, error);
                 if (response != null && response.isOk && response.imageUrl != null && !response.imageUrl.isEmpty()) {
                     callback.onResult(response.imageUrl, response.eta);
                 } else {

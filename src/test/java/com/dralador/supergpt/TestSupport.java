@@ -113,6 +113,23 @@ public final class TestSupport {
         idle(100);
     }
 
+    /** The launcher in chat mode (intro done) whose chat page has said it is ready. */
+    public static com.dralador.supergpt.activities.MainActivity chat() {
+        pref("introCompleted", true);
+        pref("appMode", "chat");
+        com.dralador.supergpt.activities.MainActivity main = launch(com.dralador.supergpt.activities.MainActivity.class);
+        fromPage(main.new JsBridge()::onChatReady);
+        return main;
+    }
+
+    /** The user picked this Google account (the sign-in stand-in's result extras) and signed in to Firebase with it. */
+    public static void signIn(String email) {
+        com.google.android.gms.auth.api.signin.GoogleSignInAccount account = com.google.android.gms.auth.api.signin.GoogleSignIn
+                .getSignedInAccountFromIntent(new Intent().putExtra("email", email)).getResult();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signInWithCredential(
+                com.google.firebase.auth.GoogleAuthProvider.getCredential(account.getIdToken(), null));
+    }
+
     /** Starts the stand-in backend (the app's backend_url) and the translate/TTS stand-ins. */
     public static void startServer() {
         try {

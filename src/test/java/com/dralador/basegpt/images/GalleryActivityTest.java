@@ -1,5 +1,7 @@
 package com.dralador.basegpt.images;
 
+import static com.dralador.supergpt.TestSupport.signIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +9,6 @@ import static com.dralador.supergpt.TestSupport.await;
 import static com.dralador.supergpt.TestSupport.context;
 import static com.dralador.supergpt.TestSupport.pref;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
@@ -18,10 +19,6 @@ import com.dralador.basegpt.model.GalleryModel;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
 import com.dralador.supergpt.activities.AssistantActivity;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -47,12 +44,6 @@ public class GalleryActivityTest {
         TestSupport.reset();
     }
 
-
-    private static void signIn(String email) {
-        GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(
-                new Intent().putExtra("email", email)).getResult();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
-    }
 
     /** The gallery from the assistant's drawer. */
     private static GalleryActivity openGallery() {

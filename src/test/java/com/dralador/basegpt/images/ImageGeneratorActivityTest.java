@@ -30,10 +30,6 @@ import com.dralador.basegpt.model.InappPackagesModel;
 import com.dralador.basegpt.model.UserCreditsModel;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -82,9 +78,7 @@ public class ImageGeneratorActivityTest {
 
     /** The user signed in earlier (LoginActivity keeps the email in the "userEmail" pref). */
     private static void signIn(String email) {
-        GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(
-                new Intent().putExtra("email", email).putExtra("displayName", "Painter")).getResult();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
+        TestSupport.signIn(email);
         pref("userEmail", email);
     }
 

@@ -37,9 +37,7 @@ import com.dralador.basegpt.model.FeedModel;
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 
@@ -86,15 +84,10 @@ public class AssistantActivityTest {
     }
 
     /** The user picked the Google account (the sign-in host's part) and Firebase accepted it. */
-    private static void signIn() {
-        GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("email", "ada@example.com").putExtra("idToken", "id-ada"));
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("id-ada", null));
-    }
-
     /** A signed-in user who has seen the intro opens the assistant. */
     private AssistantActivity assistant(Intent intent) {
         pref("introCompleted", true);
-        signIn();
+        TestSupport.signIn("ada@example.com");
         return TestSupport.launch(AssistantActivity.class, intent);
     }
 

@@ -3,9 +3,9 @@ package com.dralador.supergpt.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.chat;
 import static com.dralador.supergpt.TestSupport.fromPage;
 import static com.dralador.supergpt.TestSupport.idle;
-import static com.dralador.supergpt.TestSupport.pref;
 
 import android.content.Intent;
 import android.view.View;
@@ -46,14 +46,6 @@ public class ChatAskGoogleTest {
     @After
     public void tearDown() {
         BillingClient.resetForTest();
-    }
-
-    private MainActivity chat() {
-        pref("introCompleted", true);
-        pref("appMode", "chat");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        fromPage(main.new JsBridge()::onChatReady);
-        return main;
     }
 
     /** Pro is bought through the billing flow, the only way to it. */

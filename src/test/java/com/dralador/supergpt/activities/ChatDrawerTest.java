@@ -6,8 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.chat;
 import static com.dralador.supergpt.TestSupport.idle;
-import static com.dralador.supergpt.TestSupport.pref;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -47,14 +47,6 @@ public class ChatDrawerTest {
     public void freshState() {
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
-    }
-
-    private MainActivity chat() {
-        pref("introCompleted", true);
-        pref("appMode", "chat");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        TestSupport.fromPage(main.new JsBridge()::onChatReady);
-        return main;
     }
 
     /** Opens the drawer with the toolbar's button, clicks the item and answers what it started. */

@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.chat;
 import static com.dralador.supergpt.TestSupport.fromPage;
 import static com.dralador.supergpt.TestSupport.idle;
-import static com.dralador.supergpt.TestSupport.pref;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -40,14 +40,6 @@ public class ChatPageTest {
         app.chat.web.PageEventBus.listeners.clear();
         CustomPanel.instance = null;
         TtsManager.instance = null;
-    }
-
-    private MainActivity chat() {
-        pref("introCompleted", true);
-        pref("appMode", "chat");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        fromPage(main.new JsBridge()::onChatReady);
-        return main;
     }
 
     private static String text(MainActivity main, int id) {

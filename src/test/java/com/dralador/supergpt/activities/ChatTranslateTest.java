@@ -3,6 +3,7 @@ package com.dralador.supergpt.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.chat;
 import static com.dralador.supergpt.TestSupport.await;
 import static com.dralador.supergpt.TestSupport.fromPage;
 import static com.dralador.supergpt.TestSupport.idle;
@@ -45,14 +46,6 @@ public class ChatTranslateTest {
         TtsManager.instance = null;
         SpeechHelper.instance = null;
         FirebaseAnalytics.getInstance(null).events.clear();
-    }
-
-    private MainActivity chat() {
-        pref("introCompleted", true);
-        pref("appMode", "chat");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        fromPage(main.new JsBridge()::onChatReady);
-        return main;
     }
 
     /** The user asks by voice; the chat page answers. */

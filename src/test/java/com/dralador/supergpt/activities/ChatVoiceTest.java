@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.dralador.supergpt.TestSupport.chat;
 import static com.dralador.supergpt.TestSupport.await;
 import static com.dralador.supergpt.TestSupport.fromPage;
 import static com.dralador.supergpt.TestSupport.idle;
@@ -47,14 +48,6 @@ public class ChatVoiceTest {
         BillingClient.resetForTest();
         app.chat.web.PageEventBus.listeners.clear();
         SpeechHelper.instance = null;
-    }
-
-    private MainActivity chat() {
-        pref("introCompleted", true);
-        pref("appMode", "chat");
-        MainActivity main = TestSupport.launch(MainActivity.class);
-        fromPage(main.new JsBridge()::onChatReady);
-        return main;
     }
 
     private MainActivity listening() {

@@ -1,5 +1,7 @@
 package com.dralador.supergpt.activities;
 
+import static com.dralador.supergpt.TestSupport.signIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,10 +21,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
@@ -163,11 +161,6 @@ public class ProActivityTest {
             last = next;
         }
         return last;
-    }
-
-    private static void signIn(String email) {
-        GoogleSignInAccount account = GoogleSignIn.getSignedInAccountFromIntent(new Intent().putExtra("email", email)).getResult();
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.getIdToken(), null));
     }
 
     /** Starts the assistant and gives it the time to restore the purchases and to hear the backend. */

@@ -12,7 +12,6 @@ import static com.dralador.supergpt.TestSupport.pref;
 
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
