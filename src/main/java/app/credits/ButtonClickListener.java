@@ -10,7 +10,7 @@ import app.handlers.ProClickListener;
 
 /**
  * Buttons of the pro and read-more screens; kind picks the target's type. 0: Continue in the
- * basegpt promo dialog (target its PromoCallback); 3: close on the basegpt pro screen, which acts as
+ * basegpt promo dialog (target its PromoCallback); 1: close of DialogHelper's promo dialog; 3: close on the basegpt pro screen, which acts as
  * back (the promo dialog first); 4: the basegpt guide video; 6: the supergpt yearly plan (as
  * ProClickListener does it); 7: the supergpt intro video (as ViewClickListener does it).
  */
@@ -28,6 +28,9 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ((PromoCallback) target).onPromoContinue();
+                return;
+            case 1:
+                ((android.app.Dialog) target).dismiss();
                 return;
             case 3:
                 ((ProActivity) target).onBackPressed();
