@@ -3,10 +3,8 @@ package app.core;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.util.TypedValue;
 import android.view.View;
 
-import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.IntroActivity;
 import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;
@@ -17,6 +15,7 @@ import app.chat.ChatScreenController;
 import app.chat.web.AppUtils;
 import app.chat.web.CallbackHolder;
 import app.handlers.SharedTextCallback;
+import app.listeners.ShareBarListener;
 
 /**
  * Kind 1 folds or unfolds the assistant's bottom bar. Kind 3 is the intro's Start button: the
@@ -38,21 +37,8 @@ public final class IntroStartListener implements View.OnClickListener {
         switch (kind) {
             case 1: {
                 ChatScreenController controller = (ChatScreenController) target;
-                // The bar is open while its buttons show: a click folds it to 35 dp with the
-                // "expand" text, the next click opens it again.
-                if (controller.bottomButtonsPanel.getVisibility() == View.VISIBLE) {
-                    controller.expandButton.setImageResource(R.drawable.ic_baseline_expand_less_24);
-                    controller.bottomPanel.getLayoutParams().height = (int) TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP, 35, controller.activity.getResources().getDisplayMetrics());
-                    controller.bottomButtonsPanel.setVisibility(View.GONE);
-                    controller.expandText.setVisibility(View.VISIBLE);
-                } else {
-                    controller.expandButton.setImageResource(R.drawable.ic_baseline_expand_more_24);
-                    controller.bottomPanel.getLayoutParams().height = -2;
-                    controller.bottomButtonsPanel.setVisibility(View.VISIBLE);
-                    controller.expandText.setVisibility(View.GONE);
-                }
-                controller.bottomPanel.requestLayout();
+                ShareBarListener.foldOrUnfold(controller.expandButton, controller.bottomPanel,
+                        controller.bottomButtonsPanel, controller.expandText);
                 return;
             }
             case 3: {

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -50,22 +51,28 @@ public final class ShareBarListener implements View.OnClickListener {
             }
             default: {
                 MainActivity activity = (MainActivity) target;
-                // The bar is open while its buttons show: a click folds it to 35 dp with the
-                // "expand" text, the next click opens it again.
-                if (activity.bottomButtonsLayout.getVisibility() == View.VISIBLE) {
-                    activity.expandButton.setImageResource(R.drawable.ic_baseline_expand_less_24);
-                    activity.bottomLayout.getLayoutParams().height = (int) TypedValue.applyDimension(
-                            TypedValue.COMPLEX_UNIT_DIP, 35, activity.getResources().getDisplayMetrics());
-                    activity.bottomButtonsLayout.setVisibility(View.GONE);
-                    activity.expandText.setVisibility(View.VISIBLE);
-                } else {
-                    activity.expandButton.setImageResource(R.drawable.ic_baseline_expand_more_24);
-                    activity.bottomLayout.getLayoutParams().height = -2;
-                    activity.bottomButtonsLayout.setVisibility(View.VISIBLE);
-                    activity.expandText.setVisibility(View.GONE);
-                }
-                activity.bottomLayout.requestLayout();
+                foldOrUnfold(activity.expandButton, activity.bottomLayout, activity.bottomButtonsLayout, activity.expandText);
             }
         }
+    }
+
+    /**
+     * The bar is open while its buttons show: a click folds it to 35 dp with the "expand" text, the next click
+     * opens it again (MainActivity's bar here, the assistant's chat-mode bar in IntroStartListener kind 1).
+     */
+    public static void foldOrUnfold(ImageView expandButton, View bar, View buttons, View expandText) {
+        if (buttons.getVisibility() == View.VISIBLE) {
+            expandButton.setImageResource(R.drawable.ic_baseline_expand_less_24);
+            bar.getLayoutParams().height = (int) TypedValue.applyDimension(
+                    TypedValue.COMPLEX_UNIT_DIP, 35, bar.getResources().getDisplayMetrics());
+            buttons.setVisibility(View.GONE);
+            expandText.setVisibility(View.VISIBLE);
+        } else {
+            expandButton.setImageResource(R.drawable.ic_baseline_expand_more_24);
+            bar.getLayoutParams().height = -2;
+            buttons.setVisibility(View.VISIBLE);
+            expandText.setVisibility(View.GONE);
+        }
+        bar.requestLayout();
     }
 }
