@@ -130,6 +130,20 @@ public final class TestSupport {
                 com.google.firebase.auth.GoogleAuthProvider.getCredential(account.getIdToken(), null));
     }
 
+    /** The stored Firestore document collection/id read as the given type, or null when there is none. */
+    public static <T> T document(String collection, String id, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        com.google.firebase.firestore.FirebaseFirestore.b().a(collection).a().g(result -> {
+            for (com.google.firebase.firestore.DocumentSnapshot document : (com.google.firebase.firestore.QuerySnapshot) result) {
+                if (document.getId().equals(id)) {
+                    found.add(document.toObject(type));
+                }
+            }
+        });
+        idle(100);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Starts the stand-in backend (the app's backend_url) and the translate/TTS stand-ins. */
     public static void startServer() {
         try {

@@ -22,9 +22,6 @@ import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.QuerySnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,16 +60,7 @@ public class LanguageActivityTest {
     }
 
     private static User savedUser(String deviceId) {
-        User[] found = {null};
-        FirebaseFirestore.b().a("GptUsers").a().g(result -> {
-            for (DocumentSnapshot document : (QuerySnapshot) result) {
-                if (document.getId().equals(deviceId)) {
-                    found[0] = document.toObject(User.class);
-                }
-            }
-        });
-        idle(100);
-        return found[0];
+        return TestSupport.document("GptUsers", deviceId, User.class);
     }
 
     @Test

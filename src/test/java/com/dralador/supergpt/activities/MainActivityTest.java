@@ -2,6 +2,7 @@ package com.dralador.supergpt.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dralador.supergpt.TestSupport.context;
@@ -15,9 +16,6 @@ import android.view.View;
 
 import com.android.billingclient.api.BillingClient;
 import com.dralador.supergpt.R;
-import com.google.firebase.firestore.DocumentSnapshot;
-import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.firebase.firestore.QuerySnapshot;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,14 +70,7 @@ public class MainActivityTest {
         idle(100);
         assertTrue(context.getSharedPreferences("isUserSaved", 0).getBoolean("isUserSaved", false));
         String deviceId = app.chat.web.AppUtils.getDeviceId(context);
-        boolean[] found = {false};
-        FirebaseFirestore.b().a("GptUsers").a().g(result -> {
-            for (DocumentSnapshot document : (QuerySnapshot) result) {
-                found[0] |= document.getId().equals(deviceId);
-            }
-        });
-        idle(100);
-        assertTrue(found[0]);
+        assertNotNull(TestSupport.document("GptUsers", deviceId, com.dralador.basegpt.model.User.class));
     }
 
     @Test
