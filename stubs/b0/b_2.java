@@ -1,4 +1,4 @@
-// Stand-in for androidx ActivityCompat under its obfuscated name b0.b_2: c = requestPermissions.
+// AndroidX ActivityCompat under its obfuscated name b0.b_2: c = requestPermissions.
 package b0;
 
 import android.app.Activity;

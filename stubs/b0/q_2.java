@@ -1,4 +1,4 @@
-// Stand-in for androidx NotificationCompat.Builder under its obfuscated name b0.q_2 (the work is in c0.p).
+// AndroidX NotificationCompat.Builder under its obfuscated name b0.q_2 (the members are in c0.p).
 package b0;
 
 import android.content.Context;

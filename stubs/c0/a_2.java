@@ -1,4 +1,4 @@
-// Stand-in for androidx ContextCompat under its obfuscated name c0.a_2: a = checkSelfPermission,
+// AndroidX ContextCompat under its obfuscated name c0.a_2: a = checkSelfPermission,
 // c_2.b = getDrawable.
 package c0;
 

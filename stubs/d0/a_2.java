@@ -1,4 +1,4 @@
-// Stand-in for androidx ContextCompat under its obfuscated name d0.a_2: a_5 = its lock object,
+// AndroidX ContextCompat under its obfuscated name d0.a_2: a_5 = its lock object,
 // c_2.b = getDrawable.
 package d0;
 

@@ -1,43 +1,21 @@
-// Stand-in for androidx ActionBarDrawerToggle under its obfuscated name: f() = syncState, which puts the
-// drawer button on the toolbar.
+// AppCompat's ActionBarDrawerToggle under its obfuscated name f.c_2: f() = syncState, which puts the drawer
+// button on the toolbar.
 package f;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.Toolbar;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class c_2 implements DrawerLayout.DrawerListener {
-    private final Activity activity;
-    private final DrawerLayout drawer;
-    private final Toolbar toolbar;
+import com.dralador.supergpt.R;
 
+public class c_2 extends ActionBarDrawerToggle {
     public c_2(Activity activity, DrawerLayout drawer, Toolbar toolbar) {
-        this.activity = activity;
-        this.drawer = drawer;
-        this.toolbar = toolbar;
+        super(activity, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
     }
 
     public void f() {
-        toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size);
-        toolbar.setNavigationContentDescription("Open menu");
-        toolbar.setNavigationOnClickListener(v -> {
-            if (drawer.isDrawerOpen()) {
-                drawer.closeDrawers();
-            } else {
-                drawer.openDrawer();
-            }
-        });
-    }
-
-    @Override
-    public void onDrawerOpened(View drawerView) {
-        activity.invalidateOptionsMenu();
-    }
-
-    @Override
-    public void onDrawerClosed(View drawerView) {
-        activity.invalidateOptionsMenu();
+        syncState();
     }
 }

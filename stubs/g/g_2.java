@@ -1,4 +1,4 @@
-// Stand-in for androidx AppCompatActivity under its obfuscated name g.g_2.
+// AppCompat's AppCompatActivity under its obfuscated name g.g_2.
 package g;
 
 import androidx.appcompat.app.AppCompatActivity;

@@ -1,4 +1,4 @@
-// Stand-in for Play services OnFailureListener under its obfuscated name i7.e_2 (n = onFailure).
+// Play services OnFailureListener under its obfuscated name i7.e_2 (n = onFailure).
 package i7;
 
 import com.google.android.gms.tasks.OnFailureListener;

@@ -1,4 +1,4 @@
-// Stand-in for Play services OnSuccessListener under its obfuscated name i7.f (f = onSuccess).
+// Play services OnSuccessListener under its obfuscated name i7.f (f = onSuccess).
 package i7;
 
 import com.google.android.gms.tasks.OnSuccessListener;

@@ -16,7 +16,7 @@ public final class AuthResultListener implements OnCompleteListener {
     }
 
     @Override
-    public final void g(Task task) {
+    public final void onComplete(Task task) {
         if (task.isSuccessful()) {
             listener.onSignedIn(((AuthResult) task.getResult()).getUser());
         } else {

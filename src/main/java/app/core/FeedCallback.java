@@ -56,11 +56,11 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
 
 
     @Override
-    public final void g(Task task) {
+    public final void onComplete(Task task) {
         TextReceivedListener adRequestListener = (TextReceivedListener) this.owner;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             List<FeedModel> list = new ArrayList<>();
-            fa.p querySnapshot = (fa.p) task.n();
+            fa.p querySnapshot = (fa.p) task.getResult();
             for (fa.o_2 document : querySnapshot) {
                 FeedModel feed = (FeedModel) document.c(FeedModel.class);
                 list.add(feed);
@@ -68,7 +68,7 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
             String str = new tb.h_2().g(list);
             adRequestListener.onTextReceived(str);
         } else {
-            Log.e("FirestoreManager", "Error getting documents.", task.m());
+            Log.e("FirestoreManager", "Error getting documents.", task.getException());
             adRequestListener.onTextReceived(null);
         }
     }

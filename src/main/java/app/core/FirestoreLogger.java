@@ -55,15 +55,15 @@ public final class FirestoreLogger {
     public final void addListener(StringCallback listener) {
         FirebaseFirestore.b().a("ArtStyles").a().c(new OnCompleteListener() {
             @Override
-            public final void g(Task task) {
-                if (task.r()) {
+            public final void onComplete(Task task) {
+                if (task.isSuccessful()) {
                     List<ArtStyles.ArtStyle> styles = new ArrayList<>();
-                    for (fa.o_2 document : (fa.p) task.n()) {
+                    for (fa.o_2 document : (fa.p) task.getResult()) {
                         styles.add(document.c(ArtStyles.ArtStyle.class));
                     }
                     listener.onResult(new tb.h_2().g(styles));
                 } else {
-                    Log.e("FirestoreManager", "Error getting documents.", task.m());
+                    Log.e("FirestoreManager", "Error getting documents.", task.getException());
                     listener.onResult(null);
                 }
             }

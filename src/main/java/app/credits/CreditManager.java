@@ -135,7 +135,7 @@ public final class CreditManager {
             dialog.setContentView(R.layout.buy_credits_dialog);
             dialog.getWindow().setBackgroundDrawableResource(R.color.dialog_background);
             RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.rvPackages);
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             recyclerView.setHasFixedSize(true);
             SkuAdapter adapter = new SkuAdapter(activity, new ArrayList<>());
             FirestoreManager.getInstance().fetchInappPackages(new InappPackagesLoader(adapter, recyclerView, activity));

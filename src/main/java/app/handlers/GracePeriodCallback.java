@@ -43,20 +43,20 @@ public final class GracePeriodCallback implements StringCallback {
           // activity finishes still uses up one of the five showings.
           AppUtils.putInt(activity, "totalShowSnackBar1", shownCount);
           if (!activity.isFinishing()) {
-            Snackbar snackbar = Snackbar.k(activity.findViewById(R.id.layoutCustomMain));
+            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.layoutCustomMain), "", Snackbar.LENGTH_INDEFINITE);
             View view = activity.getLayoutInflater().inflate(R.layout.snackbar_grace_period, null);
             // The snackbar's own background and padding are cleared so the inflated layout fills
             // it.
-            snackbar.c.setBackgroundColor(0);
-            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.c;
+            snackbar.getView().setBackgroundColor(0);
+            Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
             layout.setPadding(0, 0, 0, 0);
             view.findViewById(R.id.close_snackbar)
                 .setOnClickListener(new CloseSnackbarListener(snackbar));
             view.findViewById(R.id.fix_it_button)
                 .setOnClickListener(new FixItClickListener(snackbar, activity));
             layout.addView(view, 0);
-            snackbar.e = 40000;
-            snackbar.l();
+            snackbar.setDuration(40000);
+            snackbar.show();
           }
         }
       } catch (Exception e) {

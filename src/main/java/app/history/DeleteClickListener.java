@@ -24,7 +24,7 @@ public final class DeleteClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick( View view) {
-        int pos = viewHolder.e();
+        int pos = viewHolder.getAdapterPosition();
 
         Activity activity = viewHolder.adapter.activity;
 
@@ -47,6 +47,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         // The adapter list is changed even when storage was not.
         this.viewHolder.adapter.histories.remove(pos);
-        this.viewHolder.adapter.a.c(pos);
+        this.viewHolder.adapter.notifyItemRemoved(pos);
     }
 }

@@ -16,7 +16,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick( View view) {
-        int pos = this.viewHolder.e();
+        int pos = this.viewHolder.getAdapterPosition();
 
         // Uses the adapter list at the holder's position, so it must stay in step with the
         // displayed rows.

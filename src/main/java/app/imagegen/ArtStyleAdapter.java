@@ -32,7 +32,7 @@ public final class ArtStyleAdapter extends RecyclerView.Adapter {
         this.styles = styles;
         final var inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.recyclerView = recyclerView;
-        d();
+        setHasStableIds(true);
     }
 
     @Override

@@ -44,18 +44,18 @@ public final class GracePeriodCallback implements AdRequestListener {
             if (count < 5) {
                 app.core.AppUtils.setInt(assistantActivity, "totalShowSnackBar1", count + 1);
                 if (!assistantActivity.isFinishing()) {
-                    Snackbar snackbar = Snackbar.k(assistantActivity.findViewById(R.id.layoutCustomMain));
+                    Snackbar snackbar = Snackbar.make(assistantActivity.findViewById(R.id.layoutCustomMain), "", Snackbar.LENGTH_INDEFINITE);
                     View inflate = assistantActivity.getLayoutInflater().inflate(R.layout.snackbar_grace_period, null);
                     // A transparent background and zero padding let the inflated layout fill the
                     // snackbar.
-                    snackbar.c.setBackgroundColor(0);
-                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.c;
+                    snackbar.getView().setBackgroundColor(0);
+                    Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbar.getView();
                     snackbarLayout.setPadding(0, 0, 0, 0);
                     inflate.findViewById(R.id.close_snackbar).setOnClickListener(new CloseSnackbarListener(snackbar));
                     inflate.findViewById(R.id.fix_it_button).setOnClickListener(new FixItClickListener(snackbar, assistantActivity));
                     snackbarLayout.addView(inflate, 0);
-                    snackbar.e = 40000;
-                    snackbar.l();
+                    snackbar.setDuration(40000);
+                    snackbar.show();
                 }
             }
         } catch (Exception e) {

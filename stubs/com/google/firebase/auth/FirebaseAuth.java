@@ -6,8 +6,7 @@ package com.google.firebase.auth;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.Task;
-
-import i7.i_2;
+import com.google.android.gms.tasks.Tasks;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
@@ -22,15 +21,12 @@ public final class FirebaseAuth {
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        i_2<AuthResult> task = new i_2<>();
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
         if (account == null || credential.idToken == null || !credential.idToken.equals(account.getIdToken())) {
-            task.setException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
-        } else {
-            f = new FirebaseUser(account.getEmail(), account.getDisplayName());
-            task.setResult(new AuthResult(f));
+            return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
         }
-        return task;
+        f = new FirebaseUser(account.getEmail(), account.getDisplayName());
+        return Tasks.forResult(new AuthResult(f));
     }
 
     public Task<AuthResult> d(AuthCredential credential) {

@@ -3,6 +3,8 @@ package com.google.firebase.firestore;
 
 import java.util.UUID;
 
+import com.google.android.gms.tasks.Tasks;
+
 import i7.i_2;
 
 public class CollectionReference extends Query {
@@ -20,10 +22,8 @@ public class CollectionReference extends Query {
 
     public i_2<a_2> add(Object data) {
         a_2 document = document(UUID.randomUUID().toString().replace("-", "").substring(0, 20));
-        i_2<a_2> task = new i_2<>();
         document.write(data, false);
-        task.setResult(document);
-        return task;
+        return new i_2<>(Tasks.forResult(document));
     }
 
     public i_2<a_2> g(Object data) {

@@ -13,6 +13,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.tasks.Tasks;
+
 import i7.i_2;
 
 public class Query {
@@ -89,9 +91,7 @@ public class Query {
         for (Map.Entry<String, JsonObject> entry : found) {
             documents.add(new ca.o_2(entry.getKey(), entry.getValue().deepCopy()));
         }
-        i_2<QuerySnapshot> task = new i_2<>();
-        task.setResult(new ca.p(documents));
-        return task;
+        return new i_2<>(Tasks.forResult(new ca.p(documents)));
     }
 
     public i_2<QuerySnapshot> a() {

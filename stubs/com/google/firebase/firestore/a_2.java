@@ -9,6 +9,8 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import com.google.android.gms.tasks.Tasks;
+
 import i7.i_2;
 
 public class a_2 {
@@ -44,9 +46,7 @@ public class a_2 {
 
     public i_2<Void> set(Object data) {
         write(data, false);
-        i_2<Void> task = new i_2<>();
-        task.setResult(null);
-        return task;
+        return new i_2<>(Tasks.forResult(null));
     }
 
     public i_2<Void> b(Object data) {
@@ -56,9 +56,7 @@ public class a_2 {
     /** With merge options the fields written replace those stored and the others stay; the document may be new. */
     public i_2<Void> set(Object data, SetOptions options) {
         write(data, options.merge);
-        i_2<Void> task = new i_2<>();
-        task.setResult(null);
-        return task;
+        return new i_2<>(Tasks.forResult(null));
     }
 
     public i_2<Void> c(Object data, SetOptions options) {
@@ -84,14 +82,11 @@ public class a_2 {
     }
 
     private i_2<Void> update(JsonObject fields) {
-        i_2<Void> task = new i_2<>();
         if (collection.store.documents(collection.path).get(id) == null) {
-            task.setException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id));
-        } else {
-            write(fields, true);
-            task.setResult(null);
+            return new i_2<>(Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id)));
         }
-        return task;
+        write(fields, true);
+        return new i_2<>(Tasks.forResult(null));
     }
 
     public i_2<Void> d(String field, Object value, Object... more) {

@@ -5,12 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 /** What the tests share: preferences, the main looper, the host's part of starting screens and of the chat page. */
 public final class TestSupport {
@@ -49,6 +59,44 @@ public final class TestSupport {
     /** Lets the main thread run what is due within the given time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Opens the screen's drawer with the toolbar's drawer button and taps the drawer row with the given title, scrolling the menu to it. */
+    public static void drawerItem(Activity activity, String title) {
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(found, activity.getString(R.string.navigation_drawer_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        found.get(0).performClick();
+        frames(activity);
+        if (!drawer.isDrawerOpen(GravityCompat.START)) {
+            throw new AssertionError("drawer closed");
+        }
+        RecyclerView menu = (RecyclerView) ((ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0);
+        found.clear();
+        for (int i = 0; found.isEmpty() && i < 10; i++) {
+            menu.scrollBy(0, i == 0 ? -menu.computeVerticalScrollOffset() : menu.getHeight() / 2);
+            menu.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(view -> !title.contentEquals(((TextView) view).getText()));
+        }
+        View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        frames(activity);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            throw new AssertionError("drawer still open");
+        }
+    }
+
+    /** Draws the screen a frame at a time for a second, as a device does while a view slides. */
+    private static void frames(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 60; i++) {
+            idle(16);
+            decor.draw(canvas);
+        }
     }
 
     /** Waits for work on other threads (HTTP calls to the stand-in server) while the main thread keeps running. */

@@ -61,7 +61,7 @@ public class HistoryActivity extends g_2 {
         HistoryAdapter chatAdapter = new HistoryAdapter(this, historyList);
         this.historyList.setAdapter(chatAdapter);
 
-        this.historyList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        this.historyList.setLayoutManager(new LinearLayoutManager(this));
 
         listState = this.historyList.getLayoutManager().onSaveInstanceState();
         this.historyList.getLayoutManager().onRestoreInstanceState(listState);

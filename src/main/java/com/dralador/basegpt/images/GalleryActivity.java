@@ -68,11 +68,11 @@ public class GalleryActivity extends AppCompatActivity {
         communityTab = (LinearLayout) findViewById(R.id.community_arts);
         createArtButton = (AppCompatButton) findViewById(R.id.btnCreateYourArts);
 
-        myArtsList.setLayoutManager(new LinearLayoutManager(1));
+        myArtsList.setLayoutManager(new LinearLayoutManager(this));
         myArtsAdapter = new GalleryAdapter(GalleryActivity.this, 1);
         myArtsList.setAdapter(myArtsAdapter);
 
-        communityList.setLayoutManager(new GridLayoutManager(GalleryActivity.this));
+        communityList.setLayoutManager(new GridLayoutManager(GalleryActivity.this, 2));
         communityAdapter = new GalleryAdapter(GalleryActivity.this, 2);
         communityList.setAdapter(communityAdapter);
 

@@ -79,8 +79,8 @@ public class ImageGeneratorActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_generator);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        new GridLayoutManager(this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        new GridLayoutManager(this, 2);
         imageList = (RecyclerView) findViewById(R.id.rvImages);
         imageList.setLayoutManager(linearLayoutManager);
         imageAdapter = new GalleryImageAdapter(ImageGeneratorActivity.this);
@@ -113,7 +113,7 @@ public class ImageGeneratorActivity extends AppCompatActivity {
         if (signedIn) {
             FirestoreManager.getInstance().fetchCreditSettings(new CallbackAdapter(creditManager, this, 0));
         }
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(0);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this, 0, false);
         styleList = (RecyclerView) findViewById(R.id.rvStyle);
         styleList.setLayoutManager(linearLayoutManager2);
         FirestoreManager.getInstance().fetchArtStyles(new TaskDispatcher(this, 2));

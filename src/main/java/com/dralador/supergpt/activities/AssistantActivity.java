@@ -109,7 +109,7 @@ public class AssistantActivity extends AppCompatActivity
         DrawerLayout drawer =
                 findViewById(R.id.drawer_layout);
         int id = item.getItemId();
-        drawer.c();
+        drawer.closeDrawers();
         if (id == R.id.nav_settings) {
             showInterstitialAd();
             Intent languageIntent = new Intent(this, LanguageActivity.class);
@@ -490,7 +490,7 @@ public class AssistantActivity extends AppCompatActivity
         navigationView.setItemIconTintList(null);
         f.c_2 toggle = new f.c_2(
                 this, drawer, toolbar);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.f();
         NavigationView nav = navigationView;
         nav.setNavigationItemSelectedListener(this);

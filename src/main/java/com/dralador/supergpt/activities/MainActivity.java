@@ -119,7 +119,7 @@ import speech.SpeechHelper;
 import tasks.ConsentRunnable;
 import app.core.DocumentUpdatedListener;
 
-public class MainActivity extends g implements NavigationView.a_2 {
+public class MainActivity extends g implements NavigationView.OnNavigationItemSelectedListener {
     public static MainActivity activeInstance;
     public static MainActivity instance;
     /** Set while the recognized text is being edited: the pending send is skipped once. */
@@ -451,7 +451,7 @@ public class MainActivity extends g implements NavigationView.a_2 {
         navigationView.setItemIconTintList(null);
         f.c_2 toggle = new f.c_2(
                 this, drawer, toolbar);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         toggle.f();
 
         navigationView.setNavigationItemSelectedListener(this);
@@ -621,11 +621,11 @@ public class MainActivity extends g implements NavigationView.a_2 {
     }
 
     @Override
-    public final boolean e(MenuItem item) {
+    public final boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
 
-        drawer.c();
+        drawer.closeDrawers();
         if (id == R.id.nav_settings) {
             Intent intent = new Intent(this, LanguageActivity.class);
             intent.putExtra("fromSettings", true);

@@ -41,7 +41,7 @@ public class HistoryActivityTest {
         pref("introCompleted", true);
         pref("appMode", "chat");
         MainActivity main = TestSupport.launch(MainActivity.class);
-        main.e(main.navigationView.getMenu().findItem(R.id.nav_history));
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_history));
         return TestSupport.follow(main, HistoryActivity.class);
     }
 

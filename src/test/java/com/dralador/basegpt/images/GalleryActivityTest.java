@@ -55,16 +55,15 @@ public class GalleryActivityTest {
         return TestSupport.follow(assistant, GalleryActivity.class);
     }
 
-    /** A page of the community gallery as the backend gives it. */
-    private static GalleryModel[] page(int page) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(context().getString(R.string.backend_url)
-                + "supergpt/getGalleryImages").openConnection();
+    /** What the backend answers to a request. */
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(context().getString(R.string.backend_url) + path).openConnection();
         connection.setDoOutput(true);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"page\":" + page + "}").getBytes(StandardCharsets.UTF_8));
+            out.write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStream in = connection.getInputStream()) {
-            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), GalleryModel[].class);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -85,17 +84,24 @@ public class GalleryActivityTest {
         assertEquals(View.GONE, gallery.emptyLayout.getVisibility());
         await(() -> ((ImageView) gallery.myArtsList.getChildAt(0).findViewById(R.id.imgGalleryItem)).getDrawable() != null);
 
+        for (int i = 0; i < 10; i++) {
+            post("supergpt/generateImage", "{\"imagePrompt\":\"Boat " + i + "\"}");
+        }
         gallery.communityTab.performClick();
         assertEquals(View.VISIBLE, gallery.communityList.getVisibility());
         assertEquals(View.GONE, gallery.myArtsList.getVisibility());
-        GalleryModel[] expected = page(1);
-        assertTrue(expected.length > 0);
-        await(() -> gallery.communityList.getChildCount() == expected.length);
-        assertEquals(expected.length, gallery.communityList.getChildCount());
+        GalleryModel[] expected = new Gson().fromJson(post("supergpt/getGalleryImages", "{\"page\":1}"), GalleryModel[].class);
+        assertEquals(10, expected.length);
+        await(() -> gallery.communityAdapter.getItemCount() == expected.length);
+        assertTrue(gallery.communityList.canScrollVertically(1));
         View first = gallery.communityList.getChildAt(0);
         assertEquals(expected[0].Caption, ((TextView) first.findViewById(R.id.txtGalleryCaption)).getText().toString());
         await(() -> ((ImageView) first.findViewById(R.id.imgGalleryItem)).getDrawable() != null);
         assertEquals(2, gallery.page);
+
+        gallery.communityList.scrollBy(0, 100000);
+        await(() -> gallery.communityAdapter.getItemCount() == 11);
+        assertEquals(3, gallery.page);
     }
 
     @Test

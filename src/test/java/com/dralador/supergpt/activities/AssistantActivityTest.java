@@ -125,18 +125,8 @@ public class AssistantActivityTest {
         return new Gson().fromJson(context().getSharedPreferences("history", 0).getString("history", "[]"), History[].class);
     }
 
-    /** Opens the drawer with the toolbar's button and taps the row of the menu item. */
     private static void select(AssistantActivity assistant, int itemId) {
-        ArrayList<View> found = new ArrayList<>();
-        assistant.findViewById(R.id.toolbar).findViewsWithText(found, "Open menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        String title = assistant.navigationView.getMenu().findItem(itemId).getTitle().toString();
-        found.clear();
-        assistant.navigationView.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
-        found.removeIf(row -> !title.contentEquals(((TextView) row).getText()));
-        assertEquals(title, 1, found.size());
-        found.get(0).performClick();
-        idle(100);
+        TestSupport.drawerItem(assistant, assistant.navigationView.getMenu().findItem(itemId).getTitle().toString());
     }
 
     private static String started(Activity activity) {

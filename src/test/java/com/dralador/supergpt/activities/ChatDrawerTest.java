@@ -51,15 +51,7 @@ public class ChatDrawerTest {
 
     /** Opens the drawer with the toolbar's button, clicks the item and answers what it started. */
     private static Intent pick(MainActivity main, String item) {
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(R.id.toolbar).findViewsWithText(found, "Open menu", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        found.get(0).performClick();
-        assertEquals(View.VISIBLE, main.navigationView.getVisibility());
-        found.clear();
-        main.navigationView.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
-        assertEquals(item, 1, found.size());
-        found.get(0).performClick();
-        assertEquals(View.GONE, main.navigationView.getVisibility());
+        TestSupport.drawerItem(main, item);
         return shadowOf(main).getNextStartedActivity();
     }
 

@@ -148,6 +148,7 @@ public class ProActivityTest {
         assertNotNull(graced.findViewById(R.id.fix_it_button));
         assertEquals(1, context().getSharedPreferences("totalShowSnackBar1", 0).getInt("totalShowSnackBar1", 0));
         graced.findViewById(R.id.fix_it_button).performClick();
+        TestSupport.idle(1000);
         assertNull(graced.findViewById(R.id.fix_it_button));
         assertEquals("https://play.google.com/store/account/subscriptions", lastStarted(graced).getDataString());
 

@@ -60,14 +60,14 @@ public class RemoveAdsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, ((ViewGroup) banner).getChildCount());
 
-        main.e(main.navigationView.getMenu().findItem(R.id.nav_remove_ads));
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_remove_ads));
         idle(100);
         assertFalse(purchased());
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         BillingClient.setPurchaseForTest(new Purchase("{\"orderId\":\"GPA.3\",\"productId\":\"sku_no_ads_talkgpt\","
                 + "\"purchaseToken\":\"token-no-ads\"}", ""));
-        main.e(main.navigationView.getMenu().findItem(R.id.nav_remove_ads));
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(R.id.nav_remove_ads));
         idle(100);
         assertTrue(purchased());
         assertEquals(View.GONE, banner.getVisibility());

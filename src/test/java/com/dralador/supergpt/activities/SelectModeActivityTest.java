@@ -8,14 +8,9 @@ import static com.dralador.supergpt.TestSupport.context;
 import static com.dralador.supergpt.TestSupport.follow;
 import static com.dralador.supergpt.TestSupport.pref;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.TestSupport;
@@ -44,19 +39,6 @@ public class SelectModeActivityTest {
         return context().getSharedPreferences(name, 0).getString(name, null);
     }
 
-    private static void clickDrawerItem(Activity activity, String title) {
-        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer();
-        ViewGroup nav = activity.findViewById(R.id.nav_view);
-        for (int i = 0; i < nav.getChildCount(); i++) {
-            View row = nav.getChildAt(i);
-            if (row instanceof TextView && title.contentEquals(((TextView) row).getText())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + title);
-    }
-
     @Test
     public void choosingChatOpensTheHubInChatModeAndTheLauncherKeepsIt() {
         MainActivity main = TestSupport.launch(MainActivity.class);
@@ -77,7 +59,7 @@ public class SelectModeActivityTest {
 
         main = TestSupport.launch(MainActivity.class);
         assertFalse(main.isFinishing());
-        clickDrawerItem(main, "Change mode");
+        TestSupport.drawerItem(main, "Change mode");
         mode = follow(main, SelectModeActivity.class);
         assertTrue(((RadioButton) mode.findViewById(R.id.rdo_chat_mode)).isChecked());
 
@@ -86,7 +68,7 @@ public class SelectModeActivityTest {
         mode.findViewById(R.id.btn_get_started).performClick();
         hub = follow(mode, AssistantActivity.class);
         assertEquals(2, state.AppState.mode);
-        clickDrawerItem(hub, "Change mode");
+        TestSupport.drawerItem(hub, "Change mode");
         follow(hub, SelectModeActivity.class);
         assertEquals(AssistantActivity.class.getName(),
                 shadowOf(TestSupport.launch(MainActivity.class)).getNextStartedActivity().getComponent().getClassName());

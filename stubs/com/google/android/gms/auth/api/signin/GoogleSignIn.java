@@ -13,11 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.UUID;
-
-import i7.i_2;
 
 public final class GoogleSignIn {
     static final String ACTION_SIGN_IN = "com.google.android.gms.auth.GOOGLE_SIGN_IN";
@@ -38,18 +38,15 @@ public final class GoogleSignIn {
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        i_2<GoogleSignInAccount> task = new i_2<>();
         String email = data == null ? null : data.getStringExtra(EXTRA_EMAIL);
         if (email == null || email.isEmpty()) {
-            task.setException(new ApiException(12501, "Sign in cancelled"));
-            return task;
+            return Tasks.forException(new ApiException(new Status(12501, "Sign in cancelled")));
         }
         String idToken = data.getStringExtra(EXTRA_ID_TOKEN);
         if (idToken == null) {
             idToken = UUID.randomUUID().toString();
         }
         lastAccount = new GoogleSignInAccount(email, data.getStringExtra(EXTRA_DISPLAY_NAME), idToken);
-        task.setResult(lastAccount);
-        return task;
+        return Tasks.forResult(lastAccount);
     }
 }
