@@ -33,21 +33,26 @@ public final class BillingSetupListener implements BillingClientStateListener {
         this.callback = priceListener;
     }
 
+    /** The product of a plan as the listener's screen sells it: supergpt's (ProPriceCallback) or basegpt's. */
+    public final String sku(String plan) {
+        return callback instanceof ProPriceCallback ? "sku_pro_" + plan + "_talkgpt" : "pro_" + plan;
+    }
+
     @Override
     public final void onBillingSetupFinished(BillingResult setupResult) {
         // Any other setup code queries nothing.
         if (setupResult.a_5 == 0) {
             ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
             ProductDetailsParams.Product.Builder monthlyBuilder = new ProductDetailsParams.Product.Builder();
-            monthlyBuilder.productId = "sku_pro_monthly_talkgpt";
+            monthlyBuilder.productId = sku("monthly");
             monthlyBuilder.productType = "subs";
             ProductDetailsParams.Product monthlyProduct = monthlyBuilder.build();
             ProductDetailsParams.Product.Builder threeMonthsBuilder = new ProductDetailsParams.Product.Builder();
-            threeMonthsBuilder.productId = "sku_pro_3_months_talkgpt";
+            threeMonthsBuilder.productId = sku("3_months");
             threeMonthsBuilder.productType = "subs";
             ProductDetailsParams.Product threeMonthsProduct = threeMonthsBuilder.build();
             ProductDetailsParams.Product.Builder yearlyBuilder = new ProductDetailsParams.Product.Builder();
-            yearlyBuilder.productId = "sku_pro_yearly_talkgpt";
+            yearlyBuilder.productId = sku("yearly");
             yearlyBuilder.productType = "subs";
             paramsBuilder.setProductList(Lists.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
             this.manager.billingClient.queryProductDetailsAsync(new ProductDetailsParams(paramsBuilder), new ProductDetailsResponseListener() {
@@ -66,7 +71,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                         int yearlyTrialDays = 0;
                         int monthlyTrialDays = 0;
                         for (ProductDetails details : list) {
-                            if (details.productId.equals("sku_pro_monthly_talkgpt")) {
+                            if (details.productId.equals(sku("monthly"))) {
                                 for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
                                     // An offer whose first phase is free counts as the trial. Any
                                     // other offer gives the price, and later offers overwrite
@@ -82,7 +87,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                                         monthlyPrice = (int) (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros / 10000);
                                     }
                                 }
-                            } else if (details.productId.equals("sku_pro_3_months_talkgpt")) {
+                            } else if (details.productId.equals(sku("3_months"))) {
                                 for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
                                     if (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0L) {
                                         String period = details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).billingPeriod;
@@ -91,7 +96,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                                         threeMonthsPrice = (int) (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros / 10000);
                                     }
                                 }
-                            } else if (details.productId.equals("sku_pro_yearly_talkgpt")) {
+                            } else if (details.productId.equals(sku("yearly"))) {
                                 for (int index = 0; index < details.subscriptionOfferDetails.size(); index++) {
                                     if (details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).priceAmountMicros == 0L) {
                                         String period = details.subscriptionOfferDetails.get(index).pricingPhases.pricingPhaseList.get(0).billingPeriod;

@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dralador.supergpt.activities.IntroActivity;
 import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.ProActivity;
 import com.dralador.supergpt.activities.ShareActivity;
+import com.dralador.supergpt.R;
 
 import app.chat.ChatScreenController;
 import app.chat.web.AppUtils;
@@ -48,6 +50,7 @@ public final class IntroStartListener implements View.OnClickListener {
                 editor.apply();
                 // Without "fromSettings" the language screen continues with the first-run steps.
                 activity.startActivity(new Intent(activity, LanguageActivity.class));
+                activity.finish();
                 return;
             }
             default: {
@@ -69,6 +72,7 @@ public final class IntroStartListener implements View.OnClickListener {
                     holder.callback = new SharedTextCallback(activity);
                     activity.googleLayout2.setVisibility(View.GONE);
                     activity.googleLayout3.setVisibility(View.VISIBLE);
+                    ((TextView) activity.findViewById(R.id.txtGoogleResult)).setText(activity.pendingText);
                 }
             }
         }

@@ -135,6 +135,9 @@ public final class TtsManager {
         float speechRate = context.getSharedPreferences("speechRate", 0).getFloat("speechRate", 1.0f);
         tts.setSpeechRate(speechRate);
 
+        // The utterance's start and end go to this caller's callback, not to the one of the setup.
+        tts.setOnUtteranceProgressListener(new TtsProgressListener(callback));
+
         // QUEUE_FLUSH drops any pending speech. The result only says whether the text was queued,
         // not whether it was spoken.
         final int result = tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, "UniqueID");

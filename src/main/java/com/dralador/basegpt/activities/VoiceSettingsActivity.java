@@ -256,7 +256,7 @@ public class VoiceSettingsActivity extends g_2 {
                         @Override
                         public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
                             try {
-                                if (voices.size() < pos) pos = voices.size() - 1;
+                                if (voices.size() <= pos) pos = voices.size() - 1;
 
                                 // The index is saved before the voice is applied, so it is stored
                                 // even when no engine exists yet.

@@ -72,7 +72,7 @@ public final class VoiceLoadCallback implements TtsManager.VoicesCallback {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 try {
-                    if (voiceSettingsActivity.voices.size() < position)
+                    if (voiceSettingsActivity.voices.size() <= position)
                         position = voiceSettingsActivity.voices.size() - 1;
                     AppUtils.setInt(voiceSettingsActivity, "voiceIndex", position);
                     TtsManager ttsManager = TtsManager.getInstance();

@@ -38,12 +38,11 @@ public class ProActivityTest {
     public void catalog() {
         TestSupport.reset();
         BillingClient.resetForTest();
-        BillingClient.addOfferForTest("sku_pro_monthly_talkgpt", "monthly", 4_990_000, "EUR", "P1M");
-        BillingClient.addOfferForTest("sku_pro_3_months_talkgpt", "three", 11_990_000, "EUR", "P3M");
-        BillingClient.addOfferForTest("sku_pro_yearly_talkgpt", "yearly", 29_990_000, "EUR", "P1Y");
-        BillingClient.addOfferForTest("sku_pro_yearly_talkgpt", "yearly-trial", 0, "EUR", "P5D");
+        // The store holds only the products this screen sells.
         BillingClient.addOfferForTest("pro_monthly", "monthly", 4_990_000, "EUR", "P1M");
+        BillingClient.addOfferForTest("pro_3_months", "three", 11_990_000, "EUR", "P3M");
         BillingClient.addOfferForTest("pro_yearly", "yearly", 29_990_000, "EUR", "P1Y");
+        BillingClient.addOfferForTest("pro_yearly", "yearly-trial", 0, "EUR", "P5D");
     }
 
     private static boolean isPro() {

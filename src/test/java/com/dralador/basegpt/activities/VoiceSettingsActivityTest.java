@@ -81,7 +81,10 @@ public class VoiceSettingsActivityTest {
         assertEquals(0.9f, context().getSharedPreferences("speechRate", 0).getFloat("speechRate", 0), 0.001);
         settings.autoSpeechSwitch.performClick();
         assertFalse(context().getSharedPreferences("auto_read_aloud", 0).getBoolean("auto_read_aloud", true));
+        pref("voiceIndex", 2); // the third voice, chosen in a language with more voices
         VoiceSettingsActivity again = TestSupport.launch(VoiceSettingsActivity.class);
+        engineStarted();
+        assertEquals(last, again.voiceNameView.getText().toString());
         assertEquals(0, again.speechRateBar.getProgress());
         assertFalse(again.autoSpeechSwitch.isChecked());
     }

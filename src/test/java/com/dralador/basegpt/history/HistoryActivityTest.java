@@ -73,7 +73,7 @@ public class HistoryActivityTest {
         Intent chooser = shadowOf(history).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("Second question\n\nSecond answer"));
+        assertEquals("Second question\n\nSecond answer\nShared from SuperGPT", share.getStringExtra(Intent.EXTRA_TEXT));
         second.findViewById(R.id.btnExpend).performClick();
         assertEquals(View.GONE, content.getVisibility());
     }

@@ -146,10 +146,9 @@ public class ImageGeneratorActivityTest {
     @Test
     public void withoutCreditsTheUserGoesProAndThenBuysMoreCredits() throws Exception {
         BillingClient.resetForTest();
-        BillingClient.addOfferForTest("sku_pro_yearly_talkgpt", "yearly", 29_990_000, "USD", "P1Y");
-        BillingClient.addOfferForTest("sku_pro_monthly_talkgpt", "monthly", 4_990_000, "USD", "P1M");
-        BillingClient.addOfferForTest("sku_pro_3_months_talkgpt", "three", 11_990_000, "USD", "P3M");
         BillingClient.addOfferForTest("pro_yearly", "yearly", 29_990_000, "USD", "P1Y");
+        BillingClient.addOfferForTest("pro_monthly", "monthly", 4_990_000, "USD", "P1M");
+        BillingClient.addOfferForTest("pro_3_months", "three", 11_990_000, "USD", "P3M");
         BillingClient.addOfferForTest("credits_100", "", 1_990_000, "USD", "");
         InappPackagesModel pack = new InappPackagesModel();
         pack.id = 1;

@@ -10,6 +10,7 @@ import static com.dralador.supergpt.TestSupport.idle;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -87,6 +88,7 @@ public class ChatAskGoogleTest {
         buyPro(main);
         askGoogle(main, "capital of Peru");
         assertEquals(View.VISIBLE, main.googleLayout3.getVisibility());
+        assertEquals("capital of Peru", ((TextView) main.findViewById(R.id.txtGoogleResult)).getText().toString());
 
         ShareActivity share = TestSupport.follow(main, ShareActivity.class);
         assertEquals("https://www.google.com/search?q=capital of Peru", shadowOf(share.webView).getLastLoadedUrl());

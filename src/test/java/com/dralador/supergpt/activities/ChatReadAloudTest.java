@@ -75,6 +75,14 @@ public class ChatReadAloudTest {
         assertTrue(FirebaseAnalytics.getInstance(main).events.contains("speak_aloud"));
         idle(100);
         assertEquals(R.drawable.ic_baseline_volume_up_24, icon(main));
+
+        // The voice settings set the shared engine up again; its utterances still end in the chat.
+        TestSupport.launch(VoiceSettingsActivity.class);
+        engine = engineStarted();
+        main.speakAloudButton.performClick();
+        fromPage(() -> main.new JsBridge().onResult("<p>Il est une heure.</p>"));
+        assertEquals("Il est une heure.\n", engine.getLastSpokenText());
+        assertEquals(R.drawable.ic_baseline_volume_up_24, icon(main));
     }
 
     @Test

@@ -62,6 +62,7 @@ public class MainActivityTest {
         Intent language = shadowOf(intro).getNextStartedActivity();
         assertEquals(LanguageActivity.class.getName(), language.getComponent().getClassName());
         assertFalse(language.hasExtra("fromSettings"));
+        assertTrue(intro.isFinishing());
     }
 
     @Test

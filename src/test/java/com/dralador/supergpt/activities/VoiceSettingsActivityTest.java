@@ -83,7 +83,10 @@ public class VoiceSettingsActivityTest {
         settings.autoSpeechSwitch.performClick();
         assertFalse(context().getSharedPreferences("auto_read_aloud", 0).getBoolean("auto_read_aloud", true));
 
+        pref("voiceIndex", 2); // the third voice, chosen in a language with more voices
         VoiceSettingsActivity again = TestSupport.launch(VoiceSettingsActivity.class);
+        engineStarted();
+        assertEquals(last, again.voiceNameText.getText().toString());
         assertEquals(30, again.speechRateBar.getProgress());
         assertFalse(again.autoSpeechSwitch.isChecked());
         again.restoreDefaultText.performClick();
