@@ -1,5 +1,4 @@
-// AndroidX ContextCompat under its obfuscated name d0.a_2: a_5 = its lock object,
-// c_2.b = getDrawable.
+// AndroidX ContextCompat under its obfuscated name d0.a_2: c_2.b = getDrawable.
 package d0;
 
 import android.content.Context;
@@ -8,8 +7,6 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 public class a_2 extends ContextCompat {
-    public static final Object a_5 = new Object();
-
     public static class c_2 {
         public static Drawable b(Context context, int id) {
             return ContextCompat.getDrawable(context, id);

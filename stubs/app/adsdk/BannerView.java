@@ -16,7 +16,6 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.Objects;
 
 public class BannerView extends TextView {
-    private String adUnitId;
     private BannerSize adSize;
     private AdEventListener adListener;
 
@@ -33,7 +32,6 @@ public class BannerView extends TextView {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(BannerSize adSize) {

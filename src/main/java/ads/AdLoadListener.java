@@ -10,11 +10,9 @@ import app.chat.AppOpenAdListener;
  */
 public final class AdLoadListener implements OnInitializationCompleteListener {
     public final AppOpenAdListener listener;
-    public final int kind;
 
     public AdLoadListener(AppOpenAdListener listener, int kind) {
         this.listener = listener;
-        this.kind = kind;
     }
 
     @Override

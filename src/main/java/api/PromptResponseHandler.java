@@ -13,11 +13,9 @@ import app.core.ErrorListener;
  */
 public final class PromptResponseHandler implements ApiClient.Callback {
     public final ErrorListener listener;
-    public final Context context;
 
     public PromptResponseHandler(ErrorListener listener, Context context) {
         this.listener = listener;
-        this.context = context;
         ApiClient.init(context);
     }
 

@@ -20,11 +20,9 @@ import app.listeners2.GracePeriodCallback;
  */
 public final class a_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public a_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -261,25 +261,5 @@ public final class BillingManager {
                 this.this$1 = connection;
             }
         }
-
-        /** Gives the v2-scheme launch (app.core.CreditsCallback) the manager as this$1.this$0. */
-        public static final class PurchasesListener {
-            public final ConnectionListener this$1;
-
-            public PurchasesListener(ConnectionListener connection) {
-                this.this$1 = connection;
-            }
-        }
-    }
-
-    /** Holder for app.core.ConfigCallback's launch: the manager as inner.owner. */
-    public static final class SetupListener {
-        public static final class ProductsListener {
-            public final ConnectionListener inner;
-
-            public ProductsListener(ConnectionListener connection) {
-                this.inner = connection;
-            }
-        }
     }
 }

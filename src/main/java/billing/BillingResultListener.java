@@ -16,11 +16,9 @@ import com.google.gson.JsonSyntaxException;
  */
 public final class BillingResultListener implements ShareActivity.ArticleCallback {
     public final Object target;
-    public final int kind;
 
     public BillingResultListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
  */
 public final class AdsInitListener implements OnInitializationCompleteListener {
     public final Object target;
-    public final int kind;
 
     public AdsInitListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import com.dralador.supergpt.activities.MainActivity;
  */
 public final class CloseClickListener implements View.OnClickListener {
     public final MainActivity activity;
-    public final int kind;
 
     public CloseClickListener(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -29,39 +29,25 @@ public final class ConfigLoader {
     public String promptPrefix = "";
     public String translateScript = "";
     public String extractTextScript = "";
-    public String extractResponseJs = "";
     public String readAnswerScript = "";
     public String pollScript = "";
     public String keepAliveScript = "";
     public String getTextScript = "";
     public String statusScript = "";
     public String pingScript = "";
-    public String pageScript = "";
-    public String observeResponseJs = "";
     public String script = "";
-    public String readAloudScript = "";
-    public String readAloudJs = "";
     public String initScript = "";
-    public String refreshJs = "";
 
     // Prompt texts
-    public String responsePrefix = "";
     public String injectPrefix = "";
-    public String prefix = "";
     public String injectPrefixAlt = "";
-    public String englishPrefix = "";
     public String articleLang = "";
-    public String languageCode = "";
 
     // Limits (the defaults are those of basegpt RemoteConfigModel)
     public int dailyLimit = 7;
-    public int maxDailyTextPrompt = 7;
     public int imageLimit = 2;
-    public int maxImagePrompt = 2;
     public int proDailyLimit = 50;
-    public int maxDailyTextPromptPro = 50;
     public int proImageLimit = 30;
-    public int maxDailyImagePromptPro = 30;
 
     public static ConfigLoader getInstance() {
         if (instance == null) {
@@ -81,9 +67,6 @@ public final class ConfigLoader {
         getResultScript = configJson.k("getResult").h();
         waitForResultScript = configJson.k("waitForResult").h();
         waitForPartialResultScript = configJson.k("waitForPartialResult").h();
-        addTopMarginScript = configJson.k("addTopMargin").h();
-        chatReadyScript = configJson.k("chatReady").h();
-        identifyCapacityScript = configJson.k("identifyCapacity").h();
         AppUtils.setString(context, "google_result_script", configJson.k("getGoogleResults").h());
         AppUtils.setInt(context, "max_text_length_summarize", configJson.k("max_text_length_summarize").a());
         AppUtils.setInt(context, "max_text_length_search", configJson.k("max_text_length_search").a());
@@ -97,25 +80,21 @@ public final class ConfigLoader {
         promptPrefix = configJson.k("setText").h();
 
         // Reads the current answer and hands it to Android.onResult
-        translateScript = extractTextScript = extractResponseJs = readAnswerScript = configJson.k("getResult").h();
+        translateScript = extractTextScript = readAnswerScript = configJson.k("getResult").h();
         // Waits for the whole answer (Android.onResult)
-        pageScript = observeResponseJs = script = configJson.k("waitForResult").h();
-        // Streams the answer as it is written (Android.onPartialResult / onCompleted)
-        readAloudScript = readAloudJs = configJson.k("waitForPartialResult").h();
+        script = configJson.k("waitForResult").h();
         // Polled while the page loads: capacity check and chat-ready check
         pollScript = keepAliveScript = configJson.k("identifyCapacity").h();
         getTextScript = statusScript = pingScript = configJson.k("chatReady").h();
         initScript = configJson.k("addTopMargin").h();
-        refreshJs = configJson.k("submit").h();
 
-        responsePrefix = configJson.k("responsePrefix").h();
-        injectPrefix = prefix = configJson.k("summarizePrefix").h();
-        injectPrefixAlt = englishPrefix = configJson.k("summarizePrefixEnglish").h();
-        articleLang = languageCode = configJson.k("articleLanguage").h();
+        injectPrefix = configJson.k("summarizePrefix").h();
+        injectPrefixAlt = configJson.k("summarizePrefixEnglish").h();
+        articleLang = configJson.k("articleLanguage").h();
 
-        dailyLimit = maxDailyTextPrompt = configJson.k("maxDailyTextPrompt").a();
-        imageLimit = maxImagePrompt = configJson.k("maxImagePrompt").a();
-        proDailyLimit = maxDailyTextPromptPro = configJson.k("maxDailyTextPromptPro").a();
-        proImageLimit = maxDailyImagePromptPro = configJson.k("maxDailyImagePromptPro").a();
+        dailyLimit = configJson.k("maxDailyTextPrompt").a();
+        imageLimit = configJson.k("maxImagePrompt").a();
+        proDailyLimit = configJson.k("maxDailyTextPromptPro").a();
+        proImageLimit = configJson.k("maxDailyImagePromptPro").a();
     }
 }

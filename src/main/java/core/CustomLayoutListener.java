@@ -11,11 +11,9 @@ import app.chat.ChatScreenController;
  */
 public final class CustomLayoutListener implements View.OnClickListener {
     public final ChatScreenController owner;
-    public final int kind;
 
     public CustomLayoutListener(ChatScreenController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

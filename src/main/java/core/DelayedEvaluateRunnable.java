@@ -9,11 +9,9 @@ import config.ConfigLoader;
  */
 public final class DelayedEvaluateRunnable implements Runnable {
     public final ChatScreenController owner;
-    public final int kind;
 
     public DelayedEvaluateRunnable(ChatScreenController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

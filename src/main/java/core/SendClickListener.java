@@ -12,11 +12,9 @@ import app.chat.ChatScreenController;
  */
 public final class SendClickListener implements View.OnClickListener {
     public final ChatScreenController owner;
-    public final int kind;
 
     public SendClickListener(ChatScreenController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import app.chat.ChatScreenController;
  */
 public final class SpeechSpeechCloseListener implements View.OnClickListener {
     public final ChatScreenController owner;
-    public final int kind;
 
     public SpeechSpeechCloseListener(ChatScreenController owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override

@@ -12,11 +12,9 @@ import app.credits.AppUtils;
  */
 public final class QualityClickListener implements View.OnClickListener {
     public final ImageGeneratorActivity activity;
-    public final int kind;
 
     public QualityClickListener(ImageGeneratorActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

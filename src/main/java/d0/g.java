@@ -11,12 +11,10 @@ import app.chat.ChatScreen;
 public final class g implements Runnable {
     public final Object target;
     public final Object argument;
-    public final int kind;
 
     public g(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
-        this.kind = kind;
     }
 
     @Override

@@ -13,11 +13,9 @@ import app.credits.ResultCallback;
  */
 public final class c_2 implements ResultCallback {
     public final Object target;
-    public final int kind;
 
     public c_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

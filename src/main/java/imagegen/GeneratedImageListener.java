@@ -9,11 +9,9 @@ import app.credits.ActivityViewFinder;
  */
 public final class GeneratedImageListener implements View.OnClickListener {
     public final ImageGenPanel panel;
-    public final ActivityViewFinder finder;
 
     public GeneratedImageListener(ImageGenPanel panel, ActivityViewFinder finder) {
         this.panel = panel;
-        this.finder = finder;
     }
 
     @Override

@@ -15,12 +15,7 @@ import billing.BillingCallback;
  * the prices stay as they were.
  */
 public final class ListenerWrapper implements o2.k_2 {
-    public final BillingCallback callback;
-    public final int kind;
-
     public ListenerWrapper(BillingCallback callback, int kind) {
-        this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

@@ -13,14 +13,10 @@ import app.chat.web.TtsManager;
 public final class SpeakRunnable implements Runnable, AudioManager.OnAudioFocusChangeListener {
     public final TtsManager tts;
     public final MainActivity activity;
-    public final String text;
-    public final int kind;
 
     public SpeakRunnable(TtsManager tts, MainActivity activity, String text, int kind) {
         this.tts = tts;
         this.activity = activity;
-        this.text = text;
-        this.kind = kind;
     }
 
     @Override

@@ -10,11 +10,8 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
  * starts the connection.
  */
 public final class PurchaseClient extends o2.e_2 {
-    public final boolean enablePendingPurchases;
-
     public PurchaseClient(boolean enablePendingPurchases, Activity activity, PurchasesUpdatedListener listener) {
         super(activity, listener);
-        this.enablePendingPurchases = enablePendingPurchases;
     }
 
     public final void connect(BillingClientStateListener listener) {

@@ -12,11 +12,9 @@ import app.listeners.ResultRunnable;
  */
 public final class ArticleResultHandler implements ShareActivity.ArticleListener {
     public final Object target;
-    public final int kind;
 
     public ArticleResultHandler(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

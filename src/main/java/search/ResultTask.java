@@ -13,13 +13,11 @@ public final class ResultTask implements Runnable {
     public final SearchScreen.ResultListener listener;
     public final SearchResult result;
     public final ResultCallback callback;
-    public final int kind;
 
     public ResultTask(SearchScreen.ResultListener listener, SearchResult result, ResultCallback callback, int kind) {
         this.listener = listener;
         this.result = result;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

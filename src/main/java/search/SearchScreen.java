@@ -33,18 +33,16 @@ public final class SearchScreen {
         Intent intent = new Intent(activity, ShareActivity.class);
         intent.putExtra("textToSearch", query);
         activity.startActivity(intent);
-        ListenerRegistry.instance.listener = new ResultListener(query, callback);
+        ListenerRegistry.instance.listener = new ResultListener(callback);
     }
 
     /**
-     * The listener of one search: the query and the callback that gets its result.
+     * The listener of one search: the callback that gets its result.
      */
     public static final class ResultListener implements ListenerRegistry.RegistryListener {
-        public final String query;
         public final ResultCallback val$a;
 
-        public ResultListener(String query, ResultCallback callback) {
-            this.query = query;
+        public ResultListener(ResultCallback callback) {
             this.val$a = callback;
         }
     }

@@ -2,14 +2,12 @@ package startup;
 
 import android.app.Activity;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Remembers the hub screen (MainActivity or AssistantActivity) that was opened last.
+ * Told of each hub screen (MainActivity or AssistantActivity) as it opens; nothing in the app asks
+ * for it back, so it keeps nothing.
  */
 public final class ActivityTracker {
     public static ActivityTracker instance;
-    public WeakReference<Activity> current;
 
     public static ActivityTracker getInstance() {
         if (instance == null) {
@@ -19,6 +17,5 @@ public final class ActivityTracker {
     }
 
     public void track(Activity activity) {
-        current = new WeakReference<>(activity);
     }
 }

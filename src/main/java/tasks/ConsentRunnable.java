@@ -14,11 +14,9 @@ import app.ui.actions.EmptyAdCallback;
  */
 public final class ConsentRunnable implements Runnable {
     public final Object target;
-    public final int kind;
 
     public ConsentRunnable(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

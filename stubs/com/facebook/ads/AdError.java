@@ -1,18 +1,8 @@
-// Stand-in for Facebook Audience Network AdError: an error code and its message.
+// Stand-in for Facebook Audience Network AdError: the message of a failed ad (the stand-in ads never fail).
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
-    private final String errorMessage;
-
-    public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
+    private String errorMessage;
 
     public String getErrorMessage() {
         return errorMessage;

@@ -10,11 +10,9 @@ import app.chat.ChatScreen;
  */
 public final class c_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public c_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

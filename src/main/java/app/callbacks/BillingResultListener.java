@@ -10,11 +10,9 @@ import app.credits.StringCallback;
  */
 public final class BillingResultListener implements StringCallback {
     public final Object target;
-    public final int kind;
 
     public BillingResultListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -17,11 +17,9 @@ import app.credits.StringCallback;
  */
 public final class CallbackAdapter implements StringCallback, i7.d_2 {
     public final Object target;
-    public final int kind;
 
     public CallbackAdapter(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -375,15 +375,7 @@ public final class AppUtils {
         return getUserEmail(context);
     }
 
-    public static boolean getBoolean3(Context context, String key, boolean defaultValue) {
-        return getBoolean(context, key, defaultValue);
-    }
-
     public static int getInt3(Context context, String key, int defaultValue) {
         return getInt(context, key, defaultValue);
-    }
-
-    public static String getString3(Context context, String key, String defaultValue) {
-        return getString(context, key, defaultValue);
     }
 }

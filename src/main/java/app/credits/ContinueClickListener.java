@@ -13,12 +13,10 @@ import com.dralador.basegpt.activities.ProActivity;
 public final class ContinueClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Activity activity;
-    public final int kind;
 
     public ContinueClickListener(Dialog dialog, Activity activity, int kind) {
         this.dialog = dialog;
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

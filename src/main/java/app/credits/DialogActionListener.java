@@ -9,12 +9,10 @@ import android.view.View;
 public final class DialogActionListener implements View.OnClickListener {
     public final Dialog dialog;
     public final DialogCallback callback;
-    public final int kind;
 
     public DialogActionListener(Dialog dialog, DialogCallback callback, int kind) {
         this.dialog = dialog;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

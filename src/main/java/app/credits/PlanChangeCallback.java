@@ -6,11 +6,9 @@ package app.credits;
  */
 public final class PlanChangeCallback implements StringCallback {
     public final Object target;
-    public final int kind;
 
     public PlanChangeCallback(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -9,11 +9,9 @@ import app.credits.StringCallback;
  */
 public final class CreditsResetListener implements StringCallback {
     public final Object target;
-    public final int kind;
 
     public CreditsResetListener(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,9 +8,4 @@ import android.view.View;
 public final class ExpandablePanel {
     public View expandedView;
     public View collapsedView;
-
-    public ExpandablePanel(View expandedView, View collapsedView) {
-        this.expandedView = expandedView;
-        this.collapsedView = collapsedView;
-    }
 }

@@ -15,13 +15,11 @@ public final class AdRefreshRunnable implements Runnable {
     public final FacebookAdManager manager;
     public final Activity activity;
     public final AdCallback callback;
-    public final int kind;
 
     public AdRefreshRunnable(FacebookAdManager manager, Activity activity, AdCallback callback, int kind) {
         this.manager = manager;
         this.activity = activity;
         this.callback = callback;
-        this.kind = kind;
     }
 
     @Override

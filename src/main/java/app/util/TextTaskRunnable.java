@@ -16,12 +16,10 @@ import config.ConfigLoader;
 public final class TextTaskRunnable implements Runnable {
     public final Object target;
     public final String text;
-    public final int kind;
 
     public TextTaskRunnable(Object target, String text, int kind) {
         this.target = target;
         this.text = text;
-        this.kind = kind;
     }
 
     @Override

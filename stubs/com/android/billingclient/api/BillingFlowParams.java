@@ -1,4 +1,4 @@
-// Stand-in for Play Billing BillingFlowParams: the products (details and offer token) that a purchase flow is for.
+// Stand-in for Play Billing BillingFlowParams: the products (their details) that a purchase flow is for.
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -13,11 +13,9 @@ public class BillingFlowParams {
 
     public static class ProductDetailsParams {
         final ProductDetails productDetails;
-        final String offerToken;
 
         protected ProductDetailsParams(ProductDetails productDetails, String offerToken) {
             this.productDetails = productDetails;
-            this.offerToken = offerToken;
         }
     }
 }

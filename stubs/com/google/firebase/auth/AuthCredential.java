@@ -3,10 +3,8 @@ package com.google.firebase.auth;
 
 public class AuthCredential {
     final String idToken;
-    final String accessToken;
 
     AuthCredential(String idToken, String accessToken) {
         this.idToken = idToken;
-        this.accessToken = accessToken;
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Auth FirebaseUser: the signed-in account's email and display name (G and M0 =
-// getDisplayName, the names build A and build B give it).
+// Stand-in for Firebase Auth FirebaseUser: the signed-in account's email and display name (G = getDisplayName).
 package com.google.firebase.auth;
 
 public final class FirebaseUser {
@@ -20,10 +19,6 @@ public final class FirebaseUser {
     }
 
     public String G() {
-        return getDisplayName();
-    }
-
-    public String M0() {
         return getDisplayName();
     }
 }

@@ -69,10 +69,6 @@ public class Query {
         return new Query(store, path, more, orders);
     }
 
-    public Query orderBy(String field) {
-        return orderBy(field, Direction.ASCENDING);
-    }
-
     public Query orderBy(String field, Direction direction) {
         List<Order> more = new ArrayList<>(orders);
         more.add(new Order(FieldPath.fromDotted(field), direction == Direction.DESCENDING));

@@ -8,11 +8,9 @@ import app.credits.CreditManager;
  */
 public final class a1_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public a1_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import com.dralador.supergpt.activities.ShareActivity;
  */
 public final class e1_2 implements Runnable {
     public final Object target;
-    public final int kind;
 
     public e1_2(Object target, int kind) {
         this.target = target;
-        this.kind = kind;
     }
 
     @Override

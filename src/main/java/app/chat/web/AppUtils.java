@@ -79,10 +79,6 @@ public final class AppUtils {
         return getBoolean2(context, key);
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
-        return context.getSharedPreferences(key, 0).getBoolean(key, defaultValue);
-    }
-
     public static int getInt(Context context, String key, int defaultValue) {
         return getInt2(context, key, defaultValue);
     }

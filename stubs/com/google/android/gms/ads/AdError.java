@@ -1,18 +1,10 @@
-// Stand-in for Google Mobile Ads AdError: a code, a message and the domain that raised it.
+// Stand-in for Google Mobile Ads AdError: the message of a failed ad.
 package com.google.android.gms.ads;
 
 public class AdError {
-    public final int code;
     public final String message;
-    public final String domain;
 
     public AdError(int code, String message, String domain) {
-        this.code = code;
         this.message = message;
-        this.domain = domain;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }
