@@ -1,5 +1,7 @@
-// Stand-in for Guava ImmutableList.of under the plain name lists.Lists (hands on to java.util.List.of).
+// Guava's ImmutableList.of under the plain name lists.Lists: hands on to ImmutableList.copyOf.
 package lists;
+
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -9,6 +11,6 @@ public final class Lists {
 
     @SafeVarargs
     public static <E> List<E> of(E... elements) {
-        return List.of(elements);
+        return ImmutableList.copyOf(elements);
     }
 }
