@@ -1,49 +1,38 @@
 package core;
 
-import android.os.AsyncTask;
-
-import app.chat.web.TranslateTask;
+import app.credits.TranslationTask;
 
 /**
  * Translates one text off the main thread through the translate endpoint; execute(text, source
- * language, target language). The callback runs on the main thread.
+ * language, target language). The work is app.credits.TranslationTask's; the callback runs on the
+ * main thread.
  */
-public final class TextTranslator extends AsyncTask<String, Void, String> {
+public final class TextTranslator {
     public Callback callback;
 
-    @Override
-    public final void onPreExecute() {
-        if (callback != null) {
-            callback.onStart();
-        }
+    public final void execute(String... params) {
+        TranslationTask task = new TranslationTask();
+        task.listener = callback;
+        task.execute(params);
     }
 
-    @Override
-    public final String doInBackground(String... params) {
-        // The translate endpoint's request and answer are app.chat.web.TranslateTask's; it gives "" on failure,
-        // and this task hands the text on itself.
-        TranslateTask task = new TranslateTask();
-        task.callback = text -> { };
-        return (String) task.doInBackground(params);
-    }
-
-    @Override
-    public final void onPostExecute(String result) {
-        if (callback == null) {
-            return;
-        }
-        if (result.isEmpty()) {
-            callback.onError();
-        } else {
-            callback.onTranslated(result);
-        }
-    }
-
-    public interface Callback {
+    /** TranslationTask's listener under the names this caller gives it: onStart, onTranslated, onError. */
+    public interface Callback extends TranslationTask.SpeechResultListener {
         void onStart();
 
+        @Override
         void onTranslated(String translated);
 
         void onError();
+
+        @Override
+        default void onStarted() {
+            onStart();
+        }
+
+        @Override
+        default void onFailure() {
+            onError();
+        }
     }
 }
