@@ -7,7 +7,7 @@ import app.chat.web.AppUtils;
 import tb.o_2;
 
 /**
- * Holds every page script and limit read from res/raw/config.json (copied to external storage on
+ * Holds every page script and limit read from res/raw/config.json (copied to private storage on
  * first start). MainActivity fills the chat-page scripts itself and then calls applyConfig;
  * AssistantActivity hands the whole file to load. Several callers name the same script
  * differently, so one key fills every field that stands for it.

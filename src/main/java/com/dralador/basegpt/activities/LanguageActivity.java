@@ -72,11 +72,12 @@ public class LanguageActivity extends BaseActivity {
             if (userCountry.equals("")) {
                 languages.add(new Locale("", ""));
             }
+            locales:
             for (var i : Locale.getAvailableLocales()) {
                 if (i.toString().toLowerCase().contains(SpannableHelper.newBuilder("_").append(userCountry.toLowerCase()).toString())) {
                     for (var l : languages) {
                         if (l.getLanguage().equals(i.getLanguage())) {
-                            return;
+                            continue locales;
                         }
                     }
                     languages.add(i);

@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.content.res.AssetManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -139,17 +138,21 @@ public class ShareActivity extends Activity {
             }
         }
 
-        findViewById(R.id.close).setOnClickListener(new CopyClickListener(this, 1));
+        View close = findViewById(R.id.close);
+        if (close != null) {
+            close.setOnClickListener(new CopyClickListener(this, 1));
+        } else {
+            finish();
+        }
     }
 
     public final void injectReadability() {
-        try {
-            // Get the assets manager
-            AssetManager assetManager = getAssets();
+        // Get the assets manager
+        AssetManager assetManager = getAssets();
 
-            // Open the JavaScript file from assets
-            InputStream inputStream = assetManager.open("readability/readability.js");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        // Open the JavaScript file from assets
+        try (InputStream inputStream = assetManager.open("readability/readability.js");
+             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
 
             StringBuilder jsBuilder = new StringBuilder();
             String line;
@@ -176,13 +179,6 @@ public class ShareActivity extends Activity {
 
         isSummarizing = true;
         articleCallback = new CallbackAdapter(this, url, 1);
-
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                injectReadability();
-            }
-        }, 1000);
     }
 
     public interface ResultListener {
@@ -232,12 +228,16 @@ public class ShareActivity extends Activity {
      * A page of the search has loaded (DelayedPageClient, a second later). On the Google results
      * page the results script (pref google_result_script) runs once; the links it returns become
      * the keywords, which are summarized one after another (app.search.SearchResultsCallback).
+     * A found page that summarizeUrl opened gets the readability script.
      */
     public final void onSearchPageFinished(String url) {
         if (url.contains("https://www.google") && !scriptInjected) {
             scriptInjected = true;
             String script = getSharedPreferences("google_result_script", 0).getString("google_result_script", "");
             webView.evaluateJavascript(script, new SearchResultsCallback(this));
+        } else if (isSummarizing && !url.contains("https://www.google")) {
+            isSummarizing = false;
+            injectReadability();
         }
     }
 }

@@ -133,7 +133,7 @@ public class VoiceSettingsActivity extends g_2 {
                 TextToSpeech tts = TtsManager.getInstance().tts;
                 Voice voice = tts != null ? tts.getVoice() : null;
 
-                for (int index = 0; index < voices.size(); index++) {
+                for (int index = 0; voice != null && index < voices.size(); index++) {
                     if (voices.get(index).getName().equals(voice.getName())) {
                         voiceSpinner.setSelection(index);
                         AppUtils.putInt(VoiceSettingsActivity.this, "voiceIndex", index);
@@ -168,7 +168,9 @@ public class VoiceSettingsActivity extends g_2 {
             } else {
                 // This instance is used only to ask for the default engine, and its init status is
                 // ignored.
-                String ttsEngine = new TextToSpeech(VoiceSettingsActivity.this, status -> { }).getDefaultEngine();
+                TextToSpeech probe = new TextToSpeech(VoiceSettingsActivity.this, status -> { });
+                String ttsEngine = probe.getDefaultEngine();
+                probe.shutdown();
                 hasTtsEngine = ttsEngine.equals("com.google.android.tts");
             }
         } catch (Exception e) {

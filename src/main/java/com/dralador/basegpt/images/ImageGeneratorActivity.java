@@ -31,6 +31,7 @@ import app.ui.callbacks.CancelClickListener;
 import com.dralador.basegpt.activities.LoginActivity;
 import com.dralador.supergpt.R;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -101,7 +102,8 @@ public class ImageGeneratorActivity extends AppCompatActivity {
         creditManager.userEmail = email;
         boolean signedIn = true;
         if (email == null || email.isEmpty()) {
-            creditManager.userEmail = FirebaseAuth.getInstance().getCurrentUser().getEmail();
+            FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+            creditManager.userEmail = user != null ? user.getEmail() : null;
             if (creditManager.userEmail == null || creditManager.userEmail.isEmpty()) {
                 startActivity(new Intent(this, LoginActivity.class));
                 // onCreate keeps running after finish(), so the remaining views are still set up.

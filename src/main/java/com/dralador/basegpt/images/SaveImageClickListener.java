@@ -13,6 +13,7 @@ import com.dralador.supergpt.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Random;
 
 import app.core.AppUtils;
@@ -52,8 +53,11 @@ public final class SaveImageClickListener
             String path = file.getAbsolutePath();
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.close();
+                if (!written) {
+                    throw new IOException("The image was not written");
+                }
                 Toast.makeText(activity, "Image Saved to: Downloads"
                         + File.separator + "SuperGPT"
                         + File.separator + fileName2, Toast.LENGTH_LONG).show();

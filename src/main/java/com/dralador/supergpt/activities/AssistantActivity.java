@@ -342,14 +342,13 @@ public class AssistantActivity extends AppCompatActivity
             ConfigLoader configLoader = ConfigLoader.getInstance();
             Context context = controller.activity;
             try {
-                if (!context.getExternalFilesDir("app").exists()) {
-                    context.getExternalFilesDir("app").mkdirs();
+                if (!context.getDir("app", Context.MODE_PRIVATE).exists()) {
+                    context.getDir("app", Context.MODE_PRIVATE).mkdirs();
                 }
-                File configFile = new File(context.getExternalFilesDir("app"), "config.json");
-                // Copy the bundled config to external storage, then read it back
-                try {
-                    InputStream in = context.getResources().openRawResource(R.raw.config);
-                    FileOutputStream out = new FileOutputStream(configFile);
+                File configFile = new File(context.getDir("app", Context.MODE_PRIVATE), "config.json");
+                // Copy the bundled config to the app's private storage, then read it back
+                try (InputStream in = context.getResources().openRawResource(R.raw.config);
+                     FileOutputStream out = new FileOutputStream(configFile)) {
                     byte[] buffer = new byte[1024];
                     while (true) {
                         int read = in.read(buffer);
@@ -358,17 +357,13 @@ public class AssistantActivity extends AppCompatActivity
                         }
                         out.write(buffer, 0, read);
                     }
-                    out.close();
-                    in.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
                 String json;
-                try {
-                    FileInputStream in = new FileInputStream(configFile);
+                try (FileInputStream in = new FileInputStream(configFile)) {
                     byte[] bytes = new byte[(int) configFile.length()];
                     in.read(bytes);
-                    in.close();
                     json = new String(bytes, "UTF-8");
                 } catch (IOException e) {
                     json = null;

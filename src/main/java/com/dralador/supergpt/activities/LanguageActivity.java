@@ -61,7 +61,7 @@ public class LanguageActivity extends g_2 {
     public int speechLangIndex = 0;
     public int translateLangIndex = 0;
 
-    // Adds locales of the user's country; stops at the first one whose language is already listed.
+    // Adds locales of the user's country; skips those whose language is already listed.
     public final void addRegionLocales() {
         String countryCode = AppUtils.getCountryCode(this);
         // With no country code, nothing is added.
@@ -72,13 +72,14 @@ public class LanguageActivity extends g_2 {
                 languages.add(new Locale("iw", "IL"));
             }
             String lowerCase = countryCode.toLowerCase();
+            locales:
             for (Locale locale : Locale.getAvailableLocales()) {
                 // Substring match on the locale's text form. For country "US", "_us" matches
                 // "en_US" and "es_US".
                 if (locale.toString().toLowerCase().contains("_" + lowerCase)) {
                     for (Locale existing : languages) {
                         if (existing.getLanguage().equals(locale.getLanguage())) {
-                            return;
+                            continue locales;
                         }
                     }
                     languages.add(locale);

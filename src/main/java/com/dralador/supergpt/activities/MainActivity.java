@@ -227,6 +227,9 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         AdConsentManager.getInstance();
         SessionManager.getInstance();
         PageEventBus.getInstance().stopTimer();
@@ -299,15 +302,14 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
 
         ConfigLoader scriptConfig = ConfigLoader.getInstance();
         Context applicationContext = getApplicationContext();
-        if (!applicationContext.getExternalFilesDir("app").exists()) {
-            applicationContext.getExternalFilesDir("app").mkdirs();
+        if (!applicationContext.getDir("app", MODE_PRIVATE).exists()) {
+            applicationContext.getDir("app", MODE_PRIVATE).mkdirs();
         }
-        // The bundled config is copied out once and read from external storage afterwards
-        File configFile = new File(applicationContext.getExternalFilesDir("app"), "config.json");
+        // The bundled config is copied out once and read from the app's private storage afterwards
+        File configFile = new File(applicationContext.getDir("app", MODE_PRIVATE), "config.json");
         if (!configFile.exists()) {
-            try {
-                InputStream input = applicationContext.getResources().openRawResource(R.raw.config);
-                FileOutputStream output = new FileOutputStream(configFile);
+            try (InputStream input = applicationContext.getResources().openRawResource(R.raw.config);
+                 FileOutputStream output = new FileOutputStream(configFile)) {
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = input.read(buffer);
@@ -316,19 +318,16 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
                     }
                     output.write(buffer, 0, read);
                 }
-                output.close();
-                input.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                configFile.delete();
             }
         }
         if (configFile.exists()) {
             String json = null;
-            try {
-                FileInputStream input = new FileInputStream(configFile);
+            try (FileInputStream input = new FileInputStream(configFile)) {
                 byte[] bytes = new byte[(int) configFile.length()];
                 input.read(bytes);
-                input.close();
                 json = new String(bytes, "UTF-8");
             } catch (IOException e) {}
             try {
@@ -970,10 +969,11 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
                 autoReader = null;
                 return;
             }
-            if(autoReader != null) {
+            PartialSpeechHandler reader = autoReader;
+            if(reader != null) {
 
                 Log.d("onPartialResult", text);
-                autoReader.appendChunk(text);
+                reader.appendChunk(text);
             }
         }
         @JavascriptInterface
@@ -1020,6 +1020,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
             Matcher orderedMatcher = Pattern.compile("<ol>(.*?)</ol>").matcher(result);
             int number = 1;
             while (orderedMatcher.find()) {
+                number = 1;
                 String list = orderedMatcher.group(1);
                 Matcher itemMatcher = Pattern.compile("<li>(.*?)</li>").matcher(list);
                 while (itemMatcher.find()) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -18,7 +18,6 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import app.ui.callbacks.CancelClickListener;
-import app.ui.callbacks.DispatchRunnable;
 
 import com.bumptech.glide.Glide;
 import com.dralador.supergpt.R;
@@ -110,7 +109,7 @@ public class ShareActivity extends Activity {
             webView.addJavascriptInterface(new ArticleBridge(), "Android");
             webView.setWebViewClient(new SearchWebClient(this));
             String baseURL = "https://www.google.com/search?q=";
-            webView.loadUrl(baseURL + sharedText);
+            webView.loadUrl(baseURL + Uri.encode(sharedText));
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             firebaseAnalytics.logEvent("search_google", null);
         } else {
@@ -118,7 +117,12 @@ public class ShareActivity extends Activity {
             startActivity(i);
         }
 
-        findViewById(R.id.close).setOnClickListener(new ActionClickListener(this, 5));
+        View close = findViewById(R.id.close);
+        if (close != null) {
+            close.setOnClickListener(new ActionClickListener(this, 5));
+        } else {
+            finish();
+        }
     }
 
     public void showLoader() {
@@ -151,14 +155,12 @@ public class ShareActivity extends Activity {
         Log.d("onPageFinished", "onPageFinished: " + url);
         pageLoaded = true;
         articleListener = new MultiCallbackHandler(this, url);
-        new Handler().postDelayed(new DispatchRunnable(this, 4), 1000);
     }
 
     public void injectReadability() {
-        try {
-            BufferedReader reader = new BufferedReader(
+        try (BufferedReader reader = new BufferedReader(
                     new InputStreamReader(getAssets().open(
-                            "readability/readability.js")));
+                            "readability/readability.js")))) {
             StringBuilder builder = new StringBuilder();
             for (; ; ) {
                 String line = reader.readLine();

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
+import com.dralador.basegpt.activities.LoginActivity;
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.basegpt.model.ArtStyles;
 import com.dralador.basegpt.model.CreditSettingsModel;
@@ -194,6 +195,13 @@ public class ImageGeneratorActivityTest {
         idle(100);
         assertEquals("150", generator.creditsText.getText().toString());
         assertEquals(100, credits("buyer@example.com").extraCredits);
+    }
+
+    @Test
+    public void aSignedOutUserIsSentToSignIn() {
+        ImageGeneratorActivity generator = TestSupport.launch(ImageGeneratorActivity.class);
+        assertTrue(generator.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(generator).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

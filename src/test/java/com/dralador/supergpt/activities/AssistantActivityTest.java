@@ -419,6 +419,20 @@ public class AssistantActivityTest {
         assertEquals("No readable text found", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aFoundPageIsReadOnlyOnceItHasLoaded() throws Exception {
+        buyPro();
+        ShareActivity search = TestSupport.launch(ShareActivity.class, new Intent(context, ShareActivity.class).putExtra("textToSearch", "tides"));
+        shadowOf(search.webView).getWebViewClient().onPageFinished(search.webView, shadowOf(search.webView).getLastLoadedUrl());
+        idle(1000);
+        shadowOf(search.webView).getLastEvaluatedJavascriptCallback().onReceiveValue("[\"https://slow.example/tides\"]");
+        idle(3000);
+        assertFalse(shadowOf(search.webView).getLastEvaluatedJavascript().contains("function Readability("));
+        shadowOf(search.webView).getWebViewClient().onPageFinished(search.webView, "https://slow.example/tides");
+        idle(1000);
+        assertTrue(shadowOf(search.webView).getLastEvaluatedJavascript().contains("function Readability("));
+    }
+
     // ---- job 21: ads ----
 
     @Test

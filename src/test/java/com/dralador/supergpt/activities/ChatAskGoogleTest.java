@@ -91,10 +91,12 @@ public class ChatAskGoogleTest {
         assertEquals("capital of Peru", ((TextView) main.findViewById(R.id.txtGoogleResult)).getText().toString());
 
         ShareActivity share = TestSupport.follow(main, ShareActivity.class);
-        assertEquals("https://www.google.com/search?q=capital of Peru", shadowOf(share.webView).getLastLoadedUrl());
+        assertEquals("https://www.google.com/search?q=capital%20of%20Peru", shadowOf(share.webView).getLastLoadedUrl());
         assertTrue(FirebaseAnalytics.getInstance(main).events.contains("search_google"));
         resultsFound(share, "[\"https://example.org/lima\",\"https://example.org/peru\"]");
         assertEquals("https://example.org/lima", shadowOf(share.webView).getLastLoadedUrl());
+        shadowOf(share.webView).getWebViewClient().onPageFinished(share.webView, "https://example.org/lima");
+        idle(1000);
         assertTrue(shadowOf(share.webView).getLastEvaluatedJavascript().contains("Readability"));
 
         articleParsed(share, PAGE_TEXT);
@@ -102,6 +104,15 @@ public class ChatAskGoogleTest {
         idle(1400);
         assertEquals("document.querySelector('textarea').value = \"capital of Peru" + PAGE_TEXT + "\";",
                 shadowOf(main.webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aQuestionWithReservedCharactersIsSearchedWhole() throws JSONException {
+        MainActivity main = chat();
+        buyPro(main);
+        askGoogle(main, "C# & F#: 100%?");
+        ShareActivity share = TestSupport.follow(main, ShareActivity.class);
+        assertEquals("https://www.google.com/search?q=C%23%20%26%20F%23%3A%20100%25%3F", shadowOf(share.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -136,4 +136,12 @@ public class ShareActivityTest {
         assertTrue(share.isFinishing());
         assertEquals("Link is not valid.\nSummarize text available only for web pages", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aShareWithoutTextClosesTheScreen() {
+        becomePro();
+        ShareActivity share = TestSupport.launch(ShareActivity.class, new Intent(context(), ShareActivity.class)
+                .setAction(Intent.ACTION_SEND).setType("text/plain"));
+        assertTrue(share.isFinishing());
+    }
 }
