@@ -75,6 +75,9 @@ public final class AdManager {
             }
 
             // Create a full screen interstitial ad
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new InterstitialAd(activity, placementId);
 
             // This listener calls showInterstitial once the ad loads, so a successful load also

@@ -36,6 +36,9 @@ public final class BannerLoader implements Runnable {
 
         // Clears the previous banner so that a reload leaves exactly one view in the container.
         if (container.getChildCount() > 0) {
+            if (container.getChildAt(0) instanceof AdView) {
+                ((AdView) container.getChildAt(0)).destroy();
+            }
             container.removeAllViews();
         }
 

@@ -20,7 +20,7 @@ public final class BannerRefresher implements Runnable {
 
     @Override
     public void run() {
-        if (adManager.bannerView != null &&
+        if (adManager.bannerView != null && !activity.isDestroyed() &&
                 adManager.bannerView.getVisibility() == View.VISIBLE) {
             adManager.loadBanner(activity, adManager.bannerContainer, callback);
         }

@@ -42,7 +42,8 @@ public final class SingletonProvider<T> implements Provider<T> {
       synchronized (this) {
         result = (T) cachedValue;
         if (result == UNINITIALIZED) {
-          cachedValue = checkNotRecursive(cachedValue, result = provider.get());
+          result = provider.get();
+          cachedValue = checkNotRecursive(cachedValue, result);
           // Dropping the delegate frees it after the value is cached, since get never calls it
           // again.
           provider = null;

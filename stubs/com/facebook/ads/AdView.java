@@ -1,5 +1,6 @@
 // Stand-in for Facebook Audience Network AdView: a placeholder box showing "Ad" at the size's height; loadAd
-// reports a loaded ad to the listener on the main thread. Nothing goes to the network.
+// reports a loaded ad to the listener on the main thread; a destroyed ad reports itself invalidated. Nothing goes to
+// the network.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView implements Ad {
     private final AdSize adSize;
+    private boolean destroyed;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
@@ -23,7 +25,12 @@ public class AdView extends TextView implements Ad {
 
     @Override
     public boolean isAdInvalidated() {
-        return false;
+        return destroyed;
+    }
+
+    @Override
+    public void destroy() {
+        destroyed = true;
     }
 
     public AdViewLoadConfigBuilder buildLoadAdConfig() {

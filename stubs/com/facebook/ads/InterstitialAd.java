@@ -1,5 +1,6 @@
 // Stand-in for Facebook Audience Network InterstitialAd: loadAd reports a loaded ad on the main thread; show()
-// opens nothing and reports the ad displayed, then dismissed. A loaded ad is good for one show or one hour.
+// opens nothing and reports the ad displayed, then dismissed. A loaded ad is good for one show or one hour;
+// destroy() drops its listener and its loaded ad.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -30,6 +31,12 @@ public class InterstitialAd implements Ad {
                 listener.onAdLoaded(this);
             }
         });
+    }
+
+    @Override
+    public void destroy() {
+        loaded = false;
+        listener = null;
     }
 
     public boolean isAdLoaded() {

@@ -61,4 +61,14 @@ public final class AdMobBannerListener extends AdEventListener {
         this.activity = null;
         this.container = null;
     }
+
+    /**
+     * A failed load retries with an adaptive banner in this container of this activity.
+     */
+    public AdMobBannerListener(AdMobBannerLoader paramAdMobBannerLoader, AdCallback callback, Activity activity, ViewGroup container) {
+        this.loader = paramAdMobBannerLoader;
+        this.callback = callback;
+        this.activity = activity;
+        this.container = container;
+    }
 }

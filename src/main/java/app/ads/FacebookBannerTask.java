@@ -26,6 +26,9 @@ public final class FacebookBannerTask implements Runnable {
         holder.bannerAd = new AdView(activity, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // The container must be non-null here; loadBanner returns early on null.
         if (container.getChildCount() > 0) {
+            if (container.getChildAt(0) instanceof AdView) {
+                ((AdView) container.getChildAt(0)).destroy();
+            }
             container.removeAllViews();
         }
         container.addView(holder.bannerAd);

@@ -26,7 +26,13 @@ public final class FacebookRectangleTask implements Runnable {
         holder.rectangleAd = new AdView(activity, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
         // Old children are cleared so only the newest rectangle ad is shown.
         if (container != null && container.getChildCount() > 0) {
+            if (container.getChildAt(0) instanceof AdView) {
+                ((AdView) container.getChildAt(0)).destroy();
+            }
             container.removeAllViews();
+        }
+        if (container == null) {
+            return;
         }
         container.addView(holder.rectangleAd);
         AdView rectangleAd = holder.rectangleAd;

@@ -32,6 +32,10 @@ public class ValueFuseQueue<T> extends AbstractFuseQueue<T> {
 
     @Override
     public final int requestFusion(int mode) {
+        // Only async fusion (2) is granted; any other request gets none (0)
+        if ((mode & 2) == 0) {
+            return 0;
+        }
         lazySet(8);
         return 2;
     }

@@ -3,6 +3,7 @@ package com.dralador.supergpt.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static com.dralador.supergpt.TestSupport.context;
@@ -13,9 +14,11 @@ import static com.dralador.supergpt.TestSupport.pref;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.android.billingclient.api.BillingClient;
 import com.dralador.supergpt.R;
+import com.facebook.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,5 +127,17 @@ public class MainActivityTest {
         assertEquals("https://chat.openai.com/chat", shadowOf(main.webView).getLastLoadedUrl());
         idle(3000);
         assertEquals(View.GONE, main.coverLayout.getVisibility());
+    }
+
+    @Test
+    public void theBannerRefreshDestroysTheBannerItReplaces() {
+        MainActivity main = TestSupport.chat();
+        idle(1000);
+        ViewGroup container = main.findViewById(R.id.ad_view_container);
+        AdView first = (AdView) container.getChildAt(0);
+        assertFalse(first.isAdInvalidated());
+        idle(46000);
+        assertNotSame(first, container.getChildAt(0));
+        assertTrue(first.isAdInvalidated());
     }
 }
