@@ -58,7 +58,7 @@ public final class AdsController {
         AdLoadRequest.Builder builder = new AdLoadRequest.Builder();
         AdLoadRequest request = new AdLoadRequest(builder);
         // Storing the listener on the loader lets its onAdLoaded hide the loader's adaptive
-        // banner. ForwardingTtsCallback drops failures.
+        // banner.
         view.setAdListener(loader.listener = new AdMobBannerListener(loader, ft, activity, (ViewGroup) view.getParent()));
         view.a(request);
         view.setVisibility(View.VISIBLE);

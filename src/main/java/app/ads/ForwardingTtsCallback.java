@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Forwards success only. onFailure is dropped, so the wrapped callback never sees a failure.
+ * Forwards success and failure to the wrapped callback.
  */
 public final class ForwardingTtsCallback implements AdCallback {
 
@@ -14,6 +14,7 @@ public final class ForwardingTtsCallback implements AdCallback {
 
     @Override
     public final void onFailure() {
+        callback.onFailure();
     }
 
     public ForwardingTtsCallback(AdCallback callback) {

@@ -135,11 +135,11 @@ public final class AppUtils {
     public static int getDailyImageUsage(Context context) {
         String format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         int int1 = getInt(context, "totalDailyImageUsage", 0);
-        if (getString(context, "lastDate", "").equals(format)) {
+        if (getString(context, "lastImageDate", "").equals(format)) {
             return int1;
         }
         setInt(context, "totalDailyImageUsage", 0);
-        setString(context, "lastDate", format);
+        setString(context, "lastImageDate", format);
         return 0;
     }
 
@@ -181,13 +181,12 @@ public final class AppUtils {
             String str2 = "image" + System.currentTimeMillis() + ".png";
             String str3 = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + str2;
             File file = new File(str3);
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Uri parse = Uri.parse("file://" + file.getPath());
             String string = context.getString(R.string.share_header);

@@ -197,12 +197,12 @@ public final class AppUtils {
                 .getInt("totalDailyImageUsage", 0);
 
         // Reset the usage if date changes
-        String lastDate = context.getSharedPreferences("lastDate", Context.MODE_PRIVATE)
-                .getString("lastDate", "");
+        String lastDate = context.getSharedPreferences("lastImageDate", Context.MODE_PRIVATE)
+                .getString("lastImageDate", "");
         // The reset is lazy: the stored counter is zeroed only when it is read on a new day.
         if (!lastDate.equals(date)) {
             AppUtils.putInt(context,"totalDailyImageUsage", 0);
-            AppUtils.putString(context, "lastDate", date);
+            AppUtils.putString(context, "lastImageDate", date);
             dailyUsage = 0;
         }
         return dailyUsage;
@@ -270,13 +270,12 @@ public final class AppUtils {
             String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
 
             File file = new File(path);
-            try {
-                OutputStream output = new FileOutputStream(file);
+            try (OutputStream output = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
                 output.flush();
-                output.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             Uri imageUri = Uri.parse("file://" + file.getPath());
             String shareHeader = context.getString(R.string.share_header);

@@ -46,8 +46,8 @@ public final class ChatWebViewClient extends WebViewClient {
         if (url.contains("https://chat.openai.com/chat")) {
         }
 
-        // Returning false lets the WebView load every URL itself, including ones that just started
-        // a redirect.
-        return false;
+        // The blog page is not loaded, so the chat page load started above goes on; the WebView
+        // loads every other URL itself.
+        return url.contains("https://openai.com/blog/chatgpt/");
     }
 }

@@ -50,7 +50,7 @@ public final class CreditManager {
         if (AppUtils.isPro(activity)) {
             if (userCredits == null || creditSettings == null) {
                 FirestoreManager.getInstance().fetchCreditSettings(new TaskHandler(this, 0));
-            } else if (userCredits.totalCreditsThisMonth != creditSettings.creditsPerMonth) {
+            } else if (userCredits.totalCreditsThisMonth != creditSettings.creditsPerMonth && !"pro".equals(userCredits.subscriptionPlan)) {
                 renewMonthlyCredits();
             }
         }
@@ -83,8 +83,11 @@ public final class CreditManager {
         updates.put("totalCreditUsedThisMonth", userCredits.totalCreditUsedThisMonth);
         updates.put("totalCreditUsedLifetime", userCredits.totalCreditUsedLifetime);
         if (userCredits.totalCreditsThisMonth > 0) {
-            userCredits.totalCreditsThisMonth -= credit;
+            // What the monthly credits do not cover comes from the extra credits.
+            userCredits.extraCredits -= Math.max(0, credit - userCredits.totalCreditsThisMonth);
+            userCredits.totalCreditsThisMonth = Math.max(0, userCredits.totalCreditsThisMonth - credit);
             updates.put("totalCreditsThisMonth", userCredits.totalCreditsThisMonth);
+            updates.put("extraCredits", userCredits.extraCredits);
         } else {
             userCredits.extraCredits -= credit;
             updates.put("extraCredits", userCredits.extraCredits);

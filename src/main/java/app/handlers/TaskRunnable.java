@@ -52,12 +52,12 @@ public final class TaskRunnable implements Runnable {
                 try {
                     final Article article = new qb.h_2().b(s, Article.class);
                     Toast.makeText(articleInjector.activity.getApplicationContext(), (CharSequence)"Injecting", 0).show();
-                    // This writes the shared config, so the English prefix also stays in effect
-                    // for later queries.
+                    // The English prefix serves this query only; the shared config keeps its prefix.
+                    String prefix = ConfigDecryptor.getInstance().prefix;
                     if (!article.lang.contains(ConfigDecryptor.getInstance().languageCode)) {
-                        ConfigDecryptor.getInstance().prefix = ConfigDecryptor.getInstance().englishPrefix;
+                        prefix = ConfigDecryptor.getInstance().englishPrefix;
                     }
-                    articleInjector.activity.sendQuery(new StringBuilder().append(ConfigDecryptor.getInstance().prefix).append(article.content).toString());
+                    articleInjector.activity.sendQuery(new StringBuilder().append(prefix).append(article.content).toString());
                 }
                 catch (Exception ex) {
                     ex.printStackTrace();

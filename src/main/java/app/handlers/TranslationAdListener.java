@@ -19,12 +19,12 @@ public final class TranslationAdListener implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        // The view is hidden once an ad loads. A failed load leaves it as it is.
-        activity.findViewById(R.id.adView_translation)
-                .setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure() {
+        // The view is hidden when the load fails. A loaded ad leaves it shown.
+        activity.findViewById(R.id.adView_translation)
+                .setVisibility(View.GONE);
     }
 }

@@ -49,10 +49,12 @@ public final class ArtStyleAdapter extends RecyclerView.Adapter {
         final var imageView = (ImageView) holder.itemView.findViewById(R.id.imgStyle);
         // Sample images load asynchronously through Glide into each recycled view.
         Glide.with(context).load(imageUrl).into(imageView);
+        // A recycled row takes the background of the style it now shows.
+        holder.itemView.setBackgroundResource(style == selectedStyle ? R.drawable.bg_selected : R.color.transparent);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(final View button) {
-                // Only rows attached right now are cleared; off-screen rows keep their background.
+                // Only rows attached right now are cleared; off-screen rows are set when bound again.
                 if (recyclerView != null)
                     for (int i = 0; i < recyclerView.getChildCount(); i++)
                         recyclerView.getChildAt(i).setBackgroundResource(R.color.transparent);

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
-import com.dralador.basegpt.model.ArtStyles;
 import com.dralador.basegpt.model.UserCreditsModel;
 import com.dralador.supergpt.R;
 
@@ -60,7 +59,7 @@ public final class GenerateClickListener implements View.OnClickListener {
 
         final var style = activity.styleAdapter.selectedStyle;
         if (style == null) {
-            new ArtStyles.ArtStyle().setStyle("Enhanced");
+            AppUtils.putString(activity.getApplicationContext(), "artStyle", "Enhanced");
         } else if (style.getStyle().equals("Original")) {
             AppUtils.putString(activity.getApplicationContext(), "artStyle", "Original");
         } else {

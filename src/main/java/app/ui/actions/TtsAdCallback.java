@@ -19,10 +19,10 @@ public final class TtsAdCallback implements AdCallback {
 
     @Override
     public final void onSuccess() {
-        activity.findViewById(R.id.adView_tts).setVisibility(View.GONE);
     }
 
     @Override
     public final void onFailure() {
+        activity.findViewById(R.id.adView_tts).setVisibility(View.GONE);
     }
 }

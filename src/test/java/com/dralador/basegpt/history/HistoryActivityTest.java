@@ -79,6 +79,23 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void aLongHistoryShowsEachRowsOwnQuestionWhenScrolled() {
+        StringBuilder json = new StringBuilder("[");
+        for (int i = 1; i <= 30; i++) {
+            json.append(i > 1 ? "," : "").append("{\"prompt\":\"Question ").append(i).append("\",\"response\":\"Answer ").append(i).append("\",\"id\":").append(i).append("}");
+        }
+        pref("history", json.append("]").toString());
+        RecyclerView list = openHistory().historyList;
+        list.scrollBy(0, 5000);
+        idle(100);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            String answer = ((TextView) row.findViewById(R.id.tvContent)).getText().toString();
+            assertEquals(answer.replace("Answer", "Question"), ((TextView) row.findViewById(R.id.tvTitle)).getText().toString());
+        }
+    }
+
+    @Test
     public void withoutSavedChatsANoteIsShown() {
         HistoryActivity history = openHistory();
         assertEquals(View.VISIBLE, history.emptyView.getVisibility());

@@ -205,6 +205,61 @@ public class ImageGeneratorActivityTest {
     }
 
     @Test
+    public void withoutAChosenStyleTheDefaultStyleIsAskedFor() {
+        TestSupport.startServer();
+        pref("artStyle", "anime");
+        signIn("plain@example.com");
+        ImageGeneratorActivity generator = TestSupport.launch(ImageGeneratorActivity.class);
+        generator.promptInput.setText("A quiet harbour");
+        generator.generateButton.performClick();
+        assertEquals("Enhanced", context().getSharedPreferences("artStyle", 0).getString("artStyle", null));
+        await(() -> generator.imageList.getChildCount() == 1);
+    }
+
+    @Test
+    public void anUltraImageTakesWhatTheMonthlyCreditsLackFromTheExtraCredits() {
+        TestSupport.startServer();
+        UserCreditsModel mixed = new UserCreditsModel();
+        mixed.userEmail = "mixed@example.com";
+        mixed.subscriptionPlan = "free";
+        mixed.totalCreditsThisMonth = 1;
+        mixed.extraCredits = 5;
+        FirebaseFirestore.b().a("UserCredits").h("mixed@example.com").set(mixed);
+        signIn("mixed@example.com");
+        ImageGeneratorActivity generator = TestSupport.launch(ImageGeneratorActivity.class);
+        generator.ultraQualityButton.performClick();
+        generator.promptInput.setText("A quiet harbour");
+        generator.generateButton.performClick();
+        await(() -> generator.imageList.getChildCount() == 1
+                && ((ImageView) generator.imageList.getChildAt(0).findViewById(R.id.imgItem)).getDrawable() != null);
+        UserCreditsModel stored = credits("mixed@example.com");
+        assertEquals(0, stored.totalCreditsThisMonth);
+        assertEquals(3, stored.extraCredits);
+    }
+
+    @Test
+    public void aProUsersMonthIsRenewedOnceWhenTwoGeneratorScreensSeeThePurchase() throws Exception {
+        UserCreditsModel free = new UserCreditsModel();
+        free.userEmail = "twice@example.com";
+        free.subscriptionPlan = "free";
+        free.totalCreditsThisMonth = 1;
+        FirebaseFirestore.b().a("UserCredits").h("twice@example.com").set(free);
+        signIn("twice@example.com");
+        ActivityController<ImageGeneratorActivity> first = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();
+        ActivityController<ImageGeneratorActivity> second = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();
+        idle(100);
+        pref("is_pro", true);
+        second.pause().stop().restart().start().resume();
+        idle(100);
+        UserCreditsModel renewed = credits("twice@example.com");
+        assertEquals(51, renewed.totalCreditsThisMonth);
+        Thread.sleep(1100); // the stored dates keep whole seconds
+        first.pause().stop().restart().start().resume();
+        idle(100);
+        assertEquals(renewed.endDate, credits("twice@example.com").endDate);
+    }
+
+    @Test
     public void aLapsedProPlanFallsBackToFreeAndShortPromptsAreRefused() {
         UserCreditsModel lapsed = new UserCreditsModel();
         lapsed.userEmail = "lapsed@example.com";

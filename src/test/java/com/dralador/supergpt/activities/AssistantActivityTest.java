@@ -349,6 +349,18 @@ public class AssistantActivityTest {
         assertNull(ImageGenPanel.getInstance().imageUrl);
     }
 
+    @Test
+    public void aQuestionOnANewDayDoesNotKeepYesterdaysImageCount() throws Exception {
+        pref("lastDate", "01/01/2020");
+        pref("totalDailyImageUsage", 30);
+        ask(assistant(), "Describe a castle");
+        buyPro();
+        AssistantActivity assistant = assistant();
+        ask(assistant, "Describe a castle");
+        generateImage(assistant);
+        assertEquals(1, context.getSharedPreferences("totalDailyImageUsage", 0).getInt("totalDailyImageUsage", 0));
+    }
+
     // ---- job 11: ask Google from the assistant ----
 
     @Test

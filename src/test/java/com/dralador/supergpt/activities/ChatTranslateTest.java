@@ -91,6 +91,17 @@ public class ChatTranslateTest {
     }
 
     @Test
+    public void theAdUnderTheTranslationStaysShownOnceItLoads() {
+        pref("translateLang", "de");
+        MainActivity main = chat();
+        main.translateButton.performClick();
+        fromPage(() -> main.new JsBridge().onResult("<p>It is noon.</p>"));
+        await(() -> main.translateLayout.getVisibility() == View.VISIBLE);
+        idle(100);
+        assertEquals(View.VISIBLE, main.findViewById(com.dralador.supergpt.R.id.adView_translation).getVisibility());
+    }
+
+    @Test
     public void autoTranslateTranslatesAVoiceAnswerUnlessTheTargetIsEnglish() {
         pref("autoTranslate", true);
         pref("translateLang", "fr");
