@@ -31,9 +31,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 finder.activity.finish();
 
                 try {
-                    // The activity class is resolved by name under the running package, so it
-                    // exists only if that package contains it.
-                    String className = finder.activity.getPackageName() + ".activities.AssistantActivity";
+                    // The activity class is resolved by name under the package of the app's code
+                    // (that of R), whatever the application id.
+                    String className = R.class.getPackage().getName() + ".activities.AssistantActivity";
                     Class<?> clazz = Class.forName(className);
                     Intent intent = new Intent(finder.activity, clazz);
                     intent.putExtra("appMode", "chat");

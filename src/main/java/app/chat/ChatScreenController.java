@@ -184,7 +184,7 @@ public final class ChatScreenController {
                 isGenerating = false;
                 return;
             }
-            AppUtils.setInt(activity, "totalDailyImageUsage", ++count);
+            if (!isGenerating) AppUtils.setInt(activity, "totalDailyImageUsage", ++count);
         }
 
         if (isGenerating) return;
@@ -254,7 +254,7 @@ public final class ChatScreenController {
         lastResult = "";
         String query = text.replace("\"", "'");
         StringBuilder jsBuilder = new StringBuilder();
-        String script = StringJoiner.join(jsBuilder, ConfigLoader.getInstance().promptPrefix, "\"", query, "\";");
+        String script = StringJoiner.join(jsBuilder, ConfigLoader.getInstance().promptPrefix, "\"", query.replace("\\", "\\\\"), "\";");
         script = script.replace("\n", "");
         webView.evaluateJavascript(script, null);
         new Handler().postDelayed(new DelayedEvaluateRunnable(this, 1), 1000);
@@ -412,6 +412,7 @@ public final class ChatScreenController {
             int count = 1;
             Matcher olm = Pattern.compile("<ol>(.*?)</ol>").matcher(str);
             while (olm.find()) {
+                count = 1;
                 String ols = olm.group(1);
                 Matcher s = Pattern.compile("<li>(.*?)</li>").matcher(ols);
                 while (s.find()) {
@@ -466,8 +467,10 @@ public final class ChatScreenController {
             }
             SessionResetter.instance.reset();
 
-            ChatScreen.getInstance().speakAloud(text);
-            ChatScreen.getInstance().showResponse(hostHolder);
+            if (showFeedback) {
+                ChatScreen.getInstance().speakAloud(text);
+                ChatScreen.getInstance().showResponse(hostHolder);
+            }
 
             int usage = AppUtils.getDailyUsage(activity);
             ConfigLoader config = ConfigLoader.getInstance();
@@ -505,11 +508,6 @@ public final class ChatScreenController {
                         AdLoader.getInstance().loadAd(hostHolder.activity, false, new AdStateCallback(this));
                     }
                 }
-
-                if (showFeedback) {
-                    ChatScreen.getInstance().speakAloud(text);
-                    ChatScreen.getInstance().showResponse(hostHolder);
-                }
             }
         }
     }
@@ -523,7 +521,7 @@ public final class ChatScreenController {
     }
 
     public void speakAloud(String text, String language) {
-        if (text == "") return;
+        if ("".equals(text)) return;
         if (TtsManager.instance == null) {
             TtsManager.instance = new TtsManager();
         }
@@ -626,13 +624,14 @@ public final class ChatScreenController {
         try {
             Article article = new Gson().fromJson(content, Article.class);
             Toast.makeText(activity, "Injecting", Toast.LENGTH_SHORT).show();
+            String prefix = ConfigLoader.getInstance().injectPrefix;
             if (!article.lang.contains(ConfigLoader.getInstance().articleLang)) {
-                ConfigLoader.getInstance().injectPrefix = ConfigLoader.getInstance().injectPrefixAlt;
+                prefix = ConfigLoader.getInstance().injectPrefixAlt;
             }
             if (mode == 1) {
-                sendPromptToServer(ConfigLoader.getInstance().injectPrefix + article.content, false);
+                sendPromptToServer(prefix + article.content, false);
             } else {
-                evaluateInWebView(ConfigLoader.getInstance().injectPrefix + article.content, true);
+                evaluateInWebView(prefix + article.content, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -641,7 +640,7 @@ public final class ChatScreenController {
 
 
     public void translateText(String str, String sourceLanguage, String targetLanguage, AdRequestListener callback) {
-        if (str == "") return;
+        if ("".equals(str)) return;
 
         String formatted = str.replaceAll("\\.", ".\n").replaceAll("\n\n", "\n");
         if (sourceLanguage.equals(targetLanguage)) {

@@ -44,8 +44,8 @@ public final class SpeechChunkCallback implements TtsManager.SpeechCallback {
                     if (i == split.length - 1) {
                         audioList.add(currentChunk);
                     } else {
-                        // The check counts the next piece before its period is added.
-                        if (split[i + 1].length() + currentChunk.length() > 200) {
+                        // The check counts the next piece with the period it gets.
+                        if (split[i + 1].length() + 1 + currentChunk.length() > 200) {
                             audioList.add(currentChunk);
                             currentChunk = "";
                         }

@@ -2,6 +2,7 @@ package app.chat;
 
 import android.content.SharedPreferences;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.MainActivity;
@@ -74,7 +75,7 @@ public final class TextUpdater implements Runnable {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         // The listener is also stored on the session manager, replacing any
                         // earlier one there.
-                        adView.setAdListener(sessionManager.listener = new AdMobBannerListener(sessionManager, callback));
+                        adView.setAdListener(sessionManager.listener = new AdMobBannerListener(sessionManager, callback, activity, (ViewGroup) adView.getParent()));
                         adView.loadAd(adRequest);
                         adView.setVisibility(View.VISIBLE);
                     }

@@ -19,8 +19,8 @@ public final class ChatWebViewClient extends WebViewClient {
     }
 
     /**
-     * The checks are plain substring tests and not exclusive, so one URL can trigger several
-     * branches.
+     * The checks after the first are plain substring tests and not exclusive, so one URL can
+     * trigger several branches.
      */
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
@@ -28,6 +28,7 @@ public final class ChatWebViewClient extends WebViewClient {
         if (url.contains("https://openai.com/blog/chatgpt/")) {
             // Загружаем страницу чат-бота
             view.loadUrl("https://chat.openai.com/chat");
+            return true;
         }
 
         // Если открылась beta.openai.com, через секунду переходим к чату
@@ -46,8 +47,8 @@ public final class ChatWebViewClient extends WebViewClient {
         if (url.contains("https://chat.openai.com/chat")) {
         }
 
-        // The blog page is not loaded, so the chat page load started above goes on; the WebView
-        // loads every other URL itself.
-        return url.contains("https://openai.com/blog/chatgpt/");
+        // Returning false lets the WebView load every other URL itself; the blog page returns
+        // true above so that the redirect's load goes on.
+        return false;
     }
 }

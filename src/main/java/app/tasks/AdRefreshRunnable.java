@@ -8,8 +8,8 @@ import app.ads.FacebookAdManager;
 
 /**
  * Posted 45 seconds after a banner loads (kind 1). It reloads the banner into the manager's
- * container only while the current banner exists and is visible, so a hidden banner stops the
- * refresh chain.
+ * container only while the current banner exists and is visible and the activity is alive, so a
+ * hidden banner or a destroyed activity stops the refresh chain.
  */
 public final class AdRefreshRunnable implements Runnable {
     public final FacebookAdManager manager;
@@ -24,7 +24,7 @@ public final class AdRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        if (manager.bannerAd != null && manager.bannerAd.getVisibility() == View.VISIBLE) {
+        if (manager.bannerAd != null && !activity.isDestroyed() && manager.bannerAd.getVisibility() == View.VISIBLE) {
             manager.loadBanner(activity, manager.container, callback);
         }
     }

@@ -29,10 +29,11 @@ public final class TextTaskRunnable implements Runnable {
             Article article = new tb.h_2().b(text, Article.class);
             Toast.makeText(activity, "Injecting", Toast.LENGTH_SHORT).show();
             ConfigLoader config = ConfigLoader.getInstance();
+            String prefix = config.injectPrefix;
             if (!article.lang.contains(config.articleLang)) {
-                config.injectPrefix = config.injectPrefixAlt;
+                prefix = config.injectPrefixAlt;
             }
-            activity.sendToChat(config.injectPrefix + article.content);
+            activity.sendToChat(prefix + article.content);
         } catch (Exception e) {
             e.printStackTrace();
         }

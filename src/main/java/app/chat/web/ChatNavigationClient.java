@@ -6,7 +6,8 @@ import android.webkit.WebViewClient;
 import java.util.Objects;
 
 /**
- * Each URL check below is independent, so one URL can trigger more than one action.
+ * The URL checks below after the first are independent, so one URL can trigger more than one
+ * action.
  */
 public final class ChatNavigationClient extends WebViewClient {
     public final ChatWindowManager owner;
@@ -17,6 +18,7 @@ public final class ChatNavigationClient extends WebViewClient {
         if (url.contains("https://openai.com/blog/chatgpt/")) {
             Objects.requireNonNull(this.owner);
             view.loadUrl("https://chat.openai.com/chat");
+            return true;
         }
         if (url.contains("beta.openai.com/")) {
             // Waits one second in page script before switching to the chat page.
@@ -29,8 +31,8 @@ public final class ChatNavigationClient extends WebViewClient {
             PageEventBus.getInstance().notifyListeners(PageEventBus.PageEvent.SignUp);
         }
         url.contains("https://chat.openai.com/chat");
-        // Always false, so the WebView also loads the requested URL itself, even after a redirect
-        // started above.
+        // False, so the WebView loads the requested URL itself; the redirect above returns true
+        // so that its load is not overridden.
         return false;
     }
 

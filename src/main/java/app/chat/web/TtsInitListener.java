@@ -24,12 +24,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             // The status is stored first so speakText can tell whether the engine is ready.
             tts.status = status;
             if (status == TextToSpeech.SUCCESS) {
-                final Locale locale = new Locale(languageTag);
+                final Locale locale = Locale.forLanguageTag(languageTag);
 
                 final int result = tts.tts.isLanguageAvailable(locale);
-                // Only LANG_AVAILABLE counts; the country-level availability codes are reported as
-                // failure.
-                if (result == TextToSpeech.LANG_AVAILABLE) {
+                // LANG_AVAILABLE and the country-level availability codes count; the others are
+                // reported as failure.
+                if (result >= TextToSpeech.LANG_AVAILABLE) {
                     tts.tts.setLanguage(locale);
                     // Rate and pitch are reset to normal; speak() applies the saved rate later.
                     tts.tts.setSpeechRate(1.0f);

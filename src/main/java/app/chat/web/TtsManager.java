@@ -35,10 +35,13 @@ public final class TtsManager {
     }
 
     /**
-     * Creates a new engine on every call; the progress listener is attached straight away so no
-     * utterance is missed.
+     * Shuts the previous engine down and creates a new one; the progress listener is attached
+     * straight away so no utterance is missed.
      */
     public void init(final Context context, final String languageTag, final TtsInitCallback callback, SpeechCallback speechCallback) {
+        if (tts != null) {
+            tts.shutdown();
+        }
         tts = new TextToSpeech(context, new TtsInitListener(this, languageTag, callback));
         tts.setOnUtteranceProgressListener(new TtsProgressListener(speechCallback));
     }

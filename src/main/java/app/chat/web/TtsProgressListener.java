@@ -24,9 +24,10 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     /**
-     * Errors are ignored, so onDone is never called for a failed utterance.
+     * A failed utterance has ended too.
      */
     @Override
     public void onError(String utteranceId) {
+        callback.onDone();
     }
 }

@@ -216,7 +216,29 @@ public class AssistantActivityTest {
 
         String french = "{\"title\":\"Chats\",\"content\":\"Les chats dorment.\",\"lang\":\"fr\"}";
         AssistantActivity again = assistant(new Intent(context, AssistantActivity.class).putExtra("sharedTextToSummarize", french));
-        assertEquals("Summarize this text in English:\nLes chats dorment.", text(again, R.id.titleCustom));
+        await(() -> text(again, R.id.contentCustom).length() > 0);
+        assertEquals("You asked: \"Summarize this text in English:\nLes chats dorment.\". It has 8 words.",
+                text(again, R.id.contentCustom));
+    }
+
+    @Test
+    public void aSharedArticleIsNotShownAsTheQuestion() {
+        pref("appMode", "assistant");
+        String article = "{\"title\":\"Owls\",\"content\":\"Owls hunt at night.\",\"lang\":\"en\"}";
+        AssistantActivity assistant = assistant(new Intent(context, AssistantActivity.class).putExtra("sharedTextToSummarize", article));
+        await(() -> text(assistant, R.id.contentCustom).length() > 0);
+        assertEquals("", text(assistant, R.id.titleCustom));
+    }
+
+    @Test
+    public void anArticleInAnotherLanguageLeavesTheMainPrefixToTheNextOne() {
+        Intent chat = new Intent(context, AssistantActivity.class).putExtra("appMode", "chat");
+        assistant(new Intent(chat).putExtra("sharedTextToSummarize", "{\"content\":\"Les chats dorment.\",\"lang\":\"fr\"}"));
+        AssistantActivity english = assistant(new Intent(chat).putExtra("sharedTextToSummarize", "{\"content\":\"Cats sleep.\",\"lang\":\"en\"}"));
+        fromPage(english.chatController.new JsBridge()::onChatReady);
+        idle(3000);
+        assertEquals("document.querySelector('textarea').value = \"Summarize this text:Cats sleep.\";",
+                shadowOf(english.chatController.webView).getLastEvaluatedJavascript());
     }
 
     // ---- job 9: ask the assistant ----

@@ -86,6 +86,18 @@ public class ChatReadAloudTest {
     }
 
     @Test
+    public void theAnswerIsReadAloudInALanguageWithARegion() {
+        pref("auto_read_aloud", false);
+        ShadowTextToSpeech.addLanguageAvailability(Locale.US);
+        MainActivity main = chat();
+        main.speakAloudButton.performClick();
+        fromPage(() -> main.new JsBridge().onResult("<p>It is noon.</p>"));
+        ShadowTextToSpeech engine = engineStarted();
+        assertEquals("It is noon.\n", engine.getLastSpokenText());
+        assertEquals(Locale.US, engine.getCurrentLanguage());
+    }
+
+    @Test
     public void aStreamedAnswerIsReadAloudAsItComes() {
         pref("speechLang", "fr");
         ShadowTextToSpeech.addLanguageAvailability(Locale.FRANCE);
