@@ -91,7 +91,7 @@ public final class TtsManager {
      * Rebuilds the static voice list for the language with the same matching rule as loadVoices.
      */
     public void selectVoice(final Context context, final String language) {
-        Set<Voice> voices = tts.getVoices();
+        Set<Voice> voices = tts != null ? tts.getVoices() : null;
         if (voices == null) {
             return;
         }

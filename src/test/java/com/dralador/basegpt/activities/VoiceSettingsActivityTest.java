@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -98,5 +99,12 @@ public class VoiceSettingsActivityTest {
         dialog.findViewById(R.id.ok_button).performClick();
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals("com.android.settings.TTS_SETTINGS", next.getAction());
+    }
+
+    @Test
+    public void defaultsAreRestoredBeforeTheEngineHasStarted() {
+        VoiceSettingsActivity settings = TestSupport.launch(VoiceSettingsActivity.class);
+        settings.restoreDefaultView.performClick();
+        assertEquals(context().getString(R.string.default_restored), ShadowToast.getTextOfLatestToast());
     }
 }
