@@ -83,6 +83,17 @@ public class ImageGeneratorActivityTest {
         pref("userEmail", email);
     }
 
+    /** This user's credits are stored and the user is signed in. */
+    private static void signedInWith(String email, String plan, int creditsThisMonth, int extraCredits) {
+        UserCreditsModel model = new UserCreditsModel();
+        model.userEmail = email;
+        model.subscriptionPlan = plan;
+        model.totalCreditsThisMonth = creditsThisMonth;
+        model.extraCredits = extraCredits;
+        FirebaseFirestore.b().a("UserCredits").h(email).set(model);
+        signIn(email);
+    }
+
     private static UserCreditsModel credits(String email) {
         UserCreditsModel[] found = {null};
         FirebaseFirestore.b().a("UserCredits").whereEqualTo("userEmail", email).get().g(result -> {
@@ -157,11 +168,7 @@ public class ImageGeneratorActivityTest {
         pack.title = "100 images";
         pack.totalImages = 100;
         FirebaseFirestore.b().a("InappPackages").h("credits_100").set(pack);
-        UserCreditsModel used = new UserCreditsModel();
-        used.userEmail = "buyer@example.com";
-        used.subscriptionPlan = "free";
-        FirebaseFirestore.b().a("UserCredits").h("buyer@example.com").set(used);
-        signIn("buyer@example.com");
+        signedInWith("buyer@example.com", "free", 0, 0);
 
         ActivityController<ImageGeneratorActivity> controller = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();
         ImageGeneratorActivity generator = controller.get();
@@ -219,13 +226,7 @@ public class ImageGeneratorActivityTest {
     @Test
     public void anUltraImageTakesWhatTheMonthlyCreditsLackFromTheExtraCredits() {
         TestSupport.startServer();
-        UserCreditsModel mixed = new UserCreditsModel();
-        mixed.userEmail = "mixed@example.com";
-        mixed.subscriptionPlan = "free";
-        mixed.totalCreditsThisMonth = 1;
-        mixed.extraCredits = 5;
-        FirebaseFirestore.b().a("UserCredits").h("mixed@example.com").set(mixed);
-        signIn("mixed@example.com");
+        signedInWith("mixed@example.com", "free", 1, 5);
         ImageGeneratorActivity generator = TestSupport.launch(ImageGeneratorActivity.class);
         generator.ultraQualityButton.performClick();
         generator.promptInput.setText("A quiet harbour");
@@ -239,12 +240,7 @@ public class ImageGeneratorActivityTest {
 
     @Test
     public void aProUsersMonthIsRenewedOnceWhenTwoGeneratorScreensSeeThePurchase() throws Exception {
-        UserCreditsModel free = new UserCreditsModel();
-        free.userEmail = "twice@example.com";
-        free.subscriptionPlan = "free";
-        free.totalCreditsThisMonth = 1;
-        FirebaseFirestore.b().a("UserCredits").h("twice@example.com").set(free);
-        signIn("twice@example.com");
+        signedInWith("twice@example.com", "free", 1, 0);
         ActivityController<ImageGeneratorActivity> first = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();
         ActivityController<ImageGeneratorActivity> second = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();
         idle(100);
@@ -261,13 +257,7 @@ public class ImageGeneratorActivityTest {
 
     @Test
     public void aLapsedProPlanFallsBackToFreeAndShortPromptsAreRefused() {
-        UserCreditsModel lapsed = new UserCreditsModel();
-        lapsed.userEmail = "lapsed@example.com";
-        lapsed.subscriptionPlan = "pro";
-        lapsed.totalCreditsThisMonth = 40;
-        lapsed.extraCredits = 5;
-        FirebaseFirestore.b().a("UserCredits").h("lapsed@example.com").set(lapsed);
-        signIn("lapsed@example.com");
+        signedInWith("lapsed@example.com", "pro", 40, 5);
         ImageGeneratorActivity generator = TestSupport.launch(ImageGeneratorActivity.class);
         assertEquals("5", generator.creditsText.getText().toString());
         UserCreditsModel stored = credits("lapsed@example.com");
