@@ -13,6 +13,7 @@ import com.dralador.supergpt.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /* Messages and saved images of the assistant (build-B dialog helper). */
 public final class ImageStorage {
@@ -56,8 +57,11 @@ public final class ImageStorage {
         String fileName = name.endsWith(".png") ? name : name + ".png";
         try {
             FileOutputStream out = new FileOutputStream(new File(folder, fileName));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.close();
+            if (!written) {
+                throw new IOException("The image was not written");
+            }
             Toast.makeText(activity, "Image Saved to: Downloads" + File.separator + "SuperGPT"
                     + File.separator + fileName, Toast.LENGTH_LONG).show();
         } catch (Exception e) {
