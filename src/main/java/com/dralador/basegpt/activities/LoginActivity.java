@@ -43,9 +43,9 @@ public class LoginActivity extends BaseActivity {
     public boolean fromIntro = false;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 9001) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == AuthManager.RC_SIGN_IN) {
             AuthManager authManager = AuthManager.getInstance();
             AuthManager.AuthListener listener = new AuthManager.AuthListener() {
                 @Override
