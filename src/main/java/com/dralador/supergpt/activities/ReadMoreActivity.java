@@ -1,6 +1,7 @@
 package com.dralador.supergpt.activities;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -26,8 +27,7 @@ public class ReadMoreActivity extends g_2 {
      */
     public final void playVideo(String file)
     {
-        // 0 is View.VISIBLE; 8 below is View.GONE.
-        this.videoFrame.setVisibility(0);
+        this.videoFrame.setVisibility(View.VISIBLE);
         MediaController mediaController = new MediaController(this);
         this.videoView.setMediaController(mediaController);
         this.videoView.setVideoPath(file);
@@ -39,8 +39,8 @@ public class ReadMoreActivity extends g_2 {
      * While a video is showing, back only closes it; the next back leaves the screen.
      */
     public final void onBackPressed() {
-        if (this.videoFrame.getVisibility() == 0) {
-            this.videoFrame.setVisibility(8);
+        if (this.videoFrame.getVisibility() == View.VISIBLE) {
+            this.videoFrame.setVisibility(View.GONE);
             ((VideoView) findViewById(R.id.videoView)).stopPlayback();
             return;
         }
@@ -52,9 +52,9 @@ public class ReadMoreActivity extends g_2 {
         super.onCreate(bundle);
         // Only the presence of the extra counts, so a "fromPro" extra set to false still reads as
         // true.
-        boolean booleanExtra = getIntent().hasExtra("fromPro");
+        boolean fromPro = getIntent().hasExtra("fromPro");
        
-        setContentView((int) R.layout.read_more);
+        setContentView(R.layout.read_more);
         Button btnUpgradeNow = (Button) findViewById(R.id.btnUpgradeNow);
         this.videoView = (VideoView) findViewById(R.id.videoView);
         ImageView close = (ImageView) findViewById(R.id.close);
@@ -63,7 +63,7 @@ public class ReadMoreActivity extends g_2 {
         this.videoFrame = (FrameLayout) findViewById(R.id.frmVideo);
         
 
-        btnUpgradeNow.setOnClickListener(new ReadMoreClickListener(this, booleanExtra));
+        btnUpgradeNow.setOnClickListener(new ReadMoreClickListener(this, fromPro));
         close.setOnClickListener(new NavClickListener(this, 3));
         imgDemo1.setOnClickListener(new ActionClickListener(this, 6));
         imgDemo2.setOnClickListener(new ButtonClickListener(this, 7));
