@@ -19,10 +19,10 @@ public class SelectModeActivity extends g_2 {
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_select_mode);
+        setContentView(R.layout.activity_select_mode);
         // Passed to the confirm listener so it can tell whether this screen was reached from the
         // intro flow.
-        boolean booleanExtra = getIntent().getBooleanExtra("fromIntro", false);
+        boolean fromIntro = getIntent().getBooleanExtra("fromIntro", false);
         RadioButton rdo_chat_mode = (RadioButton) findViewById(R.id.rdo_chat_mode);
         RadioButton rdo_assistant_mode = (RadioButton) findViewById(R.id.rdo_assistant_mode);
         
@@ -32,7 +32,7 @@ public class SelectModeActivity extends g_2 {
         findViewById(R.id.btn_assistant_mode)
                 .setOnClickListener(new AssistantModeListener(this, rdo_chat_mode, rdo_assistant_mode));
         findViewById(R.id.btn_get_started)
-                .setOnClickListener(new ModeConfirmListener(this, rdo_chat_mode, rdo_assistant_mode, booleanExtra));
+                .setOnClickListener(new ModeConfirmListener(this, rdo_chat_mode, rdo_assistant_mode, fromIntro));
         // Users who already used speech but never picked a mode start in chat mode.
         if (getSharedPreferences("speechCount", 0).getInt("speechCount", 0) <= 0
                 || getSharedPreferences("appMode", 0).getString("appMode", null) != null) {
