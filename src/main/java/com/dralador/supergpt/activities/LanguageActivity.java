@@ -106,11 +106,10 @@ public class LanguageActivity extends g_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
        
-        setContentView((int) R.layout.activity_language);
+        setContentView(R.layout.activity_language);
         // Ads are loaded only when opened from settings, and only for users who are not pro.
-        boolean booleanExtra = getIntent().getBooleanExtra("fromSettings", false);
-        this.fromSettings = booleanExtra;
-        if (booleanExtra) {
+        this.fromSettings = getIntent().getBooleanExtra("fromSettings", false);
+        if (this.fromSettings) {
             AdsController adsController = AdsController.getInstance();
             AdEventListener adEventListener = new AdEventListener();
             Objects.requireNonNull(adsController);
@@ -193,16 +192,16 @@ public class LanguageActivity extends g_2 {
         // locales share a language the last match is selected. With no match the spinner keeps its
         // first entry.
         String language = Locale.getDefault().getLanguage();
-        String string = getSharedPreferences("speechLang", 0).getString("speechLang", language);
+        String speechLang = getSharedPreferences("speechLang", 0).getString("speechLang", language);
         String language2 = Locale.getDefault().getLanguage();
-        String string2 = getSharedPreferences("translateLang", 0).getString("translateLang", language2);
+        String translateLang = getSharedPreferences("translateLang", 0).getString("translateLang", language2);
         // Listeners are attached first, so the selection made here is also written back through
         // onItemSelected.
         for (int i = 0; i < this.languages.size(); i++) {
-            if (string.equals(this.languages.get(i).getLanguage())) {
+            if (speechLang.equals(this.languages.get(i).getLanguage())) {
                 spnSpeech.setSelection(i);
             }
-            if (string2.equals(this.languages.get(i).getLanguage())) {
+            if (translateLang.equals(this.languages.get(i).getLanguage())) {
                 spnTranslate.setSelection(i);
             }
         }
@@ -230,10 +229,10 @@ public class LanguageActivity extends g_2 {
         // Both "iw" and "he" are checked because Locale may report Hebrew either way. A Hebrew
         // target turns translate-to-English on each time the screen opens, before the switch reads
         // its state.
-        if (string2.contains("iw") || string2.contains("he")) {
+        if (translateLang.contains("iw") || translateLang.contains("he")) {
             AppUtils.setBoolean(this, "translateToEnglish", true);
         }
-        boolean translateToEnglish = getSharedPreferences("translateToEnglish", 0).getBoolean("translateToEnglish", string2.contains("iw") || string2.contains("he"));
+        boolean translateToEnglish = getSharedPreferences("translateToEnglish", 0).getBoolean("translateToEnglish", translateLang.contains("iw") || translateLang.contains("he"));
         translateToEnglishSwitch.setChecked(translateToEnglish);
         translateToEnglishSwitch.setOnCheckedChangeListener(new LanguageToggleListener(this, 0));
     }
@@ -246,9 +245,9 @@ public class LanguageActivity extends g_2 {
         super.onDestroy();
         // Unlike onCreate, the speech code here falls back to "en" rather than the device
         // language.
-        String string = getSharedPreferences("speechLang", 0).getString("speechLang", "en");
+        String speechLang = getSharedPreferences("speechLang", 0).getString("speechLang", "en");
         String language = Locale.getDefault().getLanguage();
-        String string2 = getSharedPreferences("translateLang", 0).getString("translateLang", language);
+        String translateLang = getSharedPreferences("translateLang", 0).getString("translateLang", language);
         FirestoreManager instance = FirestoreManager.getInstance();
         Context applicationContext = getApplicationContext();
         Objects.requireNonNull(instance);
@@ -256,9 +255,9 @@ public class LanguageActivity extends g_2 {
         try {
             FirebaseFirestore firestore = FirebaseFirestore.b();
             User user = new User();
-            user.language = string;
-            user.translateLanguage = string2;
-            firestore.a("GptUsers").h(AppUtils.getDeviceId(applicationContext)).e("language", string, "translateLanguage", string2).g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
+            user.language = speechLang;
+            user.translateLanguage = translateLang;
+            firestore.a("GptUsers").h(AppUtils.getDeviceId(applicationContext)).e("language", speechLang, "translateLanguage", translateLang).g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }
