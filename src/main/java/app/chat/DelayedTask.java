@@ -72,7 +72,7 @@ public final class DelayedTask implements Runnable {
         activity.speechButton.setVisibility(View.VISIBLE);
         activity.speechEditText.setVisibility(View.GONE);
         activity.speechTextView.setVisibility(View.VISIBLE);
-        activity.isReady = false;
+        activity.isEditing = false;
         // Clearing autoScroll means each time it is set allows at most one banner.
         if (activity.autoScroll) {
             activity.autoScroll = false;

@@ -44,11 +44,11 @@ public final class TranslateTextTask implements Runnable {
         String speechLanguage = this.language;
         String userInput = this.text;
 
-        // While isReady is set, this run only resets it. Nothing is sent and the speech layout is
+        // While isEditing is set, this run only resets it. Nothing is sent and the speech layout is
         // left visible.
-        if (mainActivity.isReady) {
+        if (mainActivity.isEditing) {
             // The flag skips this run once
-            mainActivity.isReady = false;
+            mainActivity.isEditing = false;
         } else {
 
             // Handle translation logic

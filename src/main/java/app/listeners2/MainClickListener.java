@@ -42,7 +42,7 @@ public final class MainClickListener implements View.OnClickListener {
                 return;
             default:
                 MainActivity host = this.activity;
-                host.isReady = false;
+                host.isEditing = false;
                 host.speechEditText.setVisibility(8);
                 host.speechTextView.setVisibility(0);
                 String obj = host.speechEditText.getText().toString();

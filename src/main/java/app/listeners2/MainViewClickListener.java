@@ -26,8 +26,8 @@ public final class MainViewClickListener implements View.OnClickListener {
             default:
                 MainActivity host = this.activity;
                 // The non-zero kind of MainClickListener reverses this text-view swap and sets
-                // isReady back to false.
-                host.isReady = true;
+                // isEditing back to false.
+                host.isEditing = true;
                 host.speechEditText.setVisibility(0);
                 host.speechTextView.setVisibility(8);
                 host.speechEditText.setText(host.speechTextView.getText().toString());

@@ -123,7 +123,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
     public static MainActivity activeInstance;
     public static MainActivity instance;
     /** Set while the recognized text is being edited: the pending send is skipped once. */
-    public boolean isReady;
+    public boolean isEditing;
     public ActivitySpeechListener ttsHelper;
     public AdRequestListener readAloudCallback;
 
@@ -415,10 +415,10 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
         settings.setSupportMultipleWindows(true);
         chatSession.context = this;
         settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setSaveFormData(true);
-        chatSession.popupParentWebView.setScrollBarStyle(0);
+        chatSession.popupParentWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         chatSession.popupParentWebView.setWebViewClient(new ChatNavigationClient(chatSession, chatWebView));
         webView.addJavascriptInterface(new JsBridge(), "Android");
 
@@ -585,14 +585,14 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
         ConfigLoader config = ConfigLoader.getInstance();
         String js = (config.setTextScript + "\"" + escapeJsString(textToBeSent) + "\";")
                 .replace("\n", "");
-        CustomPanel holder = CustomPanel.getInstance();
-        if (holder.overlay != null && holder.overlayView.getVisibility() != View.GONE) {
-            runOnUiThread(new UiRunnable(holder, textToBeSent, 2));
+        CustomPanel customPanel = CustomPanel.getInstance();
+        if (customPanel.overlay != null && customPanel.overlayView.getVisibility() != View.GONE) {
+            runOnUiThread(new UiRunnable(customPanel, textToBeSent, 2));
         }
 
-        holder = CustomPanel.getInstance();
-        if (holder.overlayView != null && holder.overlayView.getVisibility() != View.GONE) {
-            runOnUiThread(new TaskRunner(holder, this, 2));
+        customPanel = CustomPanel.getInstance();
+        if (customPanel.overlayView != null && customPanel.overlayView.getVisibility() != View.GONE) {
+            runOnUiThread(new TaskRunner(customPanel, this, 2));
         }
 
         webView.evaluateJavascript(js, null);
@@ -713,9 +713,9 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
                     hideTranslateLayout();
                     return;
                 }
-                CustomPanel holder = CustomPanel.getInstance();
-                if(holder.overlayView != null && holder.overlayView.getVisibility() != View.GONE) {
-                    runOnUiThread(new TaskRunnable(holder, 2));
+                CustomPanel customPanel = CustomPanel.getInstance();
+                if(customPanel.overlayView != null && customPanel.overlayView.getVisibility() != View.GONE) {
+                    runOnUiThread(new TaskRunnable(customPanel, 2));
                     return;
                 }
                 if (backPressedOnce) {
