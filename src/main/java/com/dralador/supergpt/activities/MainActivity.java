@@ -185,8 +185,8 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
                 if (TtsManager.instance == null) {
                     TtsManager.instance = new TtsManager();
                 }
-                TtsManager speakState = TtsManager.instance;
-                mainActivity.runOnUiThread(new SpeakRunnable(speakState, mainActivity, text, 0));
+                TtsManager ttsManager = TtsManager.instance;
+                mainActivity.runOnUiThread(new SpeakRunnable(ttsManager, mainActivity, text, 0));
             }
             TtsManager.getInstance().speak(mainActivity, lang, text, new TtsSpeakCallback(mainActivity, lang, text));
             FirebaseAnalytics.getInstance(mainActivity).a("speak_aloud", null);
