@@ -47,7 +47,7 @@ import ads.SilentFailureAdCallbackB;
 
 /**
  * Screen for picking the text-to-speech voice, speech rate and auto read-aloud. Choices are saved
- * to shared preferences and applied to the engine held by AppSession.
+ * to shared preferences and applied to the engine held by TtsManager.
  */
 public class VoiceSettingsActivity extends g_2 {
 
@@ -161,9 +161,9 @@ public class VoiceSettingsActivity extends g_2 {
         try {
             // The system setting is read first. A TextToSpeech instance is created only when the
             // setting is missing or names another engine.
-            String defaultSyth = Settings.Secure.getString(getContentResolver(), "tts_default_synth");
+            String defaultSynth = Settings.Secure.getString(getContentResolver(), "tts_default_synth");
 
-            if (defaultSyth != null && defaultSyth.equals("com.google.android.tts")) {
+            if (defaultSynth != null && defaultSynth.equals("com.google.android.tts")) {
                 hasTtsEngine = true;
             } else {
                 // This instance is used only to ask for the default engine, and its init status is
@@ -196,16 +196,16 @@ public class VoiceSettingsActivity extends g_2 {
                                 startActivity(new Intent()
                                         .setAction("com.android.settings.TTS_SETTINGS")
                                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                            } catch (Exception action) {
-                                action.printStackTrace();
+                            } catch (Exception actionError) {
+                                actionError.printStackTrace();
                                 // Fall back to opening the TTS settings screen by its component name
                                 try {
                                     startActivity(new Intent()
                                             .setComponent(new ComponentName("com.android.settings",
                                                     "com.android.settings.Settings$TextToSpeechSettingsActivity"))
                                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                                } catch (Exception intent) {
-                                    intent.printStackTrace();
+                                } catch (Exception componentError) {
+                                    componentError.printStackTrace();
                                 }
                             }
                         }
@@ -215,10 +215,10 @@ public class VoiceSettingsActivity extends g_2 {
                         }
                     });
         } else {
-            TtsManager appSession = TtsManager.getInstance();
+            TtsManager ttsManager = TtsManager.getInstance();
             // Copies the language at call time for this load.
             String speechLanguage = this.speechLanguage;
-            TtsManager.VoicesCallback action = new TtsManager.VoicesCallback() {
+            TtsManager.VoicesCallback voicesCallback = new TtsManager.VoicesCallback() {
                 @Override
                 public void onVoicesLoaded(ArrayList<Voice> loadedVoices) {
                     voices = loadedVoices;
@@ -264,10 +264,10 @@ public class VoiceSettingsActivity extends g_2 {
                                 // even when no engine exists yet.
                                 AppUtils.putInt(VoiceSettingsActivity.this, "voiceIndex", pos);
 
-                                TtsManager appSession = TtsManager.getInstance();
+                                TtsManager ttsManager = TtsManager.getInstance();
                                 Voice currentVoice = voices.get(pos);
 
-                                TextToSpeech tts = appSession.tts;
+                                TextToSpeech tts = ttsManager.tts;
                                 if (tts != null) {
                                     tts.setVoice(currentVoice);
                                 }
@@ -288,7 +288,7 @@ public class VoiceSettingsActivity extends g_2 {
                     });
                 }
             };
-            appSession.init(this, speechLanguage, new VoiceListLoader(appSession, this, speechLanguage, action), null);
+            ttsManager.init(this, speechLanguage, new VoiceListLoader(ttsManager, this, speechLanguage, voicesCallback), null);
         }
     }
 
