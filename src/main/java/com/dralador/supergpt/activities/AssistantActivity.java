@@ -328,12 +328,11 @@ public class AssistantActivity extends AppCompatActivity
         chatController = controller;
 
         {
-            ActivityViewFinder h = activityHelper;
+            ActivityViewFinder viewFinder = activityHelper;
             View rootView = findViewById(R.id.drawer_layout);
-            Intent i = getIntent();
 
-            controller.hostHolder = h;
-            controller.activity = h.activity;
+            controller.hostHolder = viewFinder;
+            controller.activity = viewFinder.activity;
             controller.rootView = rootView;
             ChatScreenController.instance = controller;
 
@@ -399,8 +398,8 @@ public class AssistantActivity extends AppCompatActivity
                 controller.partialResultHandler = new ChatStreamListener(controller);
             }
 
-            if (i.hasExtra("sharedTextToSummarize")) {
-                String textToSummarize = i.getStringExtra("sharedTextToSummarize");
+            if (intent.hasExtra("sharedTextToSummarize")) {
+                String textToSummarize = intent.getStringExtra("sharedTextToSummarize");
 
                 if (textToSummarize != null
                         && !textToSummarize.isEmpty()) {
