@@ -26,9 +26,10 @@ public final class m_2 implements Runnable {
     public final void run() {
         switch (kind) {
             case 1: {
-                TextView version = ((AssistantActivity) target).findViewById(R.id.appVersion);
+                AssistantActivity activity = (AssistantActivity) target;
+                TextView version = activity.findViewById(R.id.appVersion);
                 if (version != null) {
-                    version.setText("v" + app.core.AppUtils.getVersionName((AssistantActivity) target));
+                    version.setText("v" + app.core.AppUtils.getVersionName(activity));
                 }
                 return;
             }
