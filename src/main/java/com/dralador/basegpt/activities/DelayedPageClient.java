@@ -9,7 +9,6 @@ import android.webkit.WebViewClient;
  */
 public final class DelayedPageClient extends WebViewClient {
 
-    public static final int DEFAULT_VALUE = 0;
     public final ShareActivity activity;
 
     public DelayedPageClient(ShareActivity activity) {

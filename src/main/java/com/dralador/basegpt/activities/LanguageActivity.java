@@ -48,7 +48,6 @@ import ads.SilentFailureAdCallback;
 import ads.AdManager;
 
 public class LanguageActivity extends BaseActivity {
-    public static final int INITIAL_STATE = 0;
     public List<Locale> languages;
     public TextView loadMoreText;
     public boolean fromSettings = false;

@@ -38,7 +38,6 @@ import java.util.Map;
 import java.util.Objects;
 
 public class LoginActivity extends BaseActivity {
-    public static final int NONE = 0;
     public String callbackActivity = null;
     public boolean fromIntro = false;
 

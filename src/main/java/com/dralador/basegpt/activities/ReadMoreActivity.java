@@ -20,7 +20,6 @@ public class ReadMoreActivity extends g_2 {
 
     public FrameLayout videoContainer;
     public VideoView videoView;
-    public static final int DEFAULT_VALUE = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -96,7 +96,6 @@ import app.listeners2.DelayedActionRunnable;
 
 public class AssistantActivity extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
-    public static final int DEFAULT_FLAG = 0;
     public NavigationView navigationView;
     public ChatScreenController chatController;
     public ActivityViewFinder activityHelper;

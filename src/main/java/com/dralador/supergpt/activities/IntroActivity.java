@@ -12,7 +12,6 @@ import startup.AppInitializer;
 import app.core.IntroStartListener;
 
 public class IntroActivity extends AppCompatActivity {
-    public static final int INTRO_FLAG = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,6 @@ import com.dralador.supergpt.R;
 import g.g_2;
 
 public class ReadMoreActivity extends g_2 {
-    public static final int DEFAULT_VALUE = 0;
     public FrameLayout videoFrame;
     public VideoView videoView;
 
