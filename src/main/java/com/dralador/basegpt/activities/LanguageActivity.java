@@ -72,14 +72,14 @@ public class LanguageActivity extends BaseActivity {
                 languages.add(new Locale("", ""));
             }
             locales:
-            for (var i : Locale.getAvailableLocales()) {
-                if (i.toString().toLowerCase().contains(SpannableHelper.newBuilder("_").append(userCountry.toLowerCase()).toString())) {
-                    for (var l : languages) {
-                        if (l.getLanguage().equals(i.getLanguage())) {
+            for (var locale : Locale.getAvailableLocales()) {
+                if (locale.toString().toLowerCase().contains(SpannableHelper.newBuilder("_").append(userCountry.toLowerCase()).toString())) {
+                    for (var existing : languages) {
+                        if (existing.getLanguage().equals(locale.getLanguage())) {
                             continue locales;
                         }
                     }
-                    languages.add(i);
+                    languages.add(locale);
                 }
             }
         }
