@@ -61,8 +61,7 @@ public final class GalleryImageAdapter extends RecyclerView.Adapter {
                 viewGroup,
                 false
         );
-        ImageViewHolder baseViewHolder = new ImageViewHolder(inflate);
-        return baseViewHolder;
+        return new ImageViewHolder(inflate);
     }
 
     @Override
