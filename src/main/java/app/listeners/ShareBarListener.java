@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -69,7 +70,7 @@ public final class ShareBarListener implements View.OnClickListener {
             expandText.setVisibility(View.VISIBLE);
         } else {
             expandButton.setImageResource(R.drawable.ic_baseline_expand_more_24);
-            bar.getLayoutParams().height = -2;
+            bar.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             buttons.setVisibility(View.VISIBLE);
             expandText.setVisibility(View.GONE);
         }

@@ -1,5 +1,7 @@
 package app.listeners2;
 
+import android.view.View;
+
 import app.ads.AdCallback;
 
 import com.dralador.supergpt.R;
@@ -14,9 +16,9 @@ public final class AdTranslationListener implements AdCallback {
 
     @Override // app.ads.AdListener
     public final void onFailure() {
-        // A failed load hides the translation ad view (GONE = 8); a successful load changes
+        // A failed load hides the translation ad view; a successful load changes
         // nothing.
-        this.activity.findViewById(R.id.adView_translation).setVisibility(8);
+        this.activity.findViewById(R.id.adView_translation).setVisibility(View.GONE);
     }
 
     @Override // app.ads.AdListener

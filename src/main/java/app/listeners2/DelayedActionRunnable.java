@@ -1,6 +1,7 @@
 package app.listeners2;
 
 import android.util.Log;
+import android.view.View;
 
 import com.dralador.supergpt.activities.AssistantActivity;
 
@@ -20,7 +21,7 @@ public final class DelayedActionRunnable implements Runnable {
                 ((AssistantActivity) this.target).backPressedOnce = false;
                 return;
             case 1:
-                ((BannerAdCallback) this.target).activity.coverLayout.setVisibility(8);
+                ((BannerAdCallback) this.target).activity.coverLayout.setVisibility(View.GONE);
                 Log.d("Appodeal", "coverView: setVisibility GONE");
                 return;
         }

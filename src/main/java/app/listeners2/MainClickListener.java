@@ -32,7 +32,7 @@ public final class MainClickListener implements View.OnClickListener {
                     // the reload. BannerAdCallback hides the cover later.
                     if (!AppUtils.isPro(mainActivity)) {
                         AdConsentManager.getInstance().loadAd(mainActivity, new BannerAdCallback(mainActivity));
-                        mainActivity.coverLayout.setVisibility(0);
+                        mainActivity.coverLayout.setVisibility(View.VISIBLE);
                     }
                     WebView currentWebView = mainActivity.webView;
                     currentWebView.loadUrl(currentWebView.getUrl());
@@ -43,8 +43,8 @@ public final class MainClickListener implements View.OnClickListener {
             default:
                 MainActivity host = this.activity;
                 host.isEditing = false;
-                host.speechEditText.setVisibility(8);
-                host.speechTextView.setVisibility(0);
+                host.speechEditText.setVisibility(View.GONE);
+                host.speechTextView.setVisibility(View.VISIBLE);
                 String obj = host.speechEditText.getText().toString();
                 // Empty input leaves the speech layout open, with the text view shown but
                 // unchanged.

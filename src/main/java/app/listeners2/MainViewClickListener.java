@@ -28,12 +28,12 @@ public final class MainViewClickListener implements View.OnClickListener {
                 // The non-zero kind of MainClickListener reverses this text-view swap and sets
                 // isEditing back to false.
                 host.isEditing = true;
-                host.speechEditText.setVisibility(0);
-                host.speechTextView.setVisibility(8);
+                host.speechEditText.setVisibility(View.VISIBLE);
+                host.speechTextView.setVisibility(View.GONE);
                 host.speechEditText.setText(host.speechTextView.getText().toString());
                 host.speechEditText.requestFocus();
-                host.sendButton.setVisibility(0);
-                host.speechButton.setVisibility(8);
+                host.sendButton.setVisibility(View.VISIBLE);
+                host.speechButton.setVisibility(View.GONE);
                 return;
         }
     }

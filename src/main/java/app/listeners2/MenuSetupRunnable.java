@@ -1,5 +1,6 @@
 package app.listeners2;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
@@ -24,14 +25,14 @@ public final class MenuSetupRunnable implements Runnable {
                 return;
             default:
                 MainActivity mainActivity = (MainActivity) this.target;
-                // The layout is shown and animated only when it is GONE (8), so running this again
+                // The layout is shown and animated only when it is GONE, so running this again
                 // doesn't replay the slide-in.
-                if (mainActivity.askGoogleLayout.getVisibility() == 8) {
-                    mainActivity.askGoogleLayout.setVisibility(0);
+                if (mainActivity.askGoogleLayout.getVisibility() == View.GONE) {
+                    mainActivity.askGoogleLayout.setVisibility(View.VISIBLE);
                     mainActivity.askGoogleLayout.startAnimation(AnimationUtils.loadAnimation(mainActivity, R.anim.slide_from_top));
                 }
-                mainActivity.findViewById(R.id.txtGoogle).setVisibility(0);
-                mainActivity.findViewById(R.id.closeAskGoogle).setVisibility(0);
+                mainActivity.findViewById(R.id.txtGoogle).setVisibility(View.VISIBLE);
+                mainActivity.findViewById(R.id.closeAskGoogle).setVisibility(View.VISIBLE);
                 // Each run replaces the listeners rather than adding to them, so repeated runs
                 // still leave one handler per view.
                 mainActivity.askGoogleLayout.setOnClickListener(new app.chat.ClickHandler(mainActivity, 3));

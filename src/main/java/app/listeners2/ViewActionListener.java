@@ -58,7 +58,7 @@ public final class ViewActionListener implements View.OnClickListener {
                     shareActivity.finish();
                     return;
                 }
-                Toast.makeText(shareActivity, "Text is empty", 1).show();
+                Toast.makeText(shareActivity, "Text is empty", Toast.LENGTH_LONG).show();
                 return;
         }
     }
