@@ -24,7 +24,7 @@ import app.credits.DialogHelper;
 import app.credits.MultiActionClickListener;
 import app.credits.PromoCallback;
 import app.credits.PromoDismissListener;
-import app.ui.callbacks.OverlayManager;
+import app.ui.callbacks.ProPurchaseCloser;
 import app.chat.DispatchClickListener;
 import app.ui.callbacks.ProStateCallback;
 
@@ -35,7 +35,7 @@ public class ProActivity extends g_2 {
     public RadioButton monthlyRadio, threeMonthsRadio, yearlyRadio;
     public RelativeLayout monthlyCard, threeMonthsCard, yearlyCard;
     public String promoPrice;
-    public OverlayManager billingHelper;
+    public ProPurchaseCloser billingHelper;
     public TextView monthlyPriceText, threeMonthsPriceText, yearlyPriceText;
     public String currency;
     public int clickCount = 0;
@@ -59,7 +59,7 @@ public class ProActivity extends g_2 {
 
         BillingManager.getInstance().setCallback(this, new ProStateCallback(this));
 
-        billingHelper = new OverlayManager(this);
+        billingHelper = new ProPurchaseCloser(this);
 
         // Handle button actions
         proButton.setOnClickListener(new DispatchClickListener(this, billingHelper, 1));
