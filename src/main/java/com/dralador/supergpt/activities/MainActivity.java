@@ -15,7 +15,7 @@ import clicks.CloseClickListener;
 import app.listeners.ShareBarListener;
 import clicks.TranslateClickListener;
 import app.core.NavClickListener;
-import app.listeners2.ChatPlaybackListener;
+import app.listeners2.SharedArticleListener;
 import app.listeners2.MainActivityTask;
 import app.listeners2.MainClickListener;
 import app.listeners2.MainPurchaseListener;
@@ -493,7 +493,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
             String sharedText = getIntent().getStringExtra("sharedTextToSummarize");
             if (sharedText != null && !sharedText.isEmpty()) {
                 PageEventBus.getInstance();
-                ChatPlaybackListener playbackListener = new ChatPlaybackListener(this, sharedText);
+                SharedArticleListener playbackListener = new SharedArticleListener(this, sharedText);
                 PageEventBus.listeners.add(playbackListener);
                 Log.d("PageEvents", "registerListener: " + playbackListener.toString());
                 Toast.makeText(this, "Summarizing in progress please wait...", Toast.LENGTH_SHORT).show();

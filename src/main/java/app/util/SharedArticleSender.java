@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.dralador.basegpt.model.Article;
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.listeners2.ChatPlaybackListener;
+import app.listeners2.SharedArticleListener;
 import config.ConfigLoader;
 
 /**
@@ -13,18 +13,18 @@ import config.ConfigLoader;
  * chat after the summarize prefix; an article in another language than the configured one gets
  * the alternative prefix, which then stays in effect.
  */
-public final class TextTaskRunnable implements Runnable {
+public final class SharedArticleSender implements Runnable {
     public final Object target;
     public final String text;
 
-    public TextTaskRunnable(Object target, String text, int kind) {
+    public SharedArticleSender(Object target, String text, int kind) {
         this.target = target;
         this.text = text;
     }
 
     @Override
     public final void run() {
-        MainActivity activity = ((ChatPlaybackListener) target).activity;
+        MainActivity activity = ((SharedArticleListener) target).activity;
         try {
             Article article = new tb.h_2().b(text, Article.class);
             Toast.makeText(activity, "Injecting", Toast.LENGTH_SHORT).show();

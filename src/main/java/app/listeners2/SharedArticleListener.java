@@ -7,14 +7,14 @@ import com.dralador.supergpt.activities.MainActivity;
 
 import app.chat.web.PageEventBus;
 import app.chat.web.PageEventListener;
-import app.util.TextTaskRunnable;
+import app.util.SharedArticleSender;
 
-public final class ChatPlaybackListener implements PageEventListener {
+public final class SharedArticleListener implements PageEventListener {
 
     public final MainActivity activity;
     public final String text;
 
-    public ChatPlaybackListener(MainActivity activity, String text) {
+    public SharedArticleListener(MainActivity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
@@ -27,7 +27,7 @@ public final class ChatPlaybackListener implements PageEventListener {
             // three seconds later on the main thread.
             PageEventBus.listeners.remove(this);
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(new TextTaskRunnable(this, this.text, 2), 3000L);
+            handler.postDelayed(new SharedArticleSender(this, this.text, 2), 3000L);
         }
     }
 }
