@@ -82,7 +82,6 @@ public final class DispatchRunnable implements Runnable {
             }
             case 4:
                 com.dralador.supergpt.activities.ShareActivity shareActivity = (com.dralador.supergpt.activities.ShareActivity) this.target;
-                int i = com.dralador.supergpt.activities.ShareActivity.maxSummarizeLength;
                 shareActivity.injectReadability();
                 return;
         }

@@ -25,14 +25,12 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
           {
               case 0:
                   VoiceSettingsActivity voiceSettingsActivity = (VoiceSettingsActivity) activity;
-                  int i = VoiceSettingsActivity.ZERO_INDEX;
                   // Case 0 and the default both store "auto_read_aloud", but through different
                   // AppUtils classes.
                   app.credits.AppUtils.putBoolean(voiceSettingsActivity, "auto_read_aloud", z);
                   return;
               case 1:
                   LanguageActivity languageActivity = (LanguageActivity) activity;
-                  int i2 = LanguageActivity.DEFAULT_VALUE;
                   AppUtils.setBoolean(languageActivity, "autoTranslate", z);
                   return;
               // Any kind other than 0 or 1 writes "auto_read_aloud" using only the base Activity.
