@@ -14,14 +14,14 @@ public final class AdTranslationListener implements AdCallback {
         this.activity = mainActivity;
     }
 
-    @Override // app.ads.AdListener
+    @Override // app.ads.AdCallback
     public final void onFailure() {
         // A failed load hides the translation ad view; a successful load changes
         // nothing.
         this.activity.findViewById(R.id.adView_translation).setVisibility(View.GONE);
     }
 
-    @Override // app.ads.AdListener
+    @Override // app.ads.AdCallback
     public final void onSuccess() {
     }
 }

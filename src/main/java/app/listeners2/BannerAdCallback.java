@@ -15,14 +15,14 @@ public final class BannerAdCallback implements AdCallback, app.ads.AdCallback {
         this.activity = mainActivity;
     }
 
-    @Override // app.ads.AdListener
+    @Override // app.ads.AdCallback
     public final void onFailure() {
         // Kind 1 hides the cover layout, and runOnUiThread keeps that view change on the UI
         // thread.
         this.activity.runOnUiThread(new DelayedActionRunnable(this, 1));
     }
 
-    @Override // app.ads.AdListener
+    @Override // app.ads.AdCallback
     public final void onSuccess() {
         Log.d("Appodeal", "onloadBannerLoaderLoaded: ");
         // Posted to the main looper, so the task runs on the UI thread 2500 ms after the load.

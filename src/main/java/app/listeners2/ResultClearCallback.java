@@ -11,7 +11,7 @@ public final class ResultClearCallback implements AdRequestListener {
         this.activity = mainActivity;
     }
 
-    @Override // app.util.ResponseCallback
+    @Override // app.core.AdRequestListener
     public final void onResult(String response) {
         MainActivity mainActivity = this.activity;
         // Clears the activity's secondary callback before DelayedTask kind 2 is queued on the UI

@@ -21,7 +21,7 @@ public final class TtsSpeakCallback implements TtsManager.SpeechCallback {
     public final String languageCode;
     public final String text;
 
-    @Override // app.util.TextToSpeechHelper.UtteranceListener
+    @Override // app.chat.web.TtsManager.SpeechCallback
     public final void onStart() {
     }
 
@@ -85,7 +85,7 @@ public final class TtsSpeakCallback implements TtsManager.SpeechCallback {
         this.text = text;
     }
 
-    @Override // app.util.TextToSpeechHelper.UtteranceListener
+    @Override // app.chat.web.TtsManager.SpeechCallback
     public final void onDone() {
         MainActivity mainActivity = this.activity;
         // The speaking state is cleared unless a streamed answer is still being read aloud.
