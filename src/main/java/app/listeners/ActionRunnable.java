@@ -18,7 +18,7 @@ public final class ActionRunnable implements Runnable {
         switch (kind) {
         case 0:
             ShareActivity that = (ShareActivity) target;
-            // The next search keyword, as for the supergpt screen below (twin: ui.callbacks.DispatchRunnable k0).
+            // The next search keyword, as for the supergpt screen below and in ui.callbacks.DispatchRunnable kind 0.
             that.summarizeUrl(that.keywords[that.retryCount]);
             that.retryCount++;
             return;
@@ -35,7 +35,7 @@ public final class ActionRunnable implements Runnable {
 
         default:
             com.dralador.supergpt.activities.ShareActivity activity = (com.dralador.supergpt.activities.ShareActivity) target;
-            // Loads the current index and then advances it, so urlIndex must be below urls.length
+            // Loads the current index and then advances it, so retryCount must be below candidates.length
             // when this runs.
             activity.loadSharedUrl(activity.candidates[activity.retryCount]);
             activity.retryCount++;

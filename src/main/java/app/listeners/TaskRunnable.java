@@ -17,7 +17,7 @@ public final class TaskRunnable implements Runnable {
         switch (kind) {
         case 0:
             ShareActivity that = (ShareActivity) target;
-            // Loads the next search keyword and then advances (twin: ui.callbacks.DispatchRunnable k0).
+            // Loads the next search keyword and then advances (as ui.callbacks.DispatchRunnable kind 0 does).
             that.summarizeUrl(that.keywords[that.retryCount]);
             that.retryCount++;
             return;

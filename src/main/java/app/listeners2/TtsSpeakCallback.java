@@ -71,7 +71,7 @@ public final class TtsSpeakCallback implements TtsManager.SpeechCallback {
                 }
                 urls.add(url);
             }
-            // Playback starts with the first URL, and TtsChunkListener is given the whole list.
+            // Playback starts with the first URL, and ResponseWatcher is given the whole list.
             if (urls.size() > 0) {
                 mainActivity.updateSpeakingState(true);
                 AudioPlayer.getInstance().play((String) urls.get(0), new ResponseWatcher(mainActivity, urls));

@@ -44,7 +44,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 String content = article.content;
                 int maxLength = ShareActivity.maxSummarizeLength;
                 // substring keeps the first maxLength characters, so the article that is passed on
-                // never exceeds ShareActivity.maxTextLength.
+                // never exceeds ShareActivity.maxSummarizeLength.
                 if (content.length() > maxLength) {
                     content = content.substring(0, maxLength);
                 }
