@@ -2,9 +2,9 @@ package app.bytes;
 
 import java.util.Objects;
 
-import app.threads.v_2;
+import app.threads.Resource;
 
-public final class ByteArrayResource implements v_2<byte[]> {
+public final class ByteArrayResource implements Resource<byte[]> {
     public final byte[] bytes;
 
     public ByteArrayResource(byte[] bytes) {
@@ -15,12 +15,12 @@ public final class ByteArrayResource implements v_2<byte[]> {
      * Exposes one byte array; get() returns the held array itself, so caller writes change it.
      */
     @Override
-    public int a() {
+    public int getSize() {
         return bytes.length;
     }
 
     @Override
-    public Class<byte[]> b() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
@@ -28,7 +28,7 @@ public final class ByteArrayResource implements v_2<byte[]> {
      * Nothing to release, so this does nothing.
      */
     @Override
-    public void c() { }
+    public void recycle() { }
 
     @Override
     public byte[] get() {

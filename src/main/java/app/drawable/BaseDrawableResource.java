@@ -7,14 +7,14 @@ import java.util.Objects;
 
 import gifframes.c_2;
 import app.threads.s_2;
-import app.threads.v_2;
+import app.threads.Resource;
 
 /**
- * A {@link v_2} wrapping a {@link Drawable}.
+ * A {@link Resource} wrapping a {@link Drawable}.
  *
  * @param <T> the type of {@link Drawable}
  */
-public abstract class BaseDrawableResource<T extends Drawable> implements v_2, s_2 {
+public abstract class BaseDrawableResource<T extends Drawable> implements Resource, s_2 {
 
   public final T drawable;
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import r2.h_2;
 import r2.j_2;
-import app.threads.v_2;
+import app.threads.Resource;
 
 /** Passes a drawable through unchanged, wrapped as a resource. */
 public final class DrawableDecoder implements j_2 {
@@ -15,7 +15,7 @@ public final class DrawableDecoder implements j_2 {
   }
 
   @Override
-  public final v_2 b(
+  public final Resource b(
       Object source, int width, int height, h_2 options) {
     Drawable drawable = (Drawable) source;
     return drawable != null ? new DrawableSizedResource(drawable) : null;

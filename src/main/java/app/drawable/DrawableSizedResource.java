@@ -14,13 +14,13 @@ public final class DrawableSizedResource extends BaseDrawableResource<Drawable> 
   // Class of the wrapped drawable.
   @SuppressWarnings("unchecked")
   @Override
-  public final Class<Drawable> b() {
+  public final Class<Drawable> getResourceClass() {
     return (Class<Drawable>) drawable.getClass();
   }
 
   // Size in bytes, four per pixel, at least 1.
   @Override
-  public final int a() {
+  public final int getSize() {
     // A 10 by 20 drawable gives 800. A product of zero or below, as when one side reports -1 for
     // no intrinsic size, becomes 1.
     return Math.max(1, drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight() * 4);
@@ -28,5 +28,5 @@ public final class DrawableSizedResource extends BaseDrawableResource<Drawable> 
 
   // Nothing to release.
   @Override
-  public final void c() { }
+  public final void recycle() { }
 }
