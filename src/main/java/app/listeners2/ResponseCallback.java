@@ -13,20 +13,18 @@ public final class ResponseCallback implements TranslationCallback {
 
     public final String lang;
 
-    public ResponseCallback(MainActivity activity, String str, String str2) {
+    public ResponseCallback(MainActivity activity, String text, String lang) {
         this.activity = activity;
-        this.text = str;
-        this.lang = str2;
+        this.text = text;
+        this.lang = lang;
     }
 
     @Override
-    public final void onTranslated(String str) {
+    public final void onTranslated(String translation) {
         MainActivity activity = this.activity;
-        String str2 = this.text;
-        String str3 = this.lang;
         // The response is shown in the chat first, then saved with the text and language captured
         // when this callback was made.
-        activity.sendToChat(str);
-        FirestoreManager.getInstance().savePrompt(activity.getApplicationContext(), str2, str, str3);
+        activity.sendToChat(translation);
+        FirestoreManager.getInstance().savePrompt(activity.getApplicationContext(), this.text, translation, this.lang);
     }
 }
