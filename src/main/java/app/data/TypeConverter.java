@@ -72,10 +72,9 @@ public final class TypeConverter implements v_2.a_2, g_2.a_2, o9.a_2.a_3, e_2, i
 
             case 5: {
                 a0_2 token = (a0_2) obj;
-                String defaultLanguage = "UTF-8";
                 String serializedValue = r9.a_2.b.h(token);
                 // The serialized text is returned as UTF-8 bytes.
-                return serializedValue.getBytes(Charset.forName(defaultLanguage));
+                return serializedValue.getBytes(Charset.forName("UTF-8"));
             }
 
             case 6: {

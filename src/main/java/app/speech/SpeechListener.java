@@ -60,13 +60,11 @@ public final class SpeechListener implements RecognitionListener {
 
     @Override
     public void onError(int error) {
-        final ResultCallback callback = manager.callback;
     }
 
     @Override
     public void onPartialResults(Bundle partialResults) {
         if (SpeechManager.hasRecognitionResult(manager, partialResults)) {
-            System.currentTimeMillis();
             Objects.requireNonNull(manager);
             ArrayList<String> matches = partialResults.getStringArrayList(
                     SpeechRecognizer.RESULTS_RECOGNITION);
