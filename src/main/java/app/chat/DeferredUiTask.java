@@ -70,7 +70,7 @@ public final class DeferredUiTask implements Runnable {
                 break;
             }
             case 3: {
-                ((CustomPanel) this.target).progressView.setVisibility(8);
+                ((CustomPanel) this.target).layoutView.setVisibility(8);
                 break;
             }
             case 2: {

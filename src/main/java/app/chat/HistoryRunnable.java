@@ -42,8 +42,8 @@ public final class HistoryRunnable implements Runnable {
                 String s = text;
                 holder.contentView.append(s);
                 // Hides the loading dots and shows the actions once content has arrived.
-                holder.dotsView.setVisibility(View.GONE);
-                holder.actionsView.setVisibility(View.VISIBLE);
+                holder.dotsImage.setVisibility(View.GONE);
+                holder.footerView.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -87,7 +87,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 app.chat.web.AppUtils.shareText(
                         activity,
                         shareHolder.titleView.getText().toString() + "\n\n" +
-                                shareHolder.bodyView.getText().toString());
+                                shareHolder.contentView.getText().toString());
         }
     }
 }

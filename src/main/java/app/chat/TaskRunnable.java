@@ -23,7 +23,7 @@ public final class TaskRunnable implements Runnable {
                 ChatScreenController.handleAdIntent((ChatScreenController) target);
                 return;
             case 2:
-                ((CustomPanel) target).progressView.setVisibility(View.GONE);
+                ((CustomPanel) target).layoutView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -66,8 +66,8 @@ public final class TaskRunner implements Runnable {
                 // The dots are shown and the old result cleared while the content layout is
                 // hidden.
                 holder.dotsImage.setVisibility(View.VISIBLE);
-                holder.resultText.setText("");
-                holder.contentLayout.setVisibility(View.GONE);
+                holder.contentView.setText("");
+                holder.footerView.setVisibility(View.GONE);
                 break;
         }
 

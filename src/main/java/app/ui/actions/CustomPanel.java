@@ -33,11 +33,8 @@ public final class CustomPanel {
     public TextView titleView, contentView;
     public ImageView micButton, dotsImage;
     public CheckBox defaultCheckBox;
-    // The same views under the names the panel's runnables use
-    public TextView resultText, bodyView;
-    public View dotsView, progressView, actionsView, contentLayout;
     /** The panel once it was opened over the chat page (share). */
-    public View overlay, overlayView;
+    public View overlayView;
 
     public static CustomPanel instance;
 
@@ -60,10 +57,6 @@ public final class CustomPanel {
             footerView = activity.findViewById(R.id.lnrFooter);
             micButton = activity.findViewById(R.id.btnCustomMic);
             defaultCheckBox = activity.findViewById(R.id.cbxDefaultScreen);
-            resultText = bodyView = contentView;
-            dotsView = dotsImage;
-            progressView = layoutView;
-            actionsView = contentLayout = footerView;
         }
 
         layoutView.setVisibility(View.VISIBLE);
@@ -132,6 +125,6 @@ public final class CustomPanel {
      */
     public final void share(Activity activity, String title, String content) {
         show(activity, title, content);
-        overlay = overlayView = layoutView;
+        overlayView = layoutView;
     }
 }

@@ -586,7 +586,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
         String js = (config.setTextScript + "\"" + escapeJsString(textToBeSent) + "\";")
                 .replace("\n", "");
         CustomPanel customPanel = CustomPanel.getInstance();
-        if (customPanel.overlay != null && customPanel.overlayView.getVisibility() != View.GONE) {
+        if (customPanel.overlayView != null && customPanel.overlayView.getVisibility() != View.GONE) {
             runOnUiThread(new UiRunnable(customPanel, textToBeSent, 2));
         }
 
