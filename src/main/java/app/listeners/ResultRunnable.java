@@ -33,7 +33,7 @@ public final class ResultRunnable implements Runnable {
     {
         switch (kind) {
         case 0:
-            ShareActivity alpha = (ShareActivity) activity;
+            ShareActivity shareActivity = (ShareActivity) activity;
             String jstring = (String) payload;
 
             try {
@@ -42,22 +42,22 @@ public final class ResultRunnable implements Runnable {
                 // view, goes to onLoadFailed.
                 Article article = new tb.h_2().b(jstring, Article.class);
 
-                ((TextView) alpha.findViewById(R.id.title)).setText(article.title + " (" + article.content.split("\\s+").length + " words)");
-                ((TextView) alpha.findViewById(com.dralador.supergpt.R.id.content)).setText(article.content);
+                ((TextView) shareActivity.findViewById(R.id.title)).setText(article.title + " (" + article.content.split("\\s+").length + " words)");
+                ((TextView) shareActivity.findViewById(com.dralador.supergpt.R.id.content)).setText(article.content);
                 // The loader is hidden and the summarize button is shown only after the article
                 // text is set.
-                alpha.findViewById(com.dralador.supergpt.R.id.lnrLoader).setVisibility(View.GONE);
-                alpha.findViewById(com.dralador.supergpt.R.id.btn_summarize).setVisibility(View.VISIBLE);
-                alpha.findViewById(com.dralador.supergpt.R.id.btn_summarize).setOnClickListener(new ArticleClickListener(alpha, article, 0));
-                RelativeLayout rlt = alpha.findViewById(com.dralador.supergpt.R.id.rltMain);
+                shareActivity.findViewById(com.dralador.supergpt.R.id.lnrLoader).setVisibility(View.GONE);
+                shareActivity.findViewById(com.dralador.supergpt.R.id.btn_summarize).setVisibility(View.VISIBLE);
+                shareActivity.findViewById(com.dralador.supergpt.R.id.btn_summarize).setOnClickListener(new ArticleClickListener(shareActivity, article, 0));
+                RelativeLayout rlt = shareActivity.findViewById(com.dralador.supergpt.R.id.rltMain);
                 ViewGroup.LayoutParams params = rlt.getLayoutParams();
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // The overlay is hidden last, once the content is in place.
-                alpha.overlay.setVisibility(View.GONE);
+                shareActivity.overlay.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
-                alpha.onLoadFailed();
+                shareActivity.onLoadFailed();
             }
 
             return;
