@@ -33,13 +33,13 @@ public final class DispatchRunnable implements Runnable {
         switch (this.kind) {
                case 0:
                  {
-                       ShareActivity v=(ShareActivity) this.target;
+                       ShareActivity shareActivity=(ShareActivity) this.target;
                        // retryCount must be below keywords.length here. It is read before the
                        // increment, so the first run uses keywords[0].
-                       v.summarizeUrl(v.keywords[v.retryCount]);
+                       shareActivity.summarizeUrl(shareActivity.keywords[shareActivity.retryCount]);
                        // Advance after the call so the next run of this kind tries the following
                        // keyword.
-                       v.retryCount++;
+                       shareActivity.retryCount++;
 
 
                      break;
