@@ -2,7 +2,7 @@ package api;
 
 import com.dralador.basegpt.model.PromptResponse;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.credits.StringCallback;
 
 /**
@@ -11,7 +11,7 @@ import app.credits.StringCallback;
 public final class ApiCallback implements ApiClient.Callback {
     public final StringCallback listener;
 
-    public ApiCallback(AdRequestListener listener) {
+    public ApiCallback(TextResultListener listener) {
         this.listener = listener::onResult;
     }
 

@@ -12,7 +12,7 @@ import app.ads.AdCallback;
 import app.ads.AdLoadCallback;
 import ads.AdLoader;
 import ads.AdManager;
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
 /**
  * Requests an app-open ad for the owner's activity. On show it loads the next ad and schedules a

@@ -49,7 +49,7 @@ import api.PromptApiClient;
 import api.PromptResponseHandler;
 import app.chat.web.TtsManager;
 import app.credits.ActivityViewFinder;
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.core.AppUtils;
 import app.core.ChatCapacityRunnable;
 import core.CustomLayoutListener;
@@ -101,7 +101,7 @@ public final class ChatScreenController {
     public boolean isGenerating = false, isSpeechActive, isInitialized, useInterstitialAd = false, adShown = false,
             adAfterSecondPrompt = false;
     public int promptCount = 0;
-    public AdRequestListener textResultCallback;
+    public TextResultListener textResultCallback;
     /*---------------Mode (Text = 1 / Web = 2)---------------------*/
     public int mode = 1;
     public EditText speechEditText;
@@ -639,7 +639,7 @@ public final class ChatScreenController {
     }
 
 
-    public void translateText(String str, String sourceLanguage, String targetLanguage, AdRequestListener callback) {
+    public void translateText(String str, String sourceLanguage, String targetLanguage, TextResultListener callback) {
         if ("".equals(str)) return;
 
         String formatted = str.replaceAll("\\.", ".\n").replaceAll("\n\n", "\n");

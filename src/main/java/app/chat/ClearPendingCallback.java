@@ -3,13 +3,13 @@ package app.chat;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
 /**
  * Ignores the result string. It clears the controller's pending text callback, then posts
  * follow-up work to the main thread.
  */
-public final class ClearPendingCallback implements AdRequestListener {
+public final class ClearPendingCallback implements TextResultListener {
 
     public final ChatScreenController owner;
 

@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
 /**
  * onResult needs the owner picked by kind. A mismatch throws ClassCastException.
  */
-public final class MultiCallback implements AdRequestListener {
+public final class MultiCallback implements TextResultListener {
 
     public final int kind;
     public final Object owner;

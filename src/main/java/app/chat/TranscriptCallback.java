@@ -1,8 +1,8 @@
 package app.chat;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
-public final class TranscriptCallback implements AdRequestListener {
+public final class TranscriptCallback implements TextResultListener {
     public final SpeakClickListener owner;
 
     @Override

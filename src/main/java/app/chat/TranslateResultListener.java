@@ -5,12 +5,12 @@ import android.os.Looper;
 
 import java.util.Locale;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.core.AppUtils;
 import app.core.ErrorListener;
 
 // Receives the text to translate and the outcome of the translation.
-public final class TranslateResultListener implements ErrorListener, AdRequestListener {
+public final class TranslateResultListener implements ErrorListener, TextResultListener {
 
     public final ChatScreenController owner;
 

@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.core.FirestoreLogger;
 
 // Sends the received text on and logs it together with both language values.
-public final class TranslationResultCallback implements AdRequestListener {
+public final class TranslationResultCallback implements TextResultListener {
 
     public final ChatScreenController owner;
     public final String sourceLang;

@@ -1,12 +1,12 @@
 package app.chat;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.core.TextCallback;
 
 /**
  * Shows a translation in the chat panel; the owner is a ChatScreen.
  */
-public final class ViewBinder implements TextCallback, AdRequestListener {
+public final class ViewBinder implements TextCallback, TextResultListener {
 
     public final Object owner;
 

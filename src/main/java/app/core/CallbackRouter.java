@@ -21,7 +21,7 @@ import java.util.Objects;
  * One object serves several callback interfaces. The target is cast according to the method
  * invoked and to kind, so it must match the callback it is registered for.
  */
-public final class CallbackRouter implements AdRequestListener, OnCompleteListener, v2.j_2, j4.a_2, l5.b_2.a_2, na.u_2.a_2, cd.a_2, q8.a_2 {
+public final class CallbackRouter implements TextResultListener, OnCompleteListener, v2.j_2, j4.a_2, l5.b_2.a_2, na.u_2.a_2, cd.a_2, q8.a_2 {
     public final Object target;
     public final int kind;
 
@@ -96,7 +96,7 @@ public final class CallbackRouter implements AdRequestListener, OnCompleteListen
 
     @Override
     public final void g(Task task) {
-        AdRequestListener adRequestListener = (AdRequestListener) this.target;
+        TextResultListener adRequestListener = (TextResultListener) this.target;
         // On failure the listener receives null, so every receiver must handle null.
         if (task.r()) {
             List<InappPackagesModel> list = new ArrayList<>();

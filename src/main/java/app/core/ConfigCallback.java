@@ -30,7 +30,7 @@ public final class ConfigCallback implements v2.j_2, OnCompleteListener {
     @Override
     public final void g(Task task) {
         FirestoreLogger firestoreNotifier = (FirestoreLogger) owner;
-        AdRequestListener adRequestListener = (AdRequestListener) listener;
+        TextResultListener adRequestListener = (TextResultListener) listener;
         Objects.requireNonNull(firestoreNotifier);
         try {
             if (task.r()) {

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.ThreadPoolExecutor;
 
-public final class CreditsCallback implements AdRequestListener, v2.j_2, oa.l_2, cd.a_2, OnSuccessListener {
+public final class CreditsCallback implements TextResultListener, v2.j_2, oa.l_2, cd.a_2, OnSuccessListener {
     public final Object primary;
     public final Object secondary;
 

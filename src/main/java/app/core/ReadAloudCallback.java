@@ -5,7 +5,7 @@ import com.dralador.supergpt.activities.MainActivity;
 import app.listeners2.SpeakButtonClickListener;
 
 /* Gets the text that a page script read out of the chat page. */
-public final class ReadAloudCallback implements AdRequestListener {
+public final class ReadAloudCallback implements TextResultListener {
     public final Object target;
     public final int kind;
 

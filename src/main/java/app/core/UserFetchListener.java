@@ -9,7 +9,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 
-public final class UserFetchListener implements AdRequestListener, OnCompleteListener, cd.c_2 {
+public final class UserFetchListener implements TextResultListener, OnCompleteListener, cd.c_2 {
     public final Object target;
 
     @Override
@@ -26,7 +26,7 @@ public final class UserFetchListener implements AdRequestListener, OnCompleteLis
 
     @Override
     public final void g(Task task) {
-        AdRequestListener callback = (AdRequestListener) this.target;
+        TextResultListener callback = (TextResultListener) this.target;
         if (task.r()) {
             ArrayList arrayList = new ArrayList();
             fa.p.a_2 iterator = (fa.p.a_2) ((fa.p) task.n()).iterator();

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.app.Activity;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.ui.ArtStyleAdapter;
 
 import bb.q0_2;
@@ -18,7 +18,7 @@ import java.util.Arrays;
  * owner is cast to a different type in each method, so each callback must be given the owner it
  * expects.
  */
-public final class ArtStyleCallback implements ShareActivity.ResultCallback, AdRequestListener, o0.d_2, q0_2.b_2 {
+public final class ArtStyleCallback implements ShareActivity.ResultCallback, TextResultListener, o0.d_2, q0_2.b_2 {
 
     public final Object owner;
 

@@ -2,7 +2,7 @@ package app.listeners2;
 
 import android.view.View;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 import app.snackbar.CloseSnackbarListener;
 import app.snackbar.FixItClickListener;
 import app.snackbar.GracePeriodNotifier;
@@ -17,14 +17,14 @@ import java.util.Objects;
  * Shows the grace-period snackbar when the response contains "true", at most five times as counted
  * in shared preferences.
  */
-public final class GracePeriodCallback implements AdRequestListener {
+public final class GracePeriodCallback implements TextResultListener {
     public final AssistantPurchaseListener purchaseListener;
 
     public GracePeriodCallback(AssistantPurchaseListener assistantPurchaseListener) {
         this.purchaseListener = assistantPurchaseListener;
     }
 
-    @Override // app.core.AdRequestListener
+    @Override // app.core.TextResultListener
     public final void onResult(String response) {
         // This is a substring check, so any response that contains "true" anywhere passes.
         if (!response.contains("true")) {

@@ -1,10 +1,10 @@
 package app.listeners2;
 
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-public final class ResultClearCallback implements AdRequestListener {
+public final class ResultClearCallback implements TextResultListener {
     public final MainActivity activity;
 
     public ResultClearCallback(MainActivity mainActivity) {

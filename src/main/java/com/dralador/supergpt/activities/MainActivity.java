@@ -29,7 +29,7 @@ import app.listeners2.SpeakButtonClickListener;
 import app.listeners2.TtsSpeakCallback;
 import app.listeners2.WebViewReadyListener;
 import app.listeners2.ActivitySpeechListener;
-import app.core.AdRequestListener;
+import app.core.TextResultListener;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -125,7 +125,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
     /** Set while the recognized text is being edited: the pending send is skipped once. */
     public boolean isEditing;
     public ActivitySpeechListener ttsHelper;
-    public AdRequestListener readAloudCallback;
+    public TextResultListener readAloudCallback;
 
     public TextView micButton;
 
