@@ -36,7 +36,7 @@ public final class NavClickListener implements View.OnClickListener {
                 return;
             default:
                 ReadMoreActivity readMoreActivity = (ReadMoreActivity) this.target;
-                readMoreActivity.videoFrame.setVisibility(8);
+                readMoreActivity.videoFrame.setVisibility(View.GONE);
                 readMoreActivity.videoView.stopPlayback();
                 return;
         }

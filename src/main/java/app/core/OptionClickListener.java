@@ -36,9 +36,8 @@ public final class OptionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MainActivity mainActivity = (MainActivity) this.target;
-                MainActivity mainActivity2 = MainActivity.activeInstance;
-                mainActivity.findViewById(R.id.txtGoogle).setVisibility(8);
-                mainActivity.findViewById(R.id.closeAskGoogle).setVisibility(8);
+                mainActivity.findViewById(R.id.txtGoogle).setVisibility(View.GONE);
+                mainActivity.findViewById(R.id.closeAskGoogle).setVisibility(View.GONE);
                 return;
             default:
                 com.dralador.supergpt.activities.ProActivity proActivity2 = (com.dralador.supergpt.activities.ProActivity) this.target;

@@ -31,8 +31,8 @@ public final class PlanClickListener implements View.OnClickListener {
                 return;
             case 3:
                 MainActivity mainActivity = (MainActivity) this.target;
-                mainActivity.googleLayout1.setVisibility(0);
-                mainActivity.googleLayout3.setVisibility(8);
+                mainActivity.googleLayout1.setVisibility(View.VISIBLE);
+                mainActivity.googleLayout3.setVisibility(View.GONE);
                 return;
             default:
                 com.dralador.supergpt.activities.ProActivity proActivity2 = (com.dralador.supergpt.activities.ProActivity) this.target;
