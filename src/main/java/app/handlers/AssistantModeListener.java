@@ -21,7 +21,6 @@ public final class AssistantModeListener implements View.OnClickListener {
         final SelectModeActivity selectModeActivity = this.activity;
         final CompoundButton chatRadio = this.chatRadio;
         final CompoundButton assistantRadio = this.assistantRadio;
-        final int defaultValue = SelectModeActivity.DEFAULT_VALUE;
         // Both radios are set by hand, so checking one never unchecks the other on its own.
         chatRadio.setChecked(false);
         assistantRadio.setChecked(true);

@@ -38,7 +38,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 final SelectModeActivity selectModeActivity = (SelectModeActivity)this.owner;
                 final CompoundButton compoundButton = (RadioButton)this.view;
                 final CompoundButton compoundButton2 = (RadioButton)this.context;
-                final int defaultValue = SelectModeActivity.DEFAULT_VALUE;
                 // This mirrors AssistantModeListener with the roles swapped, saving "chat" without
                 // leaving the screen.
                 compoundButton.setChecked(true);

@@ -24,7 +24,6 @@ public final class ModeConfirmListener implements View.OnClickListener {
         final CompoundButton chatRadio = this.chatRadio;
         final CompoundButton assistantRadio = this.assistantRadio;
         final boolean fromIntro = this.fromIntro;
-        final int defaultValue = SelectModeActivity.DEFAULT_VALUE;
         // Any state other than a checked chat radio saves "assistant".
         if (chatRadio.isChecked()) {
             AppUtils.setString(selectModeActivity, "appMode", "chat");

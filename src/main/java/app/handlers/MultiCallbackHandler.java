@@ -29,7 +29,6 @@ public final class MultiCallbackHandler implements ShareActivity.ArticleListener
     public final void onArticleReady(final String s) {
         final ShareActivity shareActivity = (ShareActivity)this.owner;
         final String url = (String)this.payload;
-        final int summarizeLength = ShareActivity.maxSummarizeLength;
         try {
             // Video and social sites give no readable article text
             final boolean b = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && s.length() > 200;
@@ -63,16 +62,16 @@ public final class MultiCallbackHandler implements ShareActivity.ArticleListener
                 if (callback != null) {
                     // Delivery happens 1.5 s later on the main thread, after finish has been
                     // called below.
-                    new Handler(Looper.getMainLooper()).postDelayed((Runnable)new UiRunnable((Object)(SharedTextCallback)callback, (Object)searchResult, 3), 1500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(new UiRunnable((SharedTextCallback)callback, searchResult, 3), 1500L);
                 }
                 shareActivity.finish();
             }
             else if (shareActivity.candidates.length > shareActivity.retryCount) {
-                shareActivity.runOnUiThread((Runnable)new e1_2(shareActivity, 8));
+                shareActivity.runOnUiThread(new e1_2(shareActivity, 8));
             }
             else {
                 shareActivity.finish();
-                Toast.makeText(shareActivity, (CharSequence)"No readable text found", 1).show();
+                Toast.makeText(shareActivity, "No readable text found", Toast.LENGTH_LONG).show();
             }
         }
         catch (qb.r_2 ex) {

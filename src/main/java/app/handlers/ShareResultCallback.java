@@ -18,10 +18,9 @@ public final class ShareResultCallback implements ValueCallback {
         final ShareActivity activity = this.activity;
         final ShareActivity.SearchMarker callback = this.callback;
         final String s = (String)o;
-        final int summarizeLength = ShareActivity.maxSummarizeLength;
         // Results under 5 characters, such as "[]" or "null", count as nothing found.
         if (s.length() < 5) {
-            Toast.makeText(activity, "No results found", 0).show();
+            Toast.makeText(activity, "No results found", Toast.LENGTH_SHORT).show();
             activity.finish();
         }
         else {
