@@ -2,6 +2,7 @@ package app.core;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
@@ -170,7 +171,7 @@ public final class AppUtils {
             return false;
         }
         launchIntentForPackage.putExtra("openProAA", true);
-        launchIntentForPackage.addFlags(268435456);
+        launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.getApplicationContext().startActivity(launchIntentForPackage);
         return true;
     }
@@ -192,7 +193,7 @@ public final class AppUtils {
             String string = context.getString(R.string.share_header);
             String property = System.getProperty("line.separator");
             Intent intent = new Intent("android.intent.action.SEND");
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("android.intent.extra.STREAM", parse);
             if (str != null) {
                 intent.putExtra("android.intent.extra.TEXT", str + property + property + string);
@@ -227,8 +228,8 @@ public final class AppUtils {
         try {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             int i = Build.VERSION.SDK_INT;
-            int i2 = i >= 24 ? 4 : 0;
-            if (i >= 26) {
+            int i2 = i >= Build.VERSION_CODES.N ? NotificationManager.IMPORTANCE_HIGH : NotificationManager.IMPORTANCE_NONE;
+            if (i >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(new NotificationChannel("channel-01-03", "Channel Pro", i2));
             }
             Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round);
@@ -240,7 +241,7 @@ public final class AppUtils {
             notificationBuilder.d(str2);
             TaskStackBuilder create = TaskStackBuilder.create(context);
             create.addNextIntent(new Intent(context, Class.forName(context.getPackageName() + ".activities.MainActivity")));
-            notificationBuilder.g = create.getPendingIntent(0, 67108864);
+            notificationBuilder.g = create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
             notificationManager.notify(145423, notificationBuilder.a());
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -126,7 +127,8 @@ public final class WebViewManager {
          });
          WebViewManager.this.popupDialog.show();
          // let the popup take focus and keyboard input
-         WebViewManager.this.popupDialog.getWindow().clearFlags(131080);
+         WebViewManager.this.popupDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+               | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
          CookieManager cookieManager = CookieManager.getInstance();
          cookieManager.setAcceptCookie(true);
          cookieManager.setAcceptThirdPartyCookies(WebViewManager.this.popupWebView, true);
