@@ -7,7 +7,6 @@ import app.chat.web.AppUtils;
 
 import com.dralador.basegpt.model.History;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import com.google.gson.Gson;
@@ -28,8 +27,7 @@ public final class DeleteClickListener implements View.OnClickListener {
 
         Activity activity = viewHolder.adapter.activity;
 
-        List<History> cach = AppUtils.getHistory(activity); // Retrieve the cached History List
-        ArrayList<History> history = (ArrayList<History>) cach;
+        List<History> history = AppUtils.getHistory(activity); // Retrieve the cached History List
 
         if (!history.isEmpty()) {
             int lastIndex = history.size() - 1;
@@ -38,9 +36,9 @@ public final class DeleteClickListener implements View.OnClickListener {
             // or shorter list is left unchanged.
             if (pos <= lastIndex) {
                 history.remove(pos);
-                Gson jsonobject = new Gson();
-                String jsonarray = jsonobject.toJson(cach);
-                AppUtils.setString(activity, "history", jsonarray);
+                Gson gson = new Gson();
+                String json = gson.toJson(history);
+                AppUtils.setString(activity, "history", json);
             }
         }
 
