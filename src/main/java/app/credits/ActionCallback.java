@@ -65,7 +65,6 @@ public final class ActionCallback implements i7.d_2, StringCallback {
                 // kind 1 requires a GenerateClickListener target. The result string goes to
                 // generate as its third argument.
                 ImageGeneratorActivity activity = ((GenerateClickListener) this.target).activity;
-                int startingIndex = ImageGeneratorActivity.STARTING_INDEX;
                 String artStyle = activity.getSharedPreferences("artStyle", 0).getString("artStyle", "Original");
                 // Both preferences come from files named like their keys, falling back to
                 // "Original" and "default". activity.quality is refreshed on every call.
@@ -80,8 +79,6 @@ public final class ActionCallback implements i7.d_2, StringCallback {
             // MainActivity.
             default: {
                 MainActivity mainActivity = (MainActivity) this.target;
-
-                MainActivity activity = MainActivity.instance;
                 AdsController.getInstance()
                              .loadBannerAds(mainActivity, new BannerAdCallback(mainActivity));
                 return;

@@ -30,7 +30,6 @@ public final class ArtStyleAdapter extends RecyclerView.Adapter {
     public ArtStyleAdapter(Context context, RecyclerView recyclerView, List<ArtStyles.ArtStyle> styles) {
         this.context = context;
         this.styles = styles;
-        final var inflater = (LayoutInflater) context.getSystemService("layout_inflater");
         this.recyclerView = recyclerView;
         setHasStableIds(true);
     }
