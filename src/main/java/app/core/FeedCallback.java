@@ -57,7 +57,7 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
 
     @Override
     public final void onComplete(Task task) {
-        TextReceivedListener adRequestListener = (TextReceivedListener) this.owner;
+        TextReceivedListener listener = (TextReceivedListener) this.owner;
         if (task.isSuccessful()) {
             List<FeedModel> list = new ArrayList<>();
             fa.p querySnapshot = (fa.p) task.getResult();
@@ -66,10 +66,10 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
                 list.add(feed);
             }
             String str = new tb.h_2().g(list);
-            adRequestListener.onTextReceived(str);
+            listener.onTextReceived(str);
         } else {
             Log.e("FirestoreManager", "Error getting documents.", task.getException());
-            adRequestListener.onTextReceived(null);
+            listener.onTextReceived(null);
         }
     }
 
