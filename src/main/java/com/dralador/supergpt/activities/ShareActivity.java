@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.handlers.MultiCallbackHandler;
+import app.handlers.SearchArticleHandler;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -154,7 +154,7 @@ public class ShareActivity extends Activity {
         showLoader();
         Log.d("onPageFinished", "onPageFinished: " + url);
         pageLoaded = true;
-        articleListener = new MultiCallbackHandler(this, url);
+        articleListener = new SearchArticleHandler(this, url);
     }
 
     public void injectReadability() {

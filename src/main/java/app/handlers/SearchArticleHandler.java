@@ -21,7 +21,7 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Each interface method casts owner and payload to its own types, so an instance works only for
  * the method it was built for.
  */
-public final class MultiCallbackHandler implements ShareActivity.ArticleListener {
+public final class SearchArticleHandler implements ShareActivity.ArticleListener {
     public final Object owner;
     public final Object payload;
 
@@ -31,10 +31,10 @@ public final class MultiCallbackHandler implements ShareActivity.ArticleListener
         final String url = (String)this.payload;
         try {
             // Video and social sites give no readable article text
-            final boolean b = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && s.length() > 200;
+            final boolean readable = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && s.length() > 200;
             // Matching is by substring anywhere in the URL. Readable text must also exceed 200
             // characters, or the next candidate is tried.
-            if (b) {
+            if (readable) {
                 final Article article = new qb.h_2().b(s, Article.class);
                 final String content = article.content;
                 final int maxSearchLength = ShareActivity.maxSearchLength;
@@ -80,7 +80,7 @@ public final class MultiCallbackHandler implements ShareActivity.ArticleListener
         }
     }
 
-    public MultiCallbackHandler(final Object owner, final Object payload) {
+    public SearchArticleHandler(final Object owner, final Object payload) {
         this.owner = owner;
         this.payload = payload;
     }
