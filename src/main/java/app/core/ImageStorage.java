@@ -15,7 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/* Messages and saved images of the assistant (build-B dialog helper). */
+/* Messages and saved images of the assistant. */
 public final class ImageStorage {
     public static ImageStorage instance;
 
