@@ -29,10 +29,6 @@ public final class LanguageLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final LanguageActivity activity = this.activity;
-        final Spinner fromSpinner = this.fromSpinner;
-        final Spinner toSpinner = this.toSpinner;
-
         // The list is rebuilt on every click and stored on the activity before either adapter
         // reads it, so both spinners share one list.
         activity.languages = activity.buildLocaleList();

@@ -28,18 +28,15 @@ public final class MainActionClickListener implements View.OnClickListener {
         // language settings.
         switch (action) {
             case 0: {
-                final MainActivity activity = this.activity;
                 activity.hideTranslateLayout();
                 break;
             }
             case 1: {
-                final g.g_2 activity = this.activity;
                 activity.findViewById(R.id.txtGoogle).setVisibility(View.GONE);
                 activity.findViewById(R.id.closeAskGoogle).setVisibility(View.GONE);
                 break;
             }
             default: {
-                final MainActivity activity = this.activity;
                 final Intent intent = new Intent(activity, LanguageActivity.class);
                 // Marks this launch with fromSettings set to true.
                 intent.putExtra("fromSettings", true);

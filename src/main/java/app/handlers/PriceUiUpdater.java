@@ -25,12 +25,6 @@ public final class PriceUiUpdater implements Runnable {
 
     @Override
     public final void run() {
-        final ProPriceCallback priceHolder = this.priceHolder;
-        final String currency = this.currency;
-        final int monthlyPrice = this.monthlyPrice;
-        final int yearlyPrice = this.yearlyPrice;
-        final int weeklyPrice = this.weeklyPrice;
-
         // Prices arrive in hundredths, so 999 shows as "currency 9.99" and 1000 shows as "currency
         // 10.0".
         priceHolder.activity.txtPriceMonthly.setText(currency + " " + monthlyPrice / 100.0);

@@ -33,9 +33,6 @@ public final class TranslateSpeakTask implements TtsManager.SpeechCallback {
     public final void onSpeechResult(final boolean success) {
         // Runs only when the speech engine reports failure.
         if (!success) {
-            final MainActivity activity = this.activity;
-            final String languageCode = this.languageCode;
-            final String text = this.text;
             // Mentions such as @name and asterisks become spaces. Splitting drops the periods, so
             // each piece gets one back below: "Hi. Bye" gives "Hi." and " Bye.".
             String[] sentences = text.replaceAll("@\\w+", " ").replaceAll("\\*", " ").split("\\.");
