@@ -18,10 +18,6 @@ public final class DialogClickListener implements View.OnClickListener {
         }
         @Override
         public final void onClick(View view) {
-            Dialog dialog = this.dialog;
-            boolean finishActivity = this.finishActivity;
-            Activity activity = this.activity;
-            DialogCallback callback = this.callback;
             dialog.dismiss();
             if (finishActivity) {
                 activity.finish();

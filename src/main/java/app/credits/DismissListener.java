@@ -15,9 +15,6 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
         }
         @Override
         public final void onDismiss(DialogInterface dialogInterface) {
-            boolean finishActivity = this.finishActivity;
-            Activity activity = this.activity;
-            DialogCallback callback = this.callback;
             if (finishActivity) {
                 activity.finish();
             } else if (callback != null) {
