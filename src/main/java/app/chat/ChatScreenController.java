@@ -208,7 +208,7 @@ public final class ChatScreenController {
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(finder.activity, LinearLayoutManager.HORIZONTAL, false);
             panel.stylesList = (RecyclerView) finder.findView(R.id.rvStyle);
             panel.stylesList.setLayoutManager(layoutManager);
-            FirestoreLogger.getInstance().addListener(new StylesCallback(panel, finder));
+            FirestoreLogger.getInstance().fetchArtStyles(new StylesCallback(panel, finder));
             finder.findView(R.id.btn_save).setOnClickListener(new SaveClickListener(panel, finder));
             panel.handler = new Handler(Looper.getMainLooper());
             panel.proLayout.setVisibility(View.GONE);

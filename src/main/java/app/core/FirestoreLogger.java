@@ -52,7 +52,7 @@ public final class FirestoreLogger {
         }
     }
 
-    public final void addListener(StringCallback listener) {
+    public final void fetchArtStyles(StringCallback listener) {
         FirebaseFirestore.b().a("ArtStyles").a().c(new OnCompleteListener() {
             @Override
             public final void onComplete(Task task) {
