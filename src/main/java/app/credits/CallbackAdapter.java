@@ -94,7 +94,6 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
      */
     @Override
     public void onArticle(String str) {
-        qb.r_2 iEx;
         ShareActivity _this = (ShareActivity) target;
         String url = (String) payload;
         {
@@ -146,9 +145,8 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                         Toast.makeText(_this, "No readable text found", Toast.LENGTH_LONG).show();
                     }
                 }
-            } catch (qb.r_2 iEx2) {
-                iEx = iEx2;
-                iEx.printStackTrace();
+            } catch (qb.r_2 e) {
+                e.printStackTrace();
                 _this.showError();
             }
         }
