@@ -11,7 +11,7 @@ public final class ResultClearCallback implements TextResultListener {
         this.activity = mainActivity;
     }
 
-    @Override // app.core.AdRequestListener
+    @Override // app.core.TextResultListener
     public final void onResult(String response) {
         MainActivity mainActivity = this.activity;
         // Clears the activity's secondary callback before DelayedTask kind 2 is queued on the UI
