@@ -40,10 +40,10 @@ public final class SearchScreen {
      * The listener of one search: the callback that gets its result.
      */
     public static final class ResultListener implements ListenerRegistry.RegistryListener {
-        public final ResultCallback val$a;
+        public final ResultCallback callback;
 
         public ResultListener(ResultCallback callback) {
-            this.val$a = callback;
+            this.callback = callback;
         }
     }
 }

@@ -127,7 +127,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                     if (listener != null) {
                         SearchScreen.ResultListener resultListener = (SearchScreen.ResultListener) listener;
                         Handler handler = new Handler(Looper.getMainLooper());
-                        ResultCallback callback = resultListener.val$a;
+                        ResultCallback callback = resultListener.callback;
                         // The task is posted to the main looper before finish() runs, so the
                         // result is delivered about 1.5 s later, after this activity has started
                         // closing.
