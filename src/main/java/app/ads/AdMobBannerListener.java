@@ -39,9 +39,9 @@ public final class AdMobBannerListener extends AdEventListener {
 
     @Override
     public final void onAdLoaded() {
-        // 8 is View.GONE, so the loader's adaptive banner is hidden once this banner loads.
+        // The loader's adaptive banner is hidden once this banner loads.
         if (this.loader.adView != null)
-            this.loader.adView.setVisibility(8);
+            this.loader.adView.setVisibility(View.GONE);
 
         callback.onSuccess();
 
