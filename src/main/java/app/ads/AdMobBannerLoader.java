@@ -77,9 +77,6 @@ public final class AdMobBannerLoader
     else
         densityValue = -1;
 
-    c5AdSizeComment:
-    {
-    }
     BannerSize adSize;
     if (densityValue == -1) {
         adSize = BannerSize.INVALID;
