@@ -29,9 +29,6 @@ public final class BannerAdListener implements com.facebook.ads.AdListener {
         // The callback runs before the refresh is scheduled.
         callback.onSuccess();
 
-        FacebookAdManager manager = this.manager;
-        Activity activity = this.activity;
-        AdCallback callback = this.callback;
         // A null or destroyed activity ends the refresh cycle.
         if (activity != null && !activity.isDestroyed()) {
             try {
