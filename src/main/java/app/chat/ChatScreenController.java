@@ -64,7 +64,7 @@ import app.core.PageEvents;
 import app.core.ResponseListener;
 import core.SendClickListener;
 import app.core.SoundManager;
-import core.SpeechSpeechCloseListener;
+import core.SpeechCloseListener;
 import core.TextTranslator;
 import app.core.WebViewManager;
 import search.GoogleSearchPanel;
@@ -545,7 +545,7 @@ public final class ChatScreenController {
                 editButton = rootView.findViewById(R.id.editBtn);
                 speechEditText = rootView.findViewById(R.id.edtSpeech);
                 sendButton = rootView.findViewById(R.id.btnSend);
-                closeSpeechButton.setOnClickListener(new SpeechSpeechCloseListener(this, 1));
+                closeSpeechButton.setOnClickListener(new SpeechCloseListener(this, 1));
                 speechIcon.setOnClickListener(new ClickActionListener(this, 0));
                 changeLanguageText.setOnClickListener(new NavClickListener(this, 1));
                 editButton.setOnClickListener(new ViewClickListener(this, 0));

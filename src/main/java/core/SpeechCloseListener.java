@@ -7,10 +7,10 @@ import app.chat.ChatScreenController;
 /**
  * Closes the speech panel. The controller uses kind 1 only.
  */
-public final class SpeechSpeechCloseListener implements View.OnClickListener {
+public final class SpeechCloseListener implements View.OnClickListener {
     public final ChatScreenController owner;
 
-    public SpeechSpeechCloseListener(ChatScreenController owner, int kind) {
+    public SpeechCloseListener(ChatScreenController owner, int kind) {
         this.owner = owner;
     }
 
