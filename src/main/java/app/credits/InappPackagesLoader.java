@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import app.store.SkuAdapter;
 import billing.BillingCallback;
 import billing.BillingManager;
-import listeners.ListenerWrapper;
+import listeners.CreditPricesListener;
 
 /**
  * Fills the list from a JSON string of packages, then asks the billing client about every sku in
@@ -61,7 +61,7 @@ public final class InappPackagesLoader implements StringCallback {
             o2.n_2.a_2 paramsBuilder = new o2.n_2.a_2();
             paramsBuilder.a(products);
             // One call covers all packages.
-            billingClient.l0(new o2.n_2(paramsBuilder), new ListenerWrapper(callback, 3));
+            billingClient.l0(new o2.n_2(paramsBuilder), new CreditPricesListener(callback, 3));
         }
     }
 }

@@ -14,8 +14,8 @@ import billing.BillingCallback;
  * store's price of each sku on the packages shown by the buy-credits dialog. On any other result
  * the prices stay as they were.
  */
-public final class ListenerWrapper implements o2.k_2 {
-    public ListenerWrapper(BillingCallback callback, int kind) {
+public final class CreditPricesListener implements o2.k_2 {
+    public CreditPricesListener(BillingCallback callback, int kind) {
     }
 
     @Override
