@@ -87,7 +87,7 @@ import app.chat.web.AppUtils;
 import app.util.StreamListener;
 import app.chat.web.TranslateTask;
 import helpers.TranslationCallback;
-import helpers.TranslationRunnable;
+import helpers.CoverOrHistoryRunnable;
 import app.chat.web.TtsManager;
 
 import java.io.File;
@@ -403,7 +403,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
         coverView.setVisibility(View.VISIBLE);
         boolean skipDelay = !shareTextToSummarize ? AppUtils.isPremium(this) : shareTextToSummarize;
         chatSession.popupParentWebView.loadUrl("https://chat.openai.com/chat");
-        new Handler().postDelayed(new TranslationRunnable(chatSession, this, 0), skipDelay ? 0L : 3000L);
+        new Handler().postDelayed(new CoverOrHistoryRunnable(chatSession, this, 0), skipDelay ? 0L : 3000L);
         WebSettings settings = chatSession.popupParentWebView.getSettings();
         settings.setJavaScriptEnabled(true);
         chatSession.userAgent = System.getProperty("http.agent");
@@ -534,7 +534,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
             }
             lastQuery = result;
 
-            Thread thread = new Thread(new TranslationRunnable(this, result, 1));
+            Thread thread = new Thread(new CoverOrHistoryRunnable(this, result, 1));
 
             thread.start();
         }

@@ -18,12 +18,12 @@ import app.chat.web.ChatWindowManager;
  * posts it after loadUrl). Kind 1 saves the last spoken question and its answer to the history
  * (run on its own thread).
  */
-public final class TranslationRunnable implements Runnable {
+public final class CoverOrHistoryRunnable implements Runnable {
     public final Object target;
     public final Object argument;
     public final int kind;
 
-    public TranslationRunnable(Object target, Object argument, int kind) {
+    public CoverOrHistoryRunnable(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
         this.kind = kind;
