@@ -82,7 +82,7 @@ public final class AdManager {
 
             // This listener calls showInterstitial once the ad loads, so a successful load also
             // displays the ad.
-            InterstitialAdListener listener = new InterstitialAdListener2(this, activity, devicePlacement, callback);
+            InterstitialAdListener listener = new FacebookInterstitialListener(this, activity, devicePlacement, callback);
 
             interstitialAd.loadAd(
                     interstitialAd.buildLoadAdConfig()

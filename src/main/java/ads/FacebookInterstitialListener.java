@@ -10,27 +10,26 @@ import com.facebook.ads.InterstitialAdListener;
  * Load listener for AdManager.loadInterstitial. autoShow is always true, so every successful load
  * shows the ad right away through AdManager.
  */
-public final class InterstitialAdListener2 implements InterstitialAdListener {
+public final class FacebookInterstitialListener implements InterstitialAdListener {
     public final AdManager adManager;
     public final boolean autoShow = true;
     public final Activity activity;
-    public final boolean testMode;
+    public final boolean devicePlacement;
     public final AdCallback callback;
 
-    public InterstitialAdListener2(AdManager adManager, Activity activity,
-                            boolean testMode, AdCallback callback) {
+    public FacebookInterstitialListener(AdManager adManager, Activity activity,
+                            boolean devicePlacement, AdCallback callback) {
         this.adManager = adManager;
         this.activity = activity;
-        this.testMode = testMode;
+        this.devicePlacement = devicePlacement;
         this.callback = callback;
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         if (autoShow) {
-            // testMode is passed back as the devicePlacement flag, so any reload from this call
-            // uses the same placement id.
-            adManager.showInterstitial(activity, testMode, callback);
+            // Passing devicePlacement back makes any reload from this call use the same placement id.
+            adManager.showInterstitial(activity, devicePlacement, callback);
         }
     }
 
