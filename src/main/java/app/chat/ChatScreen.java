@@ -80,7 +80,7 @@ public final class ChatScreen {
         if (layout.getVisibility() == View.GONE) {
             return;
         }
-        handler.post(new d0.g(this, text, 1));
+        handler.post(new d0.AppendTextRunnable(this, text, 1));
         ImageGenPanel.getInstance().appendText(text);
     }
 

@@ -11,10 +11,10 @@ import app.credits.ResultCallback;
  * App lambda (R8 merged). Kind 2: the image generator's answer (core.ArtGenerator.generate, on the
  * main thread): an image URL is shown; no URL, or "error", restores the generate button.
  */
-public final class c_2 implements ResultCallback {
+public final class GeneratedImageCallback implements ResultCallback {
     public final Object target;
 
-    public c_2(Object target, int kind) {
+    public GeneratedImageCallback(Object target, int kind) {
         this.target = target;
     }
 

@@ -8,11 +8,11 @@ import app.chat.ChatScreen;
  * App lambda (R8 merged). Kind 1: text for the assistant panel is appended to its content; the
  * loading dots give way to the footer.
  */
-public final class g implements Runnable {
+public final class AppendTextRunnable implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public g(Object target, Object argument, int kind) {
+    public AppendTextRunnable(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
     }
