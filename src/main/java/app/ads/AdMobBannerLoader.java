@@ -82,25 +82,25 @@ public final class AdMobBannerLoader
         adSize = BannerSize.INVALID;
     } else {
         // Height follows the ad width, capped at 15% of the screen height (max 90) and at least 50
-        int i1 = Math.min(90, Math.round(densityValue * 0.15F));
-        int k1;
+        int maxHeight = Math.min(90, Math.round(densityValue * 0.15F));
+        int height;
         // Above 655 dp the 728x90 ratio is scaled, 527 to 632 scales 468x60, and 432 and below
         // scales 320x50, with fixed heights in between. Width 411 gives 64, and a screen height of
         // 800 caps at 90, so the size is 411x64.
         if (width > 655) {
-            k1 = Math.round(width / 728.0F * 90.0F);
+            height = Math.round(width / 728.0F * 90.0F);
         } else if (width > 632) {
-            k1 = 81;
+            height = 81;
         } else if (width > 526) {
-            k1 = Math.round(width / 468.0F * 60.0F);
+            height = Math.round(width / 468.0F * 60.0F);
         } else if (width > 432) {
-            k1 = 68;
+            height = 68;
         } else {
-            k1 = Math.round(width / 320.0F * 50.0F);
+            height = Math.round(width / 320.0F * 50.0F);
         }
 
-        int highWidth = Math.max(Math.min(k1, i1), 50);
-        adSize = new BannerSize(width, highWidth);
+        int adHeight = Math.max(Math.min(height, maxHeight), 50);
+        adSize = new BannerSize(width, adHeight);
     }
     adSize.adaptive = true;
 
