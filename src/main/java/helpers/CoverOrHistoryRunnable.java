@@ -6,7 +6,6 @@ import android.view.View;
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.activities.MainActivity;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -46,7 +45,7 @@ public final class CoverOrHistoryRunnable implements Runnable {
                 entry.response = (String) argument;
                 entry.date = new Date().toString();
                 List<History> history = AppUtils.getHistory(mainActivity);
-                ((ArrayList<History>) history).add(entry);
+                history.add(entry);
                 AppUtils.setString(mainActivity, "history", new tb.h_2().g(history));
         }
     }
