@@ -19,10 +19,8 @@ public final class FacebookBannerTask implements Runnable {
 
     @Override
     public final void run() {
-        FacebookAdManager holder = this.holder;
         Activity activity = this.paramActivity;
         ViewGroup container = this.paramContainer;
-        AdCallback callback = this.callback;
         holder.bannerAd = new AdView(activity, "YOUR_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
         // The container must be non-null here; loadBanner returns early on null.
         if (container.getChildCount() > 0) {

@@ -19,10 +19,8 @@ public final class FacebookRectangleTask implements Runnable {
 
     @Override
     public final void run() {
-        FacebookAdManager holder = this.holder;
         Activity activity = this.paramActivity;
         ViewGroup container = this.paramContainer;
-        AdCallback callback = this.callback;
         holder.rectangleAd = new AdView(activity, "YOUR_RECTANGLE_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
         // Old children are cleared so only the newest rectangle ad is shown.
         if (container != null && container.getChildCount() > 0) {
