@@ -3,7 +3,7 @@ package com.dralador.basegpt.activities;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import billing.BillingResultListener;
+import billing.SummarizeArticleCallback;
 
 public final class FirstLoadClient extends WebViewClient {
 
@@ -20,7 +20,7 @@ public final class FirstLoadClient extends WebViewClient {
         if (!activity.isSummarizing) {
             activity.isSummarizing = true;
             activity.injectReadability();
-            activity.articleCallback = new BillingResultListener(this, 2);
+            activity.articleCallback = new SummarizeArticleCallback(this, 2);
         }
 
         super.onPageFinished(view, url);

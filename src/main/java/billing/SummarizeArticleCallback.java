@@ -14,10 +14,10 @@ import com.google.gson.JsonSyntaxException;
  * ran): the page text, cut to ShareActivity.maxTextLengthSummarize, is handed to the assistant as
  * "sharedTextToSummarize", like the other share screens do.
  */
-public final class BillingResultListener implements ShareActivity.ArticleCallback {
+public final class SummarizeArticleCallback implements ShareActivity.ArticleCallback {
     public final Object target;
 
-    public BillingResultListener(Object target, int kind) {
+    public SummarizeArticleCallback(Object target, int kind) {
         this.target = target;
     }
 
