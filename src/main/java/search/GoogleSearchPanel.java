@@ -123,7 +123,7 @@ public final class GoogleSearchPanel {
                 chat.lastSpokenText = question;
                 chat.sendPromptToServer(question + "\n\n" + text, false);
                 if (chat.mode == 1) {
-                    ChatScreen.getInstance().speakAloud(question);
+                    ChatScreen.getInstance().showPrompt(question);
                 }
             }
         });

@@ -183,7 +183,7 @@ public final class ChatScreen {
      * Shows a new prompt: the title is set, the old content cleared and the big title hidden. Only
      * while the panel is bound and visible.
      */
-    public final void speakAloud(String text) {
+    public final void showPrompt(String text) {
         if (titleView == null || layoutCustom.getVisibility() == View.GONE) {
             return;
         }
@@ -193,7 +193,7 @@ public final class ChatScreen {
     /**
      * Waits for the answer: the loading dots are shown (see showLoadingDots).
      */
-    public final void showResponse(ActivityViewFinder finder) {
+    public final void awaitResponse(ActivityViewFinder finder) {
         showLoadingDots(finder);
     }
 

@@ -259,8 +259,8 @@ public final class ChatScreenController {
         webView.evaluateJavascript(script, null);
         new Handler().postDelayed(new DelayedEvaluateRunnable(this, 1), 1000);
         if (flag) {
-            ChatScreen.getInstance().speakAloud(query);
-            ChatScreen.getInstance().showResponse(hostHolder);
+            ChatScreen.getInstance().showPrompt(query);
+            ChatScreen.getInstance().awaitResponse(hostHolder);
         }
     }
 
@@ -468,8 +468,8 @@ public final class ChatScreenController {
             SessionResetter.instance.reset();
 
             if (showFeedback) {
-                ChatScreen.getInstance().speakAloud(text);
-                ChatScreen.getInstance().showResponse(hostHolder);
+                ChatScreen.getInstance().showPrompt(text);
+                ChatScreen.getInstance().awaitResponse(hostHolder);
             }
 
             int usage = AppUtils.getDailyUsage(activity);
