@@ -123,7 +123,7 @@ public final class ChatScreen {
         host.findView(R.id.btnChatMode).setOnClickListener(new ActionClickListener2(this, host, 0));
         host.findView(R.id.btnSendText).setOnClickListener(new ActionClickListener(this, 0));
         inputField.setOnEditorActionListener(new EditorActionListener(this, host));
-        micImage.setOnClickListener(PauseClickListener.instance);
+        micImage.setOnClickListener(MicClickListener.instance);
 
         speakView.setOnClickListener(new MultiActionClickListener(this, host, 0));
         stopSpeakView.setOnClickListener(StopClickListener.instance);
@@ -147,7 +147,7 @@ public final class ChatScreen {
         if (layout.getVisibility() == View.GONE) {
             return;
         }
-        handler.post(new DispatchRunnable(this, 0));
+        handler.post(new ShowImageButtonRunnable(this, 0));
     }
 
     /**

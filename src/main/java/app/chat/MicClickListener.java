@@ -2,8 +2,8 @@ package app.chat;
 
 import android.view.View;
 
-public final class PauseClickListener implements View.OnClickListener {
-    public static final PauseClickListener instance = new PauseClickListener();
+public final class MicClickListener implements View.OnClickListener {
+    public static final MicClickListener instance = new MicClickListener();
 
     /**
      * Starts speech recognition on the shared controller.

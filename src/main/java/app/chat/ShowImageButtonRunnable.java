@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-public final class DispatchRunnable implements Runnable {
+public final class ShowImageButtonRunnable implements Runnable {
     public final Object target;
     public final int action;
 
@@ -16,7 +16,7 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(Object target, int action) {
+    public ShowImageButtonRunnable(Object target, int action) {
         this.action = action;
         this.target = target;
     }
