@@ -112,7 +112,7 @@ public final class ChatScreenController {
     public GoogleSearchPanel searchPanel;
     public ClearPendingCallback pendingTextCallback;
     /** The speech callback of streamed read-aloud, created on first use (ChatStreamListener). */
-    public ResultCallback settingsHolder;
+    public StreamSpeechCallback streamSpeechCallback;
     /** The text last shown in the translate panel's title, spoken by its speak button. */
     public String pendingText;
 

@@ -16,7 +16,7 @@ public final class ChatStreamListener implements ResponseListener {
     public final ChatScreenController host;
 
     /**
-     * Sets resultCompleted before forwarding, because ResultCallback.onStart reads that flag.
+     * Sets resultCompleted before forwarding, because StreamSpeechCallback.onStart reads that flag.
      */
     public final void notifyCompleted() {
         Log.e("onCompleted11", "onCompleted11");
@@ -62,12 +62,12 @@ public final class ChatStreamListener implements ResponseListener {
                     return;
                 }
                 
-                if (host.settingsHolder == null) {
-                    host.settingsHolder = new ResultCallback(host);
+                if (host.streamSpeechCallback == null) {
+                    host.streamSpeechCallback = new StreamSpeechCallback(host);
                 }
                 
                 TtsManager speech = TtsManager.getInstance();
-                speech.speak(host.activity, host.speechLanguage, host.textBuffer.toString(), host.settingsHolder);
+                speech.speak(host.activity, host.speechLanguage, host.textBuffer.toString(), host.streamSpeechCallback);
                 // After each speak call the buffer is replaced, so the next call carries only the
                 // text that arrived since then.
                 host.textBuffer = new StringBuilder();

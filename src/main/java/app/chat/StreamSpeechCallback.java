@@ -2,7 +2,7 @@ package app.chat;
 
 import app.chat.web.TtsManager;
 
-public final class ResultCallback implements TtsManager.SpeechCallback {
+public final class StreamSpeechCallback implements TtsManager.SpeechCallback {
     public final ChatScreenController owner;
 
     /**
@@ -34,7 +34,7 @@ public final class ResultCallback implements TtsManager.SpeechCallback {
         }
     }
 
-    public ResultCallback(ChatScreenController owner) {
+    public StreamSpeechCallback(ChatScreenController owner) {
         this.owner = owner;
     }
 }
