@@ -45,8 +45,8 @@ public final class TranslateResultListener implements ErrorListener, TextResultL
         if (!(result == null || result.isEmpty())) {
             owner.lastResult = result;
            // Source language "auto". The target comes from the stored translateLang, falling back
-           // to the device language. The outcome goes to MultiCallback kind 0.
-           owner.translateText(result, "auto", AppUtils.getString2(owner.activity, "translateLang", Locale.getDefault().getLanguage()), new MultiCallback(owner, 0));
+           // to the device language. The outcome goes to TranslatedTextCallback kind 0.
+           owner.translateText(result, "auto", AppUtils.getString2(owner.activity, "translateLang", Locale.getDefault().getLanguage()), new TranslatedTextCallback(owner, 0));
     }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.chat.MultiCallback;
+import app.chat.TranslatedTextCallback;
 import com.dralador.basegpt.model.InappPackagesModel;
 import com.dralador.supergpt.activities.MainActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -51,7 +51,7 @@ public final class CallbackRouter implements TextResultListener, OnCompleteListe
                 // device language code, for example "es" on a Spanish locale.
                 String translateLang = prefs.getString("translateLang", deviceLang);
 
-                activity.translateText(convertedText, "auto", translateLang, new MultiCallback(activity, 1));
+                activity.translateText(convertedText, "auto", translateLang, new TranslatedTextCallback(activity, 1));
                 break;
         }
     }

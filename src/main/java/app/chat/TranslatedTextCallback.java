@@ -10,7 +10,7 @@ import app.core.TextResultListener;
 /**
  * onResult needs the owner picked by kind. A mismatch throws ClassCastException.
  */
-public final class MultiCallback implements TextResultListener {
+public final class TranslatedTextCallback implements TextResultListener {
 
     public final int kind;
     public final Object owner;
@@ -22,7 +22,7 @@ public final class MultiCallback implements TextResultListener {
         switch (kind) {
             case 0:
                 ((ChatScreenController) owner).processQuery(str);
-                new Handler(Looper.getMainLooper()).post(new DeferredTask((ChatScreenController) owner, str, 0));
+                new Handler(Looper.getMainLooper()).post(new ShowTranslationTask((ChatScreenController) owner, str, 0));
                 return;
 
             default:
@@ -32,7 +32,7 @@ public final class MultiCallback implements TextResultListener {
     }
     }
 
-    public MultiCallback(Object obj , int k) {
+    public TranslatedTextCallback(Object obj , int k) {
         this.kind = k;
 
         this.owner = obj;

@@ -6,13 +6,13 @@ import java.util.Locale;
 
 import app.core.AppUtils;
 
-public final class DeferredTask implements Runnable {
+public final class ShowTranslationTask implements Runnable {
 
     public final int position;
     public final Object target;
     public final Object arg;
 
-    public DeferredTask(Object target, Object arg, int position) {
+    public ShowTranslationTask(Object target, Object arg, int position) {
         this.position = position;
         this.target = target;
         this.arg = arg;
