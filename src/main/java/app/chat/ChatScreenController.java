@@ -318,7 +318,7 @@ public final class ChatScreenController {
             lastSpokenText = recognized;
             speechTextView.setText(recognized);
             String userLang = AppUtils.getString2(activity, "speechLang", Locale.getDefault().getLanguage());
-            new Handler().postDelayed(new TranslateTask(this, userLang, recognized, 0), delay);
+            new Handler().postDelayed(new SubmitSpeechTask(this, userLang, recognized, 0), delay);
         }
     }
 

@@ -9,18 +9,18 @@ import java.util.Locale;
 import app.core.AppUtils;
 import app.core.ChatLogger;
 
-public final class TranslateTask implements Runnable {
+public final class SubmitSpeechTask implements Runnable {
 
     public final int kind;
     public final Object target;
-    public final Object text;
-    public final Object source;
+    public final Object language;
+    public final Object speech;
 
-    public TranslateTask(Object target, Object text, Object source, int kind) {
+    public SubmitSpeechTask(Object target, Object language, Object speech, int kind) {
         this.kind = kind;
         this.target = target;
-        this.text = text;
-        this.source = source;
+        this.language = language;
+        this.speech = speech;
     }
 
     @Override
@@ -28,8 +28,8 @@ public final class TranslateTask implements Runnable {
         switch (kind) {
             case 0:
                 ChatScreenController activity = (ChatScreenController) this.target;
-                String text = (String) this.text;
-                String source = (String) this.source;
+                String language = (String) this.language;
+                String speech = (String) this.speech;
 
                 String targetLang;
                 // A paused controller consumes this run: the flag is cleared and nothing else
@@ -38,14 +38,14 @@ public final class TranslateTask implements Runnable {
                     activity.isPaused = false;
                 } else {
                     boolean toEnglish = AppUtils.getBoolean2(activity.activity, "translateToEnglish", false);
-                    // Translation to English runs only when the setting is on and text does not
-                    // contain "en"; otherwise the source is sent unchanged and logged.
-                    if (!text.contains("en") && toEnglish) {
-                        TranslationResultCallback callback = new TranslationResultCallback(activity, source, text);
-                        activity.translateText(source, text, "en", callback);
+                    // Translation to English runs only when the setting is on and the language
+                    // does not contain "en"; otherwise the speech is sent unchanged and logged.
+                    if (!language.contains("en") && toEnglish) {
+                        TranslationResultCallback callback = new TranslationResultCallback(activity, speech, language);
+                        activity.translateText(speech, language, "en", callback);
                     } else {
-                        activity.sendPromptToServer(source, true);
-                        ChatLogger.getInstance().logMessage(activity.activity, source, source, text);
+                        activity.sendPromptToServer(speech, true);
+                        ChatLogger.getInstance().logMessage(activity.activity, speech, speech, language);
                     }
                     targetLang = AppUtils.getString2(activity.activity, "translateLang", Locale.getDefault().getLanguage());
                     boolean autoTranslate = AppUtils.getBoolean2(activity.activity, "autoTranslate", false);
