@@ -3,27 +3,24 @@ package app.chat;
 import app.core.TextResultListener;
 import app.core.FirestoreLogger;
 
-// Sends the received text on and logs it together with both language values.
+// Sends the translated text on and logs it together with the original text and its language.
 public final class TranslationResultCallback implements TextResultListener {
 
     public final ChatScreenController owner;
-    public final String sourceLang;
-    public final String targetLang;
+    public final String text;
+    public final String language;
 
     @Override
     public final void onResult(String result) {
-        ChatScreenController owner2 = owner;
-        String str = sourceLang;
-        String targetLanguage = targetLang;
         // The result is sent before it is logged, so a failure in logging cannot hold back the
         // send.
-        owner2.sendPromptToServer(result, true);
-        FirestoreLogger.getInstance().log(owner2.activity, str, result, targetLanguage);
+        owner.sendPromptToServer(result, true);
+        FirestoreLogger.getInstance().log(owner.activity, text, result, language);
     }
 
-    public TranslationResultCallback(ChatScreenController owner2, String str, String str2) {
+    public TranslationResultCallback(ChatScreenController owner2, String text, String language) {
         this.owner = owner2;
-        this.sourceLang = str;
-        this.targetLang = str2;
+        this.text = text;
+        this.language = language;
     }
 }
