@@ -78,7 +78,7 @@ import f.g;
 import startup.ActivityTracker;
 import app.chat.web.FirestoreManager;
 import app.chat.web.WebViewTimer;
-import app.chat.web.WindowTask;
+import app.chat.web.CapacityRetryTask;
 import app.chat.web.ChatWindowManager;
 import app.chat.web.ChatNavigationClient;
 import app.chat.web.PageEventBus;
@@ -926,7 +926,7 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
             if (chatSession.retryCount > 4) {
                 chatSession.retryCount = 0;
             } else {
-                activity.runOnUiThread(new WindowTask(chatSession, activity, 1));
+                activity.runOnUiThread(new CapacityRetryTask(chatSession, activity, 1));
             }
 
 

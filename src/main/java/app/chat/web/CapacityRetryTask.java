@@ -7,17 +7,17 @@ import android.webkit.WebView;
 import android.widget.Toast;
 
 /**
- * App lambdas (R8 merged) of the chat page's capacity retry. Kind 1 (MainActivity.JsBridge
+ * The chat page's capacity retry. Kind 1 (MainActivity.JsBridge
  * .onChatInCapacity, on the UI thread): the page said "at capacity", so it is loaded again, with a
  * notice on the first try; the try is counted 2.5 s later by kind 2
  * (onChatInCapacity gives up after 4).
  */
-public final class WindowTask implements Runnable {
+public final class CapacityRetryTask implements Runnable {
     public final Object target;
     public final Object argument;
     public final int kind;
 
-    public WindowTask(Object target, Object argument, int kind) {
+    public CapacityRetryTask(Object target, Object argument, int kind) {
         this.target = target;
         this.argument = argument;
         this.kind = kind;
@@ -39,7 +39,7 @@ public final class WindowTask implements Runnable {
                     if (view != null) {
                         view.setVisibility(View.GONE);
                     }
-                    new Handler().postDelayed(new WindowTask(chatWindowManager, null, 2), 2500L);
+                    new Handler().postDelayed(new CapacityRetryTask(chatWindowManager, null, 2), 2500L);
                 }
                 return;
             }
