@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.dralador.basegpt.activities.ProActivity;
 import com.dralador.supergpt.R;
 
-import app.chat.ActionClickListener2;
+import app.chat.ChatModeOrSearchCloseClickListener;
 import app.chat.ChatScreen;
 import app.chat.ChatScreenController;
 import app.credits.ActivityViewFinder;
@@ -66,7 +66,7 @@ public final class GoogleSearchPanel {
                 search(finder);
             }
         });
-        closeButton.setOnClickListener(new ActionClickListener2(this, finder, 1));
+        closeButton.setOnClickListener(new ChatModeOrSearchCloseClickListener(this, finder, 1));
         closeButton1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

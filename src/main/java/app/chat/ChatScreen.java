@@ -120,7 +120,7 @@ public final class ChatScreen {
         View closeFeed = activity.findViewById(R.id.closeFeed);
         resetter.feedContainer = (ViewGroup)activity.findViewById(R.id.feed);
         closeFeed.setOnClickListener(new PanelClickListener(resetter, 2));
-        host.findView(R.id.btnChatMode).setOnClickListener(new ActionClickListener2(this, host, 0));
+        host.findView(R.id.btnChatMode).setOnClickListener(new ChatModeOrSearchCloseClickListener(this, host, 0));
         host.findView(R.id.btnSendText).setOnClickListener(new ActionClickListener(this, 0));
         inputField.setOnEditorActionListener(new EditorActionListener(this, host));
         micImage.setOnClickListener(MicClickListener.instance);

@@ -13,7 +13,7 @@ import java.util.Objects;
  * The action code selects the target type: 0 expects a ChatScreen, and any other value expects a
  * GoogleSearchPanel.
  */
-public final class ActionClickListener2 implements View.OnClickListener {
+public final class ChatModeOrSearchCloseClickListener implements View.OnClickListener {
     public final Object target;
     public final ActivityViewFinder host;
     public final int action;
@@ -55,7 +55,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener2(Object target, ActivityViewFinder host, int action) {
+    public ChatModeOrSearchCloseClickListener(Object target, ActivityViewFinder host, int action) {
         this.action = action;
         this.target = target;
         this.host = host;
