@@ -72,7 +72,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) this.target;
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(activity);
                 // This logs the same event as ClickHandler kind 1 but shares through
-                // Tools.shareText.
+                // AppUtils.shareText.
                 firebaseAnalytics.logEvent("share_translated", null);
                 String translated = activity.titleText.getText().toString();
                 AppUtils.shareText(activity, translated);
