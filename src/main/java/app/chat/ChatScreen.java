@@ -38,7 +38,7 @@ public final class ChatScreen {
     public ImageView micImage;
     public EditText inputField;
     public ActivityViewFinder host;
-    public boolean busy = false;
+    public boolean showsTranslation = false;
     public TextView titleView;
     public View layoutCustom;
     public Handler handler;
@@ -175,7 +175,7 @@ public final class ChatScreen {
             return;
         }
         // Cleared before the response is posted.
-        busy = false;
+        showsTranslation = false;
         handler.post(new TextUpdater(this, text, 0));
     }
 

@@ -61,9 +61,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ) {
                         chatScreen.language = AppUtils.getString2(viewFinder.activity, "speechLang", Locale.getDefault().getLanguage());
                     }
-                    // When the screen is busy, translateLang wins because it is assigned after the
+                    // With a translation shown, translateLang wins because it is assigned after the
                     // speechLang check.
-                    if (chatScreen.busy) {
+                    if (chatScreen.showsTranslation) {
                         chatScreen.language = AppUtils.getString2(viewFinder.activity, "translateLang", Locale.getDefault().getLanguage());
                     }
                     ChatScreenController.instance.speakAloud(

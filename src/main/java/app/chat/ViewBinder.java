@@ -18,8 +18,8 @@ public final class ViewBinder implements TextCallback, TextResultListener {
     public final void setText(String text) {
         ChatScreen holder = (ChatScreen) owner;
         holder.contentView.setText(text);
-        // busy is set only after the text is shown.
-        holder.busy = true;
+        // showsTranslation is set only after the text is shown.
+        holder.showsTranslation = true;
     }
 
     /**
