@@ -20,7 +20,7 @@ public final class SendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatScreenController controller = owner;
-        controller.isPaused = false;
+        controller.isEditing = false;
         controller.speechEditText.setVisibility(View.GONE);
         controller.speechTextView.setVisibility(View.VISIBLE);
         String text = controller.speechEditText.getText().toString();

@@ -30,7 +30,7 @@ public final class g implements Runnable {
                 controller.speechIcon.setVisibility(View.VISIBLE);
                 controller.speechEditText.setVisibility(View.GONE);
                 controller.speechTextView.setVisibility(View.VISIBLE);
-                controller.isPaused = false;
+                controller.isEditing = false;
                 return;
             }
             default:

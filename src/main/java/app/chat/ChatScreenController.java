@@ -107,7 +107,7 @@ public final class ChatScreenController {
     public EditText speechEditText;
     public ChatStreamListener partialResultHandler;
     public boolean resultCompleted;
-    public boolean isPaused = false, isActive = true;
+    public boolean isEditing = false, isActive = true;
     public ActivityViewFinder hostHolder;
     public GoogleSearchPanel searchPanel;
     public ClearPendingCallback pendingTextCallback;

@@ -32,10 +32,10 @@ public final class SubmitSpeechTask implements Runnable {
                 String speech = (String) this.speech;
 
                 String targetLang;
-                // A paused controller consumes this run: the flag is cleared and nothing else
-                // happens.
-                if (activity.isPaused) {
-                    activity.isPaused = false;
+                // A controller in editing mode consumes this run: the flag is cleared and nothing
+                // else happens.
+                if (activity.isEditing) {
+                    activity.isEditing = false;
                 } else {
                     boolean toEnglish = AppUtils.getBoolean2(activity.activity, "translateToEnglish", false);
                     // Translation to English runs only when the setting is on and the language
@@ -60,7 +60,7 @@ public final class SubmitSpeechTask implements Runnable {
                             activity.pendingTextCallback = new ClearPendingCallback(activity);
                         }
                     }
-                    // The speech panel is hidden on every run that was not paused.
+                    // The speech panel is hidden on every run not skipped for editing.
                     activity.hideSpeechPanel();
                 }
                 break;

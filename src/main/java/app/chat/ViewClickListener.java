@@ -23,9 +23,9 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
          ChatScreenController controller = (ChatScreenController) target;
-                // Setting isPaused marks the switch to manual editing. The field is filled from
+                // Setting isEditing marks the switch to manual editing. The field is filled from
                 // the text view, so the user edits what was recognized.
-                controller.isPaused = true;
+                controller.isEditing = true;
                 controller.speechEditText.setVisibility(View.VISIBLE);
                 controller.speechTextView.setVisibility(View.GONE);
                 controller.speechEditText.setText(controller.speechTextView.getText().toString());
