@@ -37,12 +37,12 @@ public final class PurchaseOrTranslateClickListener implements View.OnClickListe
                 Objects.requireNonNull(chatScreen);
 
                 // The source language is auto-detected. The target comes from translateLang,
-                // falling back to the device language, and ViewBinder receives the result.
+                // falling back to the device language; ChatTranslationCallback shows the result.
                 ChatScreenController.instance.translateText(
                         chatScreen.contentView.getText().toString(),
                         "auto",
                         AppUtils.getString2(viewFinder.activity, "translateLang", Locale.getDefault().getLanguage()),
-                        new ViewBinder(chatScreen)
+                        new ChatTranslationCallback(chatScreen)
                 );
                 break;
             default:

@@ -6,11 +6,11 @@ import app.core.TextCallback;
 /**
  * Shows a translation in the chat panel; the owner is a ChatScreen.
  */
-public final class ViewBinder implements TextCallback, TextResultListener {
+public final class ChatTranslationCallback implements TextCallback, TextResultListener {
 
     public final Object owner;
 
-    public ViewBinder(Object owner) {
+    public ChatTranslationCallback(Object owner) {
         this.owner = owner;
     }
 
