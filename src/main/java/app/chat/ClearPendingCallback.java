@@ -16,7 +16,7 @@ public final class ClearPendingCallback implements TextResultListener {
     @Override
     public final void onResult(String str) {
         this.owner.pendingTextCallback = null;
-        new Handler(Looper.getMainLooper()).post(new MiscRunnable(this, 0));
+        new Handler(Looper.getMainLooper()).post(new TranslateOrShrinkRunnable(this, 0));
     }
 
     public ClearPendingCallback(ChatScreenController owner2) {

@@ -3,7 +3,7 @@ package app.listeners;
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.supergpt.activities.MainActivity;
 
-import app.chat.MiscRunnable;
+import app.chat.TranslateOrShrinkRunnable;
 
 /**
  * kind picks one of several unrelated tasks, and target must have the type that case casts to.
@@ -24,9 +24,9 @@ public final class TaskRunnable implements Runnable {
 
          case 1:
             MainActivity activity = (MainActivity) target;
-            // Grows the speech button to 1.2x over 300 ms, then runs MiscRunnable kind 1 when the
-            // animation ends.
-            activity.speechButton.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300).withEndAction(new MiscRunnable(activity, 1));
+            // Grows the speech button to 1.2x over 300 ms; TranslateOrShrinkRunnable kind 1 shrinks it
+            // back when the animation ends.
+            activity.speechButton.animate().scaleX(1.2f).scaleY(1.2f).setDuration(300).withEndAction(new TranslateOrShrinkRunnable(activity, 1));
             return;
 
         }

@@ -2,7 +2,11 @@ package app.chat;
 
 import com.dralador.supergpt.activities.MainActivity;
 
-public final class MiscRunnable implements Runnable {
+/**
+ * Kind 0 clicks the controller's translate button once the auto-translate wait is over; kind 1
+ * shrinks MainActivity's speech button back at the end of its pulse.
+ */
+public final class TranslateOrShrinkRunnable implements Runnable {
     public final Object target;
     public final int action;
 
@@ -18,7 +22,7 @@ public final class MiscRunnable implements Runnable {
         }
     }
 
-    public MiscRunnable(Object target, int action) {
+    public TranslateOrShrinkRunnable(Object target, int action) {
         this.action = action;
         this.target = target;
     }
