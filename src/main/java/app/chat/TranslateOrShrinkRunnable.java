@@ -3,8 +3,8 @@ package app.chat;
 import com.dralador.supergpt.activities.MainActivity;
 
 /**
- * Kind 0 clicks the controller's translate button once the auto-translate wait is over; kind 1
- * shrinks MainActivity's speech button back at the end of its pulse.
+ * Kind 0 clicks the controller's translate button once the answer has arrived (auto-translate);
+ * kind 1 shrinks MainActivity's speech button back at the end of its pulse.
  */
 public final class TranslateOrShrinkRunnable implements Runnable {
     public final Object target;
