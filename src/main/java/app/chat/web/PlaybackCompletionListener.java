@@ -18,17 +18,16 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        final AudioPlayer.PlaybackCallback CALLBACK = callback;
         // Releases the shared static player only when it has stopped; the next play() creates a
         // new one.
         if (!mp.isPlaying()) {
             AudioPlayer.player.release();
             AudioPlayer.player = null;
         }
-        if (CALLBACK != null) {
+        if (callback != null) {
             // The callback is cast to ResponseWatcher, so any other PlaybackCallback type throws
             // ClassCastException here.
-            ResponseWatcher watcher = (ResponseWatcher) CALLBACK;
+            ResponseWatcher watcher = (ResponseWatcher) callback;
             // Play the next queued clip, or tell the activity that playback has ended.
             if (watcher.audioPaths.size() > 1) {
                 // The first path is the clip that just finished; it is dropped before playing the
@@ -37,7 +36,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 AudioPlayer.getInstance().play((String) watcher.audioPaths.get(0), watcher);
             } else {
                 MainActivity mainActivity = watcher.activity;
-                MainActivity current = MainActivity.instance;
                 // Reached when one or no paths remain; the activity is told playback has stopped.
                 mainActivity.updateSpeakingState(false);
             }

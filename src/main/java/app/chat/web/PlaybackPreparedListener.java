@@ -14,10 +14,9 @@ public final class PlaybackPreparedListener implements MediaPlayer.OnPreparedLis
 
     @Override
     public void onPrepared(MediaPlayer mp) {
-        final AudioPlayer.PlaybackCallback CALLBACK = callback;
         mp.start();
         // The completion listener is attached only after start(), so clip chaining begins at this
         // point.
-        mp.setOnCompletionListener(new PlaybackCompletionListener(CALLBACK));
+        mp.setOnCompletionListener(new PlaybackCompletionListener(callback));
     }
 }
