@@ -324,7 +324,6 @@ public final class ChatScreenController {
 
     public final class JsBridge {
         public final ChatScreenController controller = ChatScreenController.this;
-        public final ChatScreenController outer = ChatScreenController.this;
 
         @JavascriptInterface
         public void onChatInCapacity() {

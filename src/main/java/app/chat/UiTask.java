@@ -23,7 +23,7 @@ public final class UiTask implements Runnable {
                         .setDuration(300).withEndAction(new AnimationRunnable(controller, 1));
                 break;
             case 1:
-                ((ChatScreenController.JsBridge) target).outer.searchPanel.init(((ChatScreenController.JsBridge) target).outer.hostHolder);
+                ((ChatScreenController.JsBridge) target).controller.searchPanel.init(((ChatScreenController.JsBridge) target).controller.hostHolder);
                 break;
             case 2:
                 ((MainActivity) target).translateLayout.setVisibility(android.view.View.GONE);
