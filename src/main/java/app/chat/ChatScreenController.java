@@ -122,7 +122,7 @@ public final class ChatScreenController {
 
     public static void handleAdIntent(ChatScreenController controller) {
         boolean adBundle = controller.hostHolder.activity.getIntent().getBooleanExtra("showAd", false);
-        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new AdLoadCallback(controller, adBundle));
+        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new InterstitialLoadCallback(controller, adBundle));
     }
 
     public void handleBackPress() {

@@ -4,7 +4,7 @@ import app.ads.AdCallback;
 import ads.AdLoader;
 import ads.AdManager;
 
-public final class AdLoadCallback implements AdCallback {
+public final class InterstitialLoadCallback implements AdCallback {
     public final ChatScreenController owner;
     public final boolean replyEnabled;
 
@@ -26,7 +26,7 @@ public final class AdLoadCallback implements AdCallback {
         }
     }
 
-    public AdLoadCallback(ChatScreenController owner, boolean replyEnabled) {
+    public InterstitialLoadCallback(ChatScreenController owner, boolean replyEnabled) {
         this.owner = owner;
         this.replyEnabled = replyEnabled;
     }
