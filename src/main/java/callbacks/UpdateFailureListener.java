@@ -2,13 +2,15 @@ package callbacks;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure callback of the hubs' "GptUsers" update (last active date, open count); the error is
  * only logged.
  */
-public final class UpdateFailureListener implements i7.e_2 {
+public final class UpdateFailureListener implements OnFailureListener {
     @Override
-    public void n(Exception e) {
+    public void onFailure(Exception e) {
         Log.w("FirestoreManager", "Error updating document", e);
     }
 }

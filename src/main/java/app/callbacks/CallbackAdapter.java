@@ -3,6 +3,10 @@ package app.callbacks;
 import android.util.Log;
 
 import com.dralador.basegpt.model.InappPackagesModel;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +19,7 @@ import app.credits.StringCallback;
  * CreditManager target once its new credits are saved. As the listener of the InappPackages read
  * (kind 2), it hands the packages as JSON to the StringCallback target, or null on failure.
  */
-public final class CallbackAdapter implements StringCallback, i7.d_2 {
+public final class CallbackAdapter implements StringCallback, OnCompleteListener {
     public final Object target;
 
     public CallbackAdapter(Object target, int kind) {
@@ -28,16 +32,16 @@ public final class CallbackAdapter implements StringCallback, i7.d_2 {
     }
 
     @Override
-    public final void k(i7.i_2 task) {
+    public final void onComplete(Task task) {
         StringCallback callback = (StringCallback) target;
-        if (task.r()) {
+        if (task.isSuccessful()) {
             List<InappPackagesModel> packages = new ArrayList<>();
-            for (ca.o_2 document : (ca.p) task.n()) {
-                packages.add(document.c(InappPackagesModel.class));
+            for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
+                packages.add(document.toObject(InappPackagesModel.class));
             }
             callback.onResult(new qb.h_2().g(packages));
         } else {
-            Log.e("FirestoreManager", "Error getting documents.", task.m());
+            Log.e("FirestoreManager", "Error getting documents.", task.getException());
             callback.onResult(null);
         }
     }

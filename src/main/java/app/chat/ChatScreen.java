@@ -116,7 +116,7 @@ public final class ChatScreen {
         FeedAdapter feedAdapter = new FeedAdapter(activity);
         Objects.requireNonNull(logger);
         // Loads the Firestore "Feed" collection into the feed adapter.
-        FirebaseFirestore.b().a("Feed").a().c(new FeedCallback(feedAdapter));
+        FirebaseFirestore.getInstance().collection("Feed").get().addOnCompleteListener(new FeedCallback(feedAdapter));
         View closeFeed = activity.findViewById(R.id.closeFeed);
         resetter.feedContainer = (ViewGroup)activity.findViewById(R.id.feed);
         closeFeed.setOnClickListener(new PanelClickListener(resetter, 2));

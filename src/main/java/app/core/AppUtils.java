@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,7 +87,7 @@ public final class AppUtils {
                 return string;
             }
         } catch (Exception e2) {
-            k9.e_2.a().b(e2);
+            FirebaseCrashlytics.getInstance().recordException(e2);
         }
         try {
             String string2 = Settings.Secure.getString(context.getContentResolver(), "android_id");

@@ -13,6 +13,8 @@ import app.chat.TranslateTextTask;
 import com.dralador.basegpt.model.FeedModel;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -60,9 +62,9 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
         TextReceivedListener listener = (TextReceivedListener) this.owner;
         if (task.isSuccessful()) {
             List<FeedModel> list = new ArrayList<>();
-            fa.p querySnapshot = (fa.p) task.getResult();
-            for (fa.o_2 document : querySnapshot) {
-                FeedModel feed = (FeedModel) document.c(FeedModel.class);
+            QuerySnapshot querySnapshot = (QuerySnapshot) task.getResult();
+            for (QueryDocumentSnapshot document : querySnapshot) {
+                FeedModel feed = document.toObject(FeedModel.class);
                 list.add(feed);
             }
             String str = new tb.h_2().g(list);

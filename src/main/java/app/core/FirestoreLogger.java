@@ -12,6 +12,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,12 +38,12 @@ public final class FirestoreLogger {
             prompt.text = text;
             prompt.translatedText = translatedText;
             prompt.language = language;
-            FirebaseFirestore.b().a("GptPrompts").g(prompt).g(new OnSuccessListener() {
+            FirebaseFirestore.getInstance().collection("GptPrompts").add(prompt).addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public final void onSuccess(Object obj) {
                     Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
                 }
-            }).e(new OnFailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public final void onFailure(Exception e) {
                     Log.e("FirestoreManager", "Error writing document", e);
@@ -53,13 +55,13 @@ public final class FirestoreLogger {
     }
 
     public final void fetchArtStyles(StringCallback listener) {
-        FirebaseFirestore.b().a("ArtStyles").a().c(new OnCompleteListener() {
+        FirebaseFirestore.getInstance().collection("ArtStyles").get().addOnCompleteListener(new OnCompleteListener() {
             @Override
             public final void onComplete(Task task) {
                 if (task.isSuccessful()) {
                     List<ArtStyles.ArtStyle> styles = new ArrayList<>();
-                    for (fa.o_2 document : (fa.p) task.getResult()) {
-                        styles.add(document.c(ArtStyles.ArtStyle.class));
+                    for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
+                        styles.add(document.toObject(ArtStyles.ArtStyle.class));
                     }
                     listener.onResult(new tb.h_2().g(styles));
                 } else {

@@ -11,20 +11,25 @@ import app.imagegen.GenerateClickListener;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.CreditSettingsModel;
 import com.dralador.supergpt.activities.MainActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 
 /**
- * kind picks the branch in k and onResult. target is cast per callback, so it must be the type
+ * kind picks the branch in onComplete and onResult. target is cast per callback, so it must be the type
  * that callback expects.
  */
-public final class ActionCallback implements i7.d_2, StringCallback {
+public final class ActionCallback implements OnCompleteListener, StringCallback {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void k(i7.i_2 task) {
+    public final void onComplete(Task task) {
         // kind 0 reads credit settings. Every other kind does nothing here.
         switch (this.kind) {
             case 0: {
@@ -32,21 +37,21 @@ public final class ActionCallback implements i7.d_2, StringCallback {
 
                 // On success with no documents the callback is never called. On failure it
                 // receives null.
-                if (task.r()) {
+                if (task.isSuccessful()) {
                     ArrayList list = new ArrayList();
-                    ca.p snapshot = (ca.p) task.n();
-                    ca.p.a_2 iterator = (ca.p.a_2) snapshot.iterator();
+                    QuerySnapshot snapshot = (QuerySnapshot) task.getResult();
+                    Iterator<QueryDocumentSnapshot> iterator = snapshot.iterator();
                     // Only the first settings document is used.
                     if (iterator.hasNext()) {
-                        ca.o_2 document = (ca.o_2) iterator.next();
-                        CreditSettingsModel model = (CreditSettingsModel) document.c(
+                        QueryDocumentSnapshot document = iterator.next();
+                        CreditSettingsModel model = document.toObject(
                                 CreditSettingsModel.class);
                         list.add(model);
                         CreditSettingsModel first = (CreditSettingsModel) list.get(0);
                         callback.onResult(new qb.h_2().g(first));
                     }
                 } else {
-                    Log.e("FirestoreManager", "Error getting documents.", task.m());
+                    Log.e("FirestoreManager", "Error getting documents.", task.getException());
                     callback.onResult(null);
                 }
 

@@ -23,6 +23,7 @@ import android.text.TextUtils;
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -119,7 +120,7 @@ public final class AppUtils {
                 return imei;
             }
         } catch (Exception e) {
-            h9.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
             String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);

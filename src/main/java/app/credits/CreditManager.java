@@ -18,7 +18,10 @@ import com.dralador.basegpt.model.CreditSettingsModel;
 import com.dralador.basegpt.model.InappPackagesModel;
 import com.dralador.basegpt.model.UserCreditsModel;
 import com.dralador.supergpt.R;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
@@ -92,17 +95,17 @@ public final class CreditManager {
             userCredits.extraCredits -= credit;
             updates.put("extraCredits", userCredits.extraCredits);
         }
-        com.google.firebase.firestore.a_2 document = FirebaseFirestore.b().a("UserCredits").h(userEmail);
-        document.update(updates).g(new i7.f() {
+        DocumentReference document = FirebaseFirestore.getInstance().collection("UserCredits").document(userEmail);
+        document.update(updates).addOnSuccessListener(new OnSuccessListener() {
             @Override
-            public final void f(Object result) {
+            public final void onSuccess(Object result) {
                 Log.d("CreditManager", "DocumentSnapshot successfully updated!");
                 // The balance shown in the image generator follows the deduction.
                 showBuyDialog();
             }
-        }).e(new i7.e_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public final void n(Exception e) {
+            public final void onFailure(Exception e) {
                 Log.e("CreditManager", "Error updating document", e);
             }
         });

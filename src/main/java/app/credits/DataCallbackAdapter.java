@@ -4,6 +4,10 @@ import android.util.Log;
 
 
 import com.dralador.basegpt.model.ArtStyles;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,35 +17,35 @@ import java.util.concurrent.ExecutorService;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public final class DataCallbackAdapter
-implements StringCallback, i7.d_2
+implements StringCallback, OnCompleteListener
 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final void k(i7.i_2 task)
+    public final void onComplete(Task task)
     {
         StringCallback callback;
 
         callback = (StringCallback)target;
 
-        if (task.r())
+        if (task.isSuccessful())
         {
             final List<ArtStyles.ArtStyle> result;
 
-            Iterator<ca.o_2> iter;
+            Iterator<QueryDocumentSnapshot> iter;
 
-            iter = ((ca.p)task.n()).iterator();
+            iter = ((QuerySnapshot)task.getResult()).iterator();
             result = new ArrayList<>();
 
             while (iter.hasNext())
-                result.add((ArtStyles.ArtStyle)iter.next().c(ArtStyles.ArtStyle.class));
+                result.add(iter.next().toObject(ArtStyles.ArtStyle.class));
 
             callback.onResult(new qb.h_2().g(result));
             return;
         }
 
-        Log.e("FirestoreManager", "Error getting documents.", task.m());
+        Log.e("FirestoreManager", "Error getting documents.", task.getException());
         callback.onResult(null);
     }
 

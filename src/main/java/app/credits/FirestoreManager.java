@@ -9,8 +9,13 @@ import com.dralador.basegpt.model.Prompt;
 import com.dralador.basegpt.model.Purchase;
 import com.dralador.basegpt.model.RemoteConfigModel;
 import com.dralador.basegpt.model.UserCreditsModel;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
+import com.google.firebase.firestore.SetOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,26 +41,26 @@ public final class FirestoreManager
     {
         FirebaseFirestore db;
         Query query;
-        ca.g_2 field_path;
+        FieldPath field_path;
 
-        db = FirebaseFirestore.b();
-        query = db.a("UserCredits");
-        field_path = ca.g_2.a("userEmail");
+        db = FirebaseFirestore.getInstance();
+        query = db.collection("UserCredits");
+        field_path = FieldPath.of("userEmail");
         query = query.whereEqualTo(field_path, email);
 
-        query.a().c(new TaskHandler(callback, 2));
+        query.get().addOnCompleteListener(new TaskHandler(callback, 2));
     }
 
     public final void fetchCreditSettings(StringCallback callback)
     {
         FirebaseFirestore db;
         Query collection;
-        i7.i_2 task;
+        Task task;
 
-        db = FirebaseFirestore.b();
-        collection = db.a("CreditSettings");
-        task = collection.a();
-        task.c(new ActionCallback(callback, 0));
+        db = FirebaseFirestore.getInstance();
+        collection = db.collection("CreditSettings");
+        task = collection.get();
+        task.addOnCompleteListener(new ActionCallback(callback, 0));
     }
 
     public final void fetchInappPackages(StringCallback callback)
@@ -63,21 +68,21 @@ public final class FirestoreManager
         FirebaseFirestore db;
         Query collection;
 
-        db = FirebaseFirestore.b();
-        collection = db.a("InappPackages");
-        collection.orderBy("id", Query.Direction.ASCENDING).a().c(new CallbackAdapter(callback, 2));
+        db = FirebaseFirestore.getInstance();
+        collection = db.collection("InappPackages");
+        collection.orderBy("id", Query.Direction.ASCENDING).get().addOnCompleteListener(new CallbackAdapter(callback, 2));
     }
 
     public final void fetchArtStyles(StringCallback callback)
     {
         FirebaseFirestore db;
         Query collection;
-        i7.i_2 task;
+        Task task;
 
-        db = FirebaseFirestore.b();
-        collection = db.a("ArtStyles");
-        task = collection.a();
-        task.c(new DataCallbackAdapter(callback, 1));
+        db = FirebaseFirestore.getInstance();
+        collection = db.collection("ArtStyles");
+        task = collection.get();
+        task.addOnCompleteListener(new DataCallbackAdapter(callback, 1));
     }
 
     public final void saveTalkGptPrompt(Context context, String text, String translatedText, String language)
@@ -88,7 +93,7 @@ public final class FirestoreManager
 
         try
         {
-            db = FirebaseFirestore.b();
+            db = FirebaseFirestore.getInstance();
             prompt = new Prompt();
             imei = AppUtils.getImei(context);
 
@@ -98,17 +103,17 @@ public final class FirestoreManager
             prompt.translatedText = translatedText;
             prompt.language = language;
 
-            db.a("TalkGPTPrompts").g(prompt).g(new i7.f()
+            db.collection("TalkGPTPrompts").add(prompt).addOnSuccessListener(new OnSuccessListener()
             {
                 @Override
-                public final void f(Object ig)
+                public final void onSuccess(Object ig)
                 {
                     Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
                 }
-            }).e(new i7.e_2()
+            }).addOnFailureListener(new OnFailureListener()
             {
                 @Override
-                public final void n(Exception ig)
+                public final void onFailure(Exception ig)
                 {
                     Log.e("FirestoreManager", "Error writing document", ig);
                 }
@@ -123,24 +128,24 @@ public final class FirestoreManager
     public final void saveUserCredits(UserCreditsModel userCredits, StringCallback callback)
     {
         FirebaseFirestore db;
-        i7.i_2 result;
+        Task result;
 
-        db = FirebaseFirestore.b();
-        result = db.a("UserCredits").h(userCredits.userEmail).b(userCredits);
-        result = result.g(new i7.f()
+        db = FirebaseFirestore.getInstance();
+        result = db.collection("UserCredits").document(userCredits.userEmail).set(userCredits);
+        result = result.addOnSuccessListener(new OnSuccessListener()
         {
             @Override
-            public final void f(Object ig)
+            public final void onSuccess(Object ig)
             {
                 Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
                 callback.onResult(new qb.h_2().g(userCredits));
             }
         });
 
-        result.e(new i7.e_2()
+        result.addOnFailureListener(new OnFailureListener()
         {
             @Override
-            public final void n(Exception ig)
+            public final void onFailure(Exception ig)
             {
                 Log.e("FirestoreManager", "Error writing document", ig);
                 callback.onResult(null);
@@ -153,11 +158,11 @@ public final class FirestoreManager
         FirebaseFirestore db;
         Purchase purchase;
         String imei;
-        i7.i_2 result;
+        Task result;
 
         try
         {
-            db = FirebaseFirestore.b();
+            db = FirebaseFirestore.getInstance();
             purchase = new qb.h_2().b(google_response, Purchase.class);
             imei = AppUtils.getImei(context);
             purchase.purchaseDate = new Date();
@@ -167,19 +172,19 @@ public final class FirestoreManager
 
             final String collection = context.getPackageName().contains("texttoimage") ? "TextToImageSubs" : "GptSubs";
 
-            result = db.a(collection).h(imei).c(purchase, ca.r_2.d);
-            result = result.g(new i7.f()
+            result = db.collection(collection).document(imei).set(purchase, SetOptions.merge());
+            result = result.addOnSuccessListener(new OnSuccessListener()
             {
                 @Override
-                public final void f(Object ig)
+                public final void onSuccess(Object ig)
                 {
                     Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
                 }
             });
-            result.e(new i7.e_2()
+            result.addOnFailureListener(new OnFailureListener()
             {
                 @Override
-                public final void n(Exception ig)
+                public final void onFailure(Exception ig)
                 {
                     Log.e("FirestoreManager", "Error updating document", ig);
                 }

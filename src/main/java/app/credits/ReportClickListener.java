@@ -38,7 +38,7 @@ public final class ReportClickListener implements View.OnClickListener {
         String additionalDetails = editText.getText().toString();
 
         try {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             HashMap<String, Object> report = new HashMap<>();
             report.put("deviceId", AppUtils.getImei(activity));
             report.put("userEmail", AppUtils.getUserEmail(activity));
@@ -47,7 +47,7 @@ public final class ReportClickListener implements View.OnClickListener {
             report.put("additionalDetails", additionalDetails);
             report.put("reportDate", new Date());
             report.put("deviceModel", Build.MODEL);
-            firestore.a("ReportedContent").g(report).g(ReportSuccessListener.INSTANCE).e(ReportFailureListener.INSTANCE);
+            firestore.collection("ReportedContent").add(report).addOnSuccessListener(ReportSuccessListener.INSTANCE).addOnFailureListener(ReportFailureListener.INSTANCE);
         } catch (Exception e) {
             e.printStackTrace();
         }

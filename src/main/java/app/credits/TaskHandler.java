@@ -4,6 +4,10 @@ import android.util.Log;
 
 import com.dralador.basegpt.model.CreditSettingsModel;
 import com.dralador.basegpt.model.UserCreditsModel;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.QueryDocumentSnapshot;
+import com.google.firebase.firestore.QuerySnapshot;
 
 import app.callbacks.BillingResultListener;
 
@@ -27,7 +31,7 @@ import java.util.zip.GZIPOutputStream;
  * kind selects the branch in onResult(). The other methods always read target as one fixed
  * type.
  */
-public final class TaskHandler implements StringCallback, i7.d_2 {
+public final class TaskHandler implements StringCallback, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -54,16 +58,16 @@ public final class TaskHandler implements StringCallback, i7.d_2 {
     }
 
     @Override
-    public void k(i7.i_2 task2) {
+    public void onComplete(Task task2) {
         StringCallback stringCallback = (StringCallback) target;
         {
-            if (task2.r()) {
+            if (task2.isSuccessful()) {
                 final ArrayList<UserCreditsModel> creditsModelList = new ArrayList<>();
-                final ca.p querySnapshot = (ca.p) task2.n();
+                final QuerySnapshot querySnapshot = (QuerySnapshot) task2.getResult();
                 // Only the first document is used; the method returns right after reporting it. An
                 // empty snapshot or a failed task reports null.
-                for (ca.o_2 document : querySnapshot) {
-                    creditsModelList.add(document.c(UserCreditsModel.class));
+                for (QueryDocumentSnapshot document : querySnapshot) {
+                    creditsModelList.add(document.toObject(UserCreditsModel.class));
                     UserCreditsModel creditsModel = creditsModelList.get(0);
                     qb.h_2 objectMapper = new qb.h_2();
 
@@ -71,7 +75,7 @@ public final class TaskHandler implements StringCallback, i7.d_2 {
                     return;
                 }
             } else {
-                Log.e("FirestoreManager", "Error getting documents.", task2.m());
+                Log.e("FirestoreManager", "Error getting documents.", task2.getException());
             }
             stringCallback.onResult(null);
         }

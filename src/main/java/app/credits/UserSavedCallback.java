@@ -2,10 +2,12 @@ package app.credits;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Stores isUserSaved as true, in a preferences file named after that key.
  */
-public final class UserSavedCallback implements i7.f {
+public final class UserSavedCallback implements OnSuccessListener {
     public final Context context;
 
     public UserSavedCallback(Context context) {
@@ -13,7 +15,7 @@ public final class UserSavedCallback implements i7.f {
     }
 
     @Override
-    public void f(Object unused) {
+    public void onSuccess(Object unused) {
         AppUtils.putBoolean(context, "isUserSaved", true);
     }
 }

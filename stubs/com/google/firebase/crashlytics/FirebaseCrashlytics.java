@@ -1,5 +1,4 @@
-// Stand-in for Firebase Crashlytics: it records the throwables passed to recordException and sends nothing. The
-// app calls it as h9.e_2 (build A) and k9.e_2 (build B).
+// Stand-in for Firebase Crashlytics: it records the throwables passed to recordException and sends nothing.
 package com.google.firebase.crashlytics;
 
 import java.util.ArrayList;

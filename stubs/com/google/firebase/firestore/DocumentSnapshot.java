@@ -17,6 +17,6 @@ public class DocumentSnapshot {
     }
 
     public <T> T toObject(Class<T> type) {
-        return a_2.GSON.fromJson(data, type);
+        return DocumentReference.GSON.fromJson(data, type);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Firestore FieldPath: the names leading to a (possibly nested) field. The app names it ca.g_2
-// (build A), whose a(names) = FieldPath.of.
+// Stand-in for Firestore FieldPath: the names leading to a (possibly nested) field.
 package com.google.firebase.firestore;
 
 import com.google.gson.JsonElement;
@@ -11,7 +10,7 @@ import java.util.List;
 public class FieldPath {
     final List<String> names;
 
-    protected FieldPath(String... names) {
+    private FieldPath(String... names) {
         if (names.length == 0) {
             throw new IllegalArgumentException("Invalid field path. Provided path must not be empty.");
         }
@@ -21,6 +20,10 @@ public class FieldPath {
             }
         }
         this.names = Arrays.asList(names);
+    }
+
+    public static FieldPath of(String... fieldNames) {
+        return new FieldPath(fieldNames);
     }
 
     static FieldPath fromDotted(String path) {

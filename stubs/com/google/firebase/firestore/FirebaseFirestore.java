@@ -1,5 +1,5 @@
 // Stand-in for Cloud Firestore: a small in-memory document store (collections of documents held as JSON)
-// whose writes and reads complete tasks on the main thread. b() = getInstance, a() = collection.
+// whose writes and reads complete tasks on the main thread.
 package com.google.firebase.firestore;
 
 import com.google.gson.JsonObject;
@@ -20,16 +20,8 @@ public final class FirebaseFirestore {
         INSTANCE.collections.clear();
     }
 
-    public static FirebaseFirestore b() {
-        return getInstance();
-    }
-
     public CollectionReference collection(String path) {
         return new CollectionReference(this, path);
-    }
-
-    public CollectionReference a(String path) {
-        return collection(path);
     }
 
     Map<String, JsonObject> documents(String collection) {

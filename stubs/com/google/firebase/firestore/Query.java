@@ -1,5 +1,5 @@
 // Stand-in for Firestore Query: reads the documents of one collection that pass its equality filters, sorted by
-// its orderBy fields and then by document id, as Firestore does (a = get). A document that lacks a filtered or
+// its orderBy fields and then by document id, as Firestore does. A document that lacks a filtered or
 // ordered field is left out.
 package com.google.firebase.firestore;
 
@@ -13,9 +13,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-
-import i7.i_2;
 
 public class Query {
     public enum Direction {
@@ -65,7 +64,7 @@ public class Query {
 
     public Query whereEqualTo(FieldPath field, Object value) {
         List<Filter> more = new ArrayList<>(filters);
-        more.add(new Filter(field, a_2.GSON.toJsonTree(value)));
+        more.add(new Filter(field, DocumentReference.GSON.toJsonTree(value)));
         return new Query(store, path, more, orders);
     }
 
@@ -75,7 +74,7 @@ public class Query {
         return new Query(store, path, filters, more);
     }
 
-    public i_2<QuerySnapshot> get() {
+    public Task<QuerySnapshot> get() {
         List<Map.Entry<String, JsonObject>> found = new ArrayList<>();
         for (Map.Entry<String, JsonObject> entry : store.documents(path).entrySet()) {
             if (matches(entry.getValue())) {
@@ -83,15 +82,11 @@ public class Query {
             }
         }
         found.sort(ordering());
-        List<ca.o_2> documents = new ArrayList<>();
+        List<QueryDocumentSnapshot> documents = new ArrayList<>();
         for (Map.Entry<String, JsonObject> entry : found) {
-            documents.add(new ca.o_2(entry.getKey(), entry.getValue().deepCopy()));
+            documents.add(new QueryDocumentSnapshot(entry.getKey(), entry.getValue().deepCopy()));
         }
-        return new i_2<>(Tasks.forResult(new ca.p(documents)));
-    }
-
-    public i_2<QuerySnapshot> a() {
-        return get();
+        return Tasks.forResult(new QuerySnapshot(documents));
     }
 
     private boolean matches(JsonObject document) {

@@ -1,11 +1,16 @@
-// Stand-in for Firestore SetOptions: a merging set() keeps the fields it does not write. The app names it ca.r_2
-// (build A), whose d = SetOptions.merge().
+// Stand-in for Firestore SetOptions: a merging set() keeps the fields it does not write.
 package com.google.firebase.firestore;
 
 public class SetOptions {
+    private static final SetOptions MERGE = new SetOptions(true);
+
     final boolean merge;
 
-    protected SetOptions(boolean merge) {
+    private SetOptions(boolean merge) {
         this.merge = merge;
+    }
+
+    public static SetOptions merge() {
+        return MERGE;
     }
 }

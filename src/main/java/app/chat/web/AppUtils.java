@@ -14,6 +14,7 @@ import android.util.Log;
 import com.dralador.supergpt.R;
 import com.dralador.basegpt.model.History;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,7 +140,7 @@ public final class AppUtils {
                 return imei1;
             }
         } catch (Exception e) {
-            h9.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         try {
             String android_id = Settings.Secure.getString(context.getContentResolver(),

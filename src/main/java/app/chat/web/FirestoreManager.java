@@ -27,7 +27,7 @@ public final class FirestoreManager {
      */
     public void savePrompt(Context context, String text, String translatedText, String language) {
         try {
-            FirebaseFirestore db = FirebaseFirestore.b();
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
             Prompt prompt = new Prompt();
             prompt.deviceId = AppUtils.getDeviceId(context);
             prompt.date = new Date();
@@ -35,8 +35,8 @@ public final class FirestoreManager {
             prompt.translatedText = translatedText;
             prompt.language = language;
 
-            db.a("GptPrompts").g(prompt).g(new PromptSuccessListener())
-                    .e(new WriteErrorListener());
+            db.collection("GptPrompts").add(prompt).addOnSuccessListener(new PromptSuccessListener())
+                    .addOnFailureListener(new WriteErrorListener());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -48,7 +48,7 @@ public final class FirestoreManager {
      */
     public void saveUser(Context context) {
         try {
-            FirebaseFirestore db = FirebaseFirestore.b();
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
             final User user =new User();
             user.createDate = new Date();
             user.deviceId = AppUtils.getDeviceId(context);
@@ -59,8 +59,8 @@ public final class FirestoreManager {
             user.app_version = "2.2";
             user.deviceType = Build.MODEL;
 
-            db.a("GptUsers").h(user.deviceId).b(user).g(new UserSavedListener(context))
-                    .e(new AddUserErrorListener());
+            db.collection("GptUsers").document(user.deviceId).set(user).addOnSuccessListener(new UserSavedListener(context))
+                    .addOnFailureListener(new AddUserErrorListener());
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -72,13 +72,13 @@ public final class FirestoreManager {
      */
     public void savePurchase(Context context, String purchaseString) {
         try {
-            FirebaseFirestore db = FirebaseFirestore.b();
+            FirebaseFirestore db = FirebaseFirestore.getInstance();
             qb.h_2 jsonMapper = new qb.h_2();
             Purchase purchase = jsonMapper.b(purchaseString, Purchase.class);
 
-            db.a("GptSubs").h(AppUtils.getDeviceId(context))
-                    .b(purchase).g(new PurchaseSuccessListener())
-                    .e(new PurchaseErrorListener());
+            db.collection("GptSubs").document(AppUtils.getDeviceId(context))
+                    .set(purchase).addOnSuccessListener(new PurchaseSuccessListener())
+                    .addOnFailureListener(new PurchaseErrorListener());
         }catch (Exception e){
             e.printStackTrace();
         }

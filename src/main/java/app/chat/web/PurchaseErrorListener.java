@@ -2,12 +2,14 @@ package app.chat.web;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnFailureListener;
+
 /**
  * Failure callback for purchase writes; the exception is only logged.
  */
-public final class PurchaseErrorListener implements i7.e_2 {
+public final class PurchaseErrorListener implements OnFailureListener {
     @Override
-    public void n(Exception e) {
+    public void onFailure(Exception e) {
         Log.e("FirestoreManager", "Error updating document", e);
     }
 }

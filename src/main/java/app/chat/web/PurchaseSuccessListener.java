@@ -2,12 +2,14 @@ package app.chat.web;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Success callback for the purchase write; it only logs.
  */
-public final class PurchaseSuccessListener implements i7.f {
+public final class PurchaseSuccessListener implements OnSuccessListener {
     @Override
-    public void f(Object o) {
+    public void onSuccess(Object o) {
         Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
     }
 }

@@ -4,6 +4,8 @@ import android.speech.tts.TextToSpeech;
 
 import java.util.Locale;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 /**
  * Finishes TextToSpeech setup for one language and reports success or failure.
  */
@@ -44,7 +46,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         } catch (Exception e) {
             // After an exception the callback is never called.
             e.printStackTrace();
-            h9.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.speech.tts.TextToSpeech;
 import android.speech.tts.Voice;
 
 import com.dralador.supergpt.activities.VoiceLoadCallback;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -183,7 +184,7 @@ public final class TtsManager {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h9.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

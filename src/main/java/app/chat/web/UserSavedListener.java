@@ -2,10 +2,12 @@ package app.chat.web;
 
 import android.content.Context;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * Sets isUserSaved only after the user write reports success.
  */
-public final class UserSavedListener implements i7.f {
+public final class UserSavedListener implements OnSuccessListener {
     public final Context context;
 
     public UserSavedListener(Context context) {
@@ -13,7 +15,7 @@ public final class UserSavedListener implements i7.f {
     }
 
     @Override
-    public void f(Object o) {
+    public void onSuccess(Object o) {
         AppUtils.setBoolean(context,"isUserSaved", true);
     }
 }

@@ -181,7 +181,7 @@ public final class TestSupport {
     /** The stored Firestore document collection/id read as the given type, or null when there is none. */
     public static <T> T document(String collection, String id, Class<T> type) {
         java.util.List<T> found = new java.util.ArrayList<>();
-        com.google.firebase.firestore.FirebaseFirestore.b().a(collection).a().g(result -> {
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection(collection).get().addOnSuccessListener(result -> {
             for (com.google.firebase.firestore.DocumentSnapshot document : (com.google.firebase.firestore.QuerySnapshot) result) {
                 if (document.getId().equals(id)) {
                     found.add(document.toObject(type));

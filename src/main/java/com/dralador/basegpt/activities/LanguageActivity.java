@@ -209,8 +209,8 @@ public class LanguageActivity extends BaseActivity {
             User user = new User();
             user.language = lang;
             user.translateLanguage = selectedLang;
-            firestore.a("GptUsers").h(AppUtils.getUserId(applicationContext))
-                    .e("language", lang, "translateLanguage", selectedLang)
+            firestore.collection("GptUsers").document(AppUtils.getUserId(applicationContext))
+                    .update("language", lang, "translateLanguage", selectedLang)
                     .addOnFailureListener(new UpdateFailureListener())
                     .addOnSuccessListener(new DocumentUpdatedListener());
         } catch (Exception e) {

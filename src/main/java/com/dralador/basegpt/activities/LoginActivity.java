@@ -26,6 +26,7 @@ import com.google.firebase.auth.GoogleAuthProvider;
 import base.BaseActivity;
 
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.firestore.SetOptions;
 
 import auth.AuthManager;
 import auth.AuthResultListener;
@@ -109,7 +110,7 @@ public class LoginActivity extends BaseActivity {
             user.name = firebaseUser.getDisplayName();
             user.lastDateActive = new Date();
             FirebaseFirestore.getInstance().collection("GptUsers").document(user.deviceId)
-                    .set(user, ca.r_2.d);
+                    .set(user, SetOptions.merge());
         } catch (Exception e) {
             e.printStackTrace();
         }

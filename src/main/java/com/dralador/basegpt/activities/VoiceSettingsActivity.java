@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dralador.supergpt.R;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import g.g_2;
 
@@ -175,7 +176,7 @@ public class VoiceSettingsActivity extends g_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            h9.e_2.a().b(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
             hasTtsEngine = false;
         }
 

@@ -246,7 +246,7 @@ public class AssistantActivity extends AppCompatActivity
                     user.app_version = version;
                     user.deviceType = Build.MODEL;
                     firestore.collection("GptUsers").document(user.deviceId).set(user)
-                            .g(new UserSavedListener(ctx)).e(new AddUserErrorListener());
+                            .addOnSuccessListener(new UserSavedListener(ctx)).addOnFailureListener(new AddUserErrorListener());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -464,8 +464,8 @@ public class AssistantActivity extends AppCompatActivity
                     firestore.collection("GptUsers").document(AppUtils.getDeviceId(ctx))
                             .update("lastDateActive", user.lastDateActive, "totalOpen",
                                     ctx.getSharedPreferences("totalOpen", 0).getInt("totalOpen", 0))
-                            .g(new DocumentUpdatedListener())
-                            .e(new UpdateFailureListener());
+                            .addOnSuccessListener(new DocumentUpdatedListener())
+                            .addOnFailureListener(new UpdateFailureListener());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

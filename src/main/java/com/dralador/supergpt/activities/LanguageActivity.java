@@ -253,11 +253,11 @@ public class LanguageActivity extends g_2 {
         Objects.requireNonNull(instance);
         // Errors are only printed, so destroy still completes.
         try {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             User user = new User();
             user.language = speechLang;
             user.translateLanguage = translateLang;
-            firestore.a("GptUsers").h(AppUtils.getDeviceId(applicationContext)).e("language", speechLang, "translateLanguage", translateLang).g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
+            firestore.collection("GptUsers").document(AppUtils.getDeviceId(applicationContext)).update("language", speechLang, "translateLanguage", translateLang).addOnSuccessListener(new DocumentUpdatedListener()).addOnFailureListener(new UpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -463,14 +463,14 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
 
         FirestoreManager.getInstance();
         try {
-            FirebaseFirestore firestore = FirebaseFirestore.b();
+            FirebaseFirestore firestore = FirebaseFirestore.getInstance();
             User user = new User();
             user.lastDateActive = new Date();
             AppUtils.putInt(this, "totalOpen", getSharedPreferences("totalOpen", MODE_PRIVATE).getInt("totalOpen", 0) + 1);
-            firestore.a("GptUsers").h(AppUtils.getUserId(this))
-                    .d("lastDateActive", user.lastDateActive, "totalOpen",
+            firestore.collection("GptUsers").document(AppUtils.getUserId(this))
+                    .update("lastDateActive", user.lastDateActive, "totalOpen",
                     getSharedPreferences("totalOpen", MODE_PRIVATE).getInt("totalOpen", 0))
-                    .g(new DocumentUpdatedListener()).e(new UpdateFailureListener());
+                    .addOnSuccessListener(new DocumentUpdatedListener()).addOnFailureListener(new UpdateFailureListener());
         } catch (Exception e) {
             e.printStackTrace();
         }

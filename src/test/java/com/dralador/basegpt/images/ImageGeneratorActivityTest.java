@@ -68,12 +68,12 @@ public class ImageGeneratorActivityTest {
         CreditSettingsModel settings = new CreditSettingsModel();
         settings.totalCreditsFree = 3;
         settings.creditsPerMonth = 50;
-        FirebaseFirestore.b().a("CreditSettings").h("settings").set(settings);
+        FirebaseFirestore.getInstance().collection("CreditSettings").document("settings").set(settings);
         ArtStyles.ArtStyle anime = new ArtStyles.ArtStyle();
         anime.setStyle("Anime");
         anime.setList(Arrays.asList("anime"));
         anime.setImageSampleUrl("https://assets.example/anime.png");
-        FirebaseFirestore.b().a("ArtStyles").h("anime").set(anime);
+        FirebaseFirestore.getInstance().collection("ArtStyles").document("anime").set(anime);
         idle(100);
     }
 
@@ -90,13 +90,13 @@ public class ImageGeneratorActivityTest {
         model.subscriptionPlan = plan;
         model.totalCreditsThisMonth = creditsThisMonth;
         model.extraCredits = extraCredits;
-        FirebaseFirestore.b().a("UserCredits").h(email).set(model);
+        FirebaseFirestore.getInstance().collection("UserCredits").document(email).set(model);
         signIn(email);
     }
 
     private static UserCreditsModel credits(String email) {
         UserCreditsModel[] found = {null};
-        FirebaseFirestore.b().a("UserCredits").whereEqualTo("userEmail", email).get().g(result -> {
+        FirebaseFirestore.getInstance().collection("UserCredits").whereEqualTo("userEmail", email).get().addOnSuccessListener(result -> {
             for (DocumentSnapshot document : (QuerySnapshot) result) {
                 found[0] = document.toObject(UserCreditsModel.class);
             }
@@ -144,7 +144,7 @@ public class ImageGeneratorActivityTest {
         report.findViewById(R.id.submitReportButton).performClick();
         idle(100);
         Map<?, ?>[] reported = {null};
-        FirebaseFirestore.b().a("ReportedContent").whereEqualTo("userEmail", "painter@example.com").get().g(result -> {
+        FirebaseFirestore.getInstance().collection("ReportedContent").whereEqualTo("userEmail", "painter@example.com").get().addOnSuccessListener(result -> {
             for (DocumentSnapshot document : (QuerySnapshot) result) {
                 reported[0] = document.toObject(Map.class);
             }
@@ -167,7 +167,7 @@ public class ImageGeneratorActivityTest {
         pack.sku = "credits_100";
         pack.title = "100 images";
         pack.totalImages = 100;
-        FirebaseFirestore.b().a("InappPackages").h("credits_100").set(pack);
+        FirebaseFirestore.getInstance().collection("InappPackages").document("credits_100").set(pack);
         signedInWith("buyer@example.com", "free", 0, 0);
 
         ActivityController<ImageGeneratorActivity> controller = Robolectric.buildActivity(ImageGeneratorActivity.class).setup();

@@ -248,7 +248,7 @@ public class AssistantActivityTest {
         FeedModel feed = new FeedModel();
         feed.title = "New: images " + UUID.randomUUID();
         feed.description = "Ask for a picture of your answer";
-        FirebaseFirestore.b().a("Feed").g(feed);
+        FirebaseFirestore.getInstance().collection("Feed").add(feed);
 
         AssistantActivity assistant = assistant();
         ViewGroup cards = assistant.findViewById(R.id.feed);
@@ -315,7 +315,7 @@ public class AssistantActivityTest {
     public void otherArtStylesAreForProUsersAndOriginalMakesTheImageAgain() {
         ArtStyles.ArtStyle watercolor = new ArtStyles.ArtStyle();
         watercolor.setStyle("Watercolor");
-        FirebaseFirestore.b().a("ArtStyles").g(watercolor);
+        FirebaseFirestore.getInstance().collection("ArtStyles").add(watercolor);
         AssistantActivity assistant = assistant();
         ask(assistant, "Describe a lighthouse");
         generateImage(assistant);

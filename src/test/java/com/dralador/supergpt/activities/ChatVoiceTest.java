@@ -72,7 +72,7 @@ public class ChatVoiceTest {
     }
 
     private static Prompt savedPrompt(String text) {
-        QuerySnapshot found = FirebaseFirestore.b().a("GptPrompts").whereEqualTo("text", text).get().getResult();
+        QuerySnapshot found = FirebaseFirestore.getInstance().collection("GptPrompts").whereEqualTo("text", text).get().getResult();
         return found.getDocuments().isEmpty() ? null : found.getDocuments().get(0).toObject(Prompt.class);
     }
 

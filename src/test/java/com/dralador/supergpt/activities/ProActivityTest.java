@@ -87,7 +87,7 @@ public class ProActivityTest {
         assertTrue(pro.isFinishing());
         String deviceId = app.chat.web.AppUtils.getDeviceId(context());
         String[] saved = {null};
-        FirebaseFirestore.b().a("GptSubs").whereEqualTo("purchaseToken", "token-3m").get().g(result -> {
+        FirebaseFirestore.getInstance().collection("GptSubs").whereEqualTo("purchaseToken", "token-3m").get().addOnSuccessListener(result -> {
             for (DocumentSnapshot document : (QuerySnapshot) result) {
                 if (document.getId().equals(deviceId)) {
                     saved[0] = document.toObject(com.dralador.basegpt.model.Purchase.class).orderId;

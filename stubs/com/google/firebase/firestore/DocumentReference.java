@@ -1,5 +1,5 @@
-// Stand-in for Firestore DocumentReference under its obfuscated name: a = getId, b = set, c = set with SetOptions,
-// d and e = update with field/value pairs; update(Map) as in the public API.
+// Stand-in for Firestore DocumentReference: set (with SetOptions too) and update, whose tasks complete at once; an
+// update fails when there is no such document.
 package com.google.firebase.firestore;
 
 import com.google.gson.Gson;
@@ -9,26 +9,21 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import i7.i_2;
-
-public class a_2 {
+public class DocumentReference {
     static final Gson GSON = new GsonBuilder().create();
     final CollectionReference collection;
     final String id;
 
-    a_2(CollectionReference collection, String id) {
+    DocumentReference(CollectionReference collection, String id) {
         this.collection = collection;
         this.id = id;
     }
 
     public String getId() {
         return id;
-    }
-
-    public String a() {
-        return getId();
     }
 
     void write(Object data, boolean merge) {
@@ -44,27 +39,19 @@ public class a_2 {
         }
     }
 
-    public i_2<Void> set(Object data) {
+    public Task<Void> set(Object data) {
         write(data, false);
-        return new i_2<>(Tasks.forResult(null));
-    }
-
-    public i_2<Void> b(Object data) {
-        return set(data);
+        return Tasks.forResult(null);
     }
 
     /** With merge options the fields written replace those stored and the others stay; the document may be new. */
-    public i_2<Void> set(Object data, SetOptions options) {
+    public Task<Void> set(Object data, SetOptions options) {
         write(data, options.merge);
-        return new i_2<>(Tasks.forResult(null));
-    }
-
-    public i_2<Void> c(Object data, SetOptions options) {
-        return set(data, options);
+        return Tasks.forResult(null);
     }
 
     /** Sets the given fields of an existing document; fails when there is no such document. */
-    public i_2<Void> update(String field, Object value, Object... more) {
+    public Task<Void> update(String field, Object value, Object... more) {
         JsonObject fields = new JsonObject();
         fields.add(field, GSON.toJsonTree(value));
         for (int i = 0; i + 1 < more.length; i += 2) {
@@ -73,7 +60,7 @@ public class a_2 {
         return update(fields);
     }
 
-    public i_2<Void> update(Map<String, Object> data) {
+    public Task<Void> update(Map<String, Object> data) {
         JsonObject fields = new JsonObject();
         for (Map.Entry<String, Object> entry : data.entrySet()) {
             fields.add(entry.getKey(), GSON.toJsonTree(entry.getValue()));
@@ -81,19 +68,11 @@ public class a_2 {
         return update(fields);
     }
 
-    private i_2<Void> update(JsonObject fields) {
+    private Task<Void> update(JsonObject fields) {
         if (collection.store.documents(collection.path).get(id) == null) {
-            return new i_2<>(Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id)));
+            return Tasks.forException(new IllegalStateException("NOT_FOUND: No document to update: " + collection.path + "/" + id));
         }
         write(fields, true);
-        return new i_2<>(Tasks.forResult(null));
-    }
-
-    public i_2<Void> d(String field, Object value, Object... more) {
-        return update(field, value, more);
-    }
-
-    public i_2<Void> e(String field, Object value, Object... more) {
-        return update(field, value, more);
+        return Tasks.forResult(null);
     }
 }
