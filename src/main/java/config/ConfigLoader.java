@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.chat.web.AppUtils;
 
-import tb.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 /**
  * Holds every page script and limit read from res/raw/config.json (copied to private storage on
@@ -61,40 +62,40 @@ public final class ConfigLoader {
      * limits that MainActivity stores in preferences, then everything else.
      */
     public void load(Context context, String json) {
-        o_2 configJson = new tb.h_2().b(json, o_2.class);
-        setTextScript = configJson.k("setText").h();
-        submitScript = configJson.k("submit").h();
-        getResultScript = configJson.k("getResult").h();
-        waitForResultScript = configJson.k("waitForResult").h();
-        waitForPartialResultScript = configJson.k("waitForPartialResult").h();
-        AppUtils.setString(context, "google_result_script", configJson.k("getGoogleResults").h());
-        AppUtils.setInt(context, "max_text_length_summarize", configJson.k("max_text_length_summarize").a());
-        AppUtils.setInt(context, "max_text_length_search", configJson.k("max_text_length_search").a());
+        JsonObject configJson = new Gson().fromJson(json, JsonObject.class);
+        setTextScript = configJson.get("setText").getAsString();
+        submitScript = configJson.get("submit").getAsString();
+        getResultScript = configJson.get("getResult").getAsString();
+        waitForResultScript = configJson.get("waitForResult").getAsString();
+        waitForPartialResultScript = configJson.get("waitForPartialResult").getAsString();
+        AppUtils.setString(context, "google_result_script", configJson.get("getGoogleResults").getAsString());
+        AppUtils.setInt(context, "max_text_length_summarize", configJson.get("max_text_length_summarize").getAsInt());
+        AppUtils.setInt(context, "max_text_length_search", configJson.get("max_text_length_search").getAsInt());
         applyConfig(context, configJson);
     }
 
     /**
      * Fills the fields that MainActivity does not set itself.
      */
-    public void applyConfig(Context context, o_2 configJson) {
-        promptPrefix = configJson.k("setText").h();
+    public void applyConfig(Context context, JsonObject configJson) {
+        promptPrefix = configJson.get("setText").getAsString();
 
         // Reads the current answer and hands it to Android.onResult
-        translateScript = extractTextScript = readAnswerScript = configJson.k("getResult").h();
+        translateScript = extractTextScript = readAnswerScript = configJson.get("getResult").getAsString();
         // Waits for the whole answer (Android.onResult)
-        script = configJson.k("waitForResult").h();
+        script = configJson.get("waitForResult").getAsString();
         // Polled while the page loads: capacity check and chat-ready check
-        pollScript = keepAliveScript = configJson.k("identifyCapacity").h();
-        getTextScript = statusScript = pingScript = configJson.k("chatReady").h();
-        initScript = configJson.k("addTopMargin").h();
+        pollScript = keepAliveScript = configJson.get("identifyCapacity").getAsString();
+        getTextScript = statusScript = pingScript = configJson.get("chatReady").getAsString();
+        initScript = configJson.get("addTopMargin").getAsString();
 
-        injectPrefix = configJson.k("summarizePrefix").h();
-        injectPrefixAlt = configJson.k("summarizePrefixEnglish").h();
-        articleLang = configJson.k("articleLanguage").h();
+        injectPrefix = configJson.get("summarizePrefix").getAsString();
+        injectPrefixAlt = configJson.get("summarizePrefixEnglish").getAsString();
+        articleLang = configJson.get("articleLanguage").getAsString();
 
-        dailyLimit = configJson.k("maxDailyTextPrompt").a();
-        imageLimit = configJson.k("maxImagePrompt").a();
-        proDailyLimit = configJson.k("maxDailyTextPromptPro").a();
-        proImageLimit = configJson.k("maxDailyImagePromptPro").a();
+        dailyLimit = configJson.get("maxDailyTextPrompt").getAsInt();
+        imageLimit = configJson.get("maxImagePrompt").getAsInt();
+        proDailyLimit = configJson.get("maxDailyTextPromptPro").getAsInt();
+        proImageLimit = configJson.get("maxDailyImagePromptPro").getAsInt();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.activities.MainActivity;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.List;
@@ -45,8 +46,8 @@ public final class CoverOrHistoryRunnable implements Runnable {
                 entry.response = (String) argument;
                 entry.date = new Date().toString();
                 List<History> history = AppUtils.getHistory(mainActivity);
-                history.add(entry);
-                AppUtils.setString(mainActivity, "history", new tb.h_2().g(history));
+                ((ArrayList<History>) history).add(entry);
+                AppUtils.setString(mainActivity, "history", new Gson().toJson(history));
         }
     }
 }

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class CallbackAdapter implements StringCallback, OnCompleteListener
             for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                 packages.add(document.toObject(InappPackagesModel.class));
             }
-            callback.onResult(new qb.h_2().g(packages));
+            callback.onResult(new Gson().toJson(packages));
         } else {
             Log.e("FirestoreManager", "Error getting documents.", task.getException());
             callback.onResult(null);

@@ -6,6 +6,7 @@ import android.view.View;
 import app.core.AppUtils;
 import app.ui.actions.CustomPanel;
 import com.dralador.basegpt.model.History;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -35,7 +36,7 @@ public final class HistoryRunnable implements Runnable {
                 List<History> history = AppUtils.getHistory(activity);
                 ((ArrayList) history).add(entry);
                 // The whole list is serialized again and saved under "history".
-                AppUtils.setString(activity, "history", new tb.h_2().g(history));
+                AppUtils.setString(activity, "history", new Gson().toJson(history));
                 return;
             default:
                 CustomPanel holder = (CustomPanel) target;

@@ -23,6 +23,7 @@ import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,7 +104,7 @@ public final class AppUtils {
 
     public static List<History> getHistory(Context context) {
         ArrayList arrayList = new ArrayList();
-        History[] historyArr = new tb.h_2().b(context.getSharedPreferences("history", 0).getString("history", ""), History[].class);
+        History[] historyArr = new Gson().fromJson(context.getSharedPreferences("history", 0).getString("history", ""), History[].class);
         if (historyArr != null) {
             arrayList.addAll(Arrays.asList(historyArr));
         }

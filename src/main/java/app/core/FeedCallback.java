@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -67,8 +68,8 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
                 FeedModel feed = document.toObject(FeedModel.class);
                 list.add(feed);
             }
-            String str = new tb.h_2().g(list);
-            listener.onTextReceived(str);
+            String str = new Gson().toJson(list);
+            adRequestListener.onTextReceived(str);
         } else {
             Log.e("FirestoreManager", "Error getting documents.", task.getException());
             listener.onTextReceived(null);

@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +64,7 @@ public final class FirestoreLogger {
                     for (QueryDocumentSnapshot document : (QuerySnapshot) task.getResult()) {
                         styles.add(document.toObject(ArtStyles.ArtStyle.class));
                     }
-                    listener.onResult(new tb.h_2().g(styles));
+                    listener.onResult(new Gson().toJson(styles));
                 } else {
                     Log.e("FirestoreManager", "Error getting documents.", task.getException());
                     listener.onResult(null);

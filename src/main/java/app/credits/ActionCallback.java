@@ -16,6 +16,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,7 +49,7 @@ public final class ActionCallback implements OnCompleteListener, StringCallback 
                                 CreditSettingsModel.class);
                         list.add(model);
                         CreditSettingsModel first = (CreditSettingsModel) list.get(0);
-                        callback.onResult(new qb.h_2().g(first));
+                        callback.onResult(new Gson().toJson(first));
                     }
                 } else {
                     Log.e("FirestoreManager", "Error getting documents.", task.getException());

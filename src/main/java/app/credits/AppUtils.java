@@ -24,6 +24,7 @@ import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -163,7 +164,7 @@ public final class AppUtils {
         String json = sharedPreferences.getString("history", "");
 
         // A null array leaves the list empty. The caller always gets a new, mutable ArrayList.
-        History[] storedHistory = new qb.h_2().b(json, History[].class);
+        History[] storedHistory = new Gson().fromJson(json, History[].class);
         if (storedHistory != null)
             history.addAll(Arrays.asList(storedHistory));
 

@@ -11,6 +11,8 @@ import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.Article;
 import com.dralador.basegpt.model.CreditSettingsModel;
 import com.dralador.basegpt.model.SearchResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.ui.callbacks.DispatchRunnable;
 
@@ -81,8 +83,8 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
         CreditManager _this = (CreditManager) target;
         ImageGeneratorActivity targetActivity = (ImageGeneratorActivity) payload;
         {
-            qb.h_2 mapper = new qb.h_2();
-            _this.creditSettings = mapper.b(result, CreditSettingsModel.class);
+            Gson mapper = new Gson();
+            _this.creditSettings = mapper.fromJson(result, CreditSettingsModel.class);
             FirestoreManager.getInstance().fetchUserCredits(_this.userEmail, new MainTaskHandler(_this, targetActivity));
         }
     }
@@ -94,14 +96,15 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
      */
     @Override
     public void onArticle(String str) {
+        JsonSyntaxException iEx;
         ShareActivity _this = (ShareActivity) target;
         String url = (String) payload;
         {
             try {
                 boolean condition = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && str.length() > 200;
                 if (condition) {
-                    qb.h_2 mapper = new qb.h_2();
-                    Article article = mapper.b(str, Article.class);
+                    Gson mapper = new Gson();
+                    Article article = mapper.fromJson(str, Article.class);
                     String content = article.content;
                     int limit = ShareActivity.maxTextLengthSearch;
                     // Content longer than MAX_CONTENT_LENGTH keeps only its first
@@ -145,8 +148,9 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                         Toast.makeText(_this, "No readable text found", Toast.LENGTH_LONG).show();
                     }
                 }
-            } catch (qb.r_2 e) {
-                e.printStackTrace();
+            } catch (JsonSyntaxException iEx2) {
+                iEx = iEx2;
+                iEx.printStackTrace();
                 _this.showError();
             }
         }

@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,7 +42,7 @@ implements StringCallback, OnCompleteListener
             while (iter.hasNext())
                 result.add(iter.next().toObject(ArtStyles.ArtStyle.class));
 
-            callback.onResult(new qb.h_2().g(result));
+            callback.onResult(new Gson().toJson(result));
             return;
         }
 

@@ -16,6 +16,7 @@ import com.google.firebase.firestore.FieldPath;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.SetOptions;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -138,7 +139,7 @@ public final class FirestoreManager
             public final void onSuccess(Object ig)
             {
                 Log.d("FirestoreManager", "DocumentSnapshot successfully written!");
-                callback.onResult(new qb.h_2().g(userCredits));
+                callback.onResult(new Gson().toJson(userCredits));
             }
         });
 
@@ -163,7 +164,7 @@ public final class FirestoreManager
         try
         {
             db = FirebaseFirestore.getInstance();
-            purchase = new qb.h_2().b(google_response, Purchase.class);
+            purchase = new Gson().fromJson(google_response, Purchase.class);
             imei = AppUtils.getImei(context);
             purchase.purchaseDate = new Date();
             purchase.userEmail = AppUtils.getUserEmail(context);
@@ -206,6 +207,6 @@ public final class FirestoreManager
         default_config.maxDailyTextPromptPro = 50;
         default_config.maxDailyImagePromptPro = 35;
 
-        return new qb.h_2().g(default_config);
+        return new Gson().toJson(default_config);
     }
 }

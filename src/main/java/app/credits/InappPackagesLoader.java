@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralador.basegpt.model.InappPackagesModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 
@@ -33,7 +34,7 @@ public final class InappPackagesLoader implements StringCallback {
             // Парсим данные
             ArrayList<InappPackagesModel> models;
             // The cast is unchecked; the list element type comes from the type token passed in.
-            models = (ArrayList<InappPackagesModel>) new qb.h_2().c(s, new InappPackagesTypeToken().getType());
+            models = (ArrayList<InappPackagesModel>) new Gson().fromJson(s, new InappPackagesTypeToken().getType());
 
             // Отображаем полученные данные
             adapter.items = models;

@@ -9,6 +9,7 @@ import app.listeners.CreditsResetListener;
 
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.UserCreditsModel;
+import com.google.gson.Gson;
 
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ implements StringCallback, o2.k_2
 
         manager = (CreditManager)source;
         activity = (ImageGeneratorActivity)destination;
-        model = new qb.h_2().b(s, UserCreditsModel.class);
+        model = new Gson().fromJson(s, UserCreditsModel.class);
         manager.userCredits = model;
 
         if (model == null)

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.ArtStyles;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +42,7 @@ public final class TaskDispatcher implements StringCallback {
                 final ImageGeneratorActivity activity = (ImageGeneratorActivity) target;
                 // The array returned here must be non-null, because Arrays.asList throws
                 // NullPointerException on a null array.
-                ArtStyles.ArtStyle[] artStyles = new qb.h_2().b(result, ArtStyles.ArtStyle[].class);
+                ArtStyles.ArtStyle[] artStyles = new Gson().fromJson(result, ArtStyles.ArtStyle[].class);
                 // Copied into an ArrayList because the Arrays.asList view is fixed-size, and the
                 // add(0, ...) below would throw UnsupportedOperationException.
                 activity.history = new ArrayList<>(Arrays.asList(artStyles));

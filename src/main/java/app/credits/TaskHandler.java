@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.QueryDocumentSnapshot;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.gson.Gson;
 
 import app.callbacks.BillingResultListener;
 
@@ -44,8 +45,8 @@ public final class TaskHandler implements StringCallback, OnCompleteListener {
         switch (kind) {
             case 0: {
                 CreditManager _this = (CreditManager) target;
-                qb.h_2 mapper = new qb.h_2();
-                _this.creditSettings = mapper.b(s, CreditSettingsModel.class);
+                Gson mapper = new Gson();
+                _this.creditSettings = mapper.fromJson(s, CreditSettingsModel.class);
                 FirestoreManager.getInstance().fetchUserCredits(_this.userEmail, new BillingResultListener(_this, 0));
                 return;
             }
@@ -69,9 +70,9 @@ public final class TaskHandler implements StringCallback, OnCompleteListener {
                 for (QueryDocumentSnapshot document : querySnapshot) {
                     creditsModelList.add(document.toObject(UserCreditsModel.class));
                     UserCreditsModel creditsModel = creditsModelList.get(0);
-                    qb.h_2 objectMapper = new qb.h_2();
+                    Gson objectMapper = new Gson();
 
-                    stringCallback.onResult(objectMapper.g(creditsModel));
+                    stringCallback.onResult(objectMapper.toJson(creditsModel));
                     return;
                 }
             } else {

@@ -12,6 +12,8 @@ import app.chat.web.CallbackHolder;
 import com.dralador.supergpt.activities.ShareActivity;
 import com.dralador.basegpt.model.Article;
 import com.dralador.basegpt.model.SearchResult;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.Collection;
 import java.util.Objects;
@@ -34,8 +36,8 @@ public final class SearchArticleHandler implements ShareActivity.ArticleListener
             final boolean readable = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && s.length() > 200;
             // Matching is by substring anywhere in the URL. Readable text must also exceed 200
             // characters, or the next candidate is tried.
-            if (readable) {
-                final Article article = new qb.h_2().b(s, Article.class);
+            if (b) {
+                final Article article = new Gson().fromJson(s, Article.class);
                 final String content = article.content;
                 final int maxSearchLength = ShareActivity.maxSearchLength;
                 String content2;
@@ -74,7 +76,7 @@ public final class SearchArticleHandler implements ShareActivity.ArticleListener
                 Toast.makeText(shareActivity, "No readable text found", Toast.LENGTH_LONG).show();
             }
         }
-        catch (qb.r_2 ex) {
+        catch (JsonSyntaxException ex) {
             ex.printStackTrace();
             shareActivity.showError();
         }

@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import com.dralador.supergpt.activities.SearchClientWrapper;
 import com.dralador.supergpt.activities.ShareActivity;
+import com.google.gson.Gson;
 
 /**
  * Takes the JavaScript result listing candidate URLs and starts loading one of them.
@@ -25,7 +26,7 @@ public final class ShareResultCallback implements ValueCallback {
         }
         else {
             final SearchClientWrapper searchClientWrapper = (SearchClientWrapper)callback;
-            searchClientWrapper.client.shareActivity.candidates = new qb.h_2().b(s, String[].class);
+            searchClientWrapper.client.shareActivity.candidates = new Gson().fromJson(s, String[].class);
             final ShareActivity activity2 = searchClientWrapper.client.shareActivity;
             final String[] candidates = activity2.candidates;
             // An empty array neither loads anything nor closes the activity.

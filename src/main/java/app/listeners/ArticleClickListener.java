@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.basegpt.model.Article;
 import com.dralador.supergpt.activities.AssistantActivity;
+import com.google.gson.Gson;
 
 /* The summarize button of the basegpt share screen (twin of app.listeners2.ViewActionListener kind 1). */
 public final class ArticleClickListener implements View.OnClickListener {
@@ -34,7 +35,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 article.content = content;
                 if (content.length() > 0) {
                     Intent intent = new Intent(shareActivity, AssistantActivity.class);
-                    intent.putExtra("sharedTextToSummarize", new tb.h_2().g(article));
+                    intent.putExtra("sharedTextToSummarize", new Gson().toJson(article));
                     shareActivity.startActivity(intent);
                     shareActivity.finish();
                     return;

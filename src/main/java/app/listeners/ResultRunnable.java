@@ -10,6 +10,7 @@ import app.listeners2.ViewActionListener;
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.basegpt.model.Article;
 import com.dralador.supergpt.R;
+import com.google.gson.Gson;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -40,7 +41,7 @@ public final class ResultRunnable implements Runnable {
                 // The word count splits on whitespace runs, so "a  b c" counts 3. Leading
                 // whitespace adds an empty first token. Any exception, from parsing or a missing
                 // view, goes to onLoadFailed.
-                Article article = new tb.h_2().b(jstring, Article.class);
+                Article article = new Gson().fromJson(jstring, Article.class);
 
                 ((TextView) shareActivity.findViewById(R.id.title)).setText(article.title + " (" + article.content.split("\\s+").length + " words)");
                 ((TextView) shareActivity.findViewById(com.dralador.supergpt.R.id.content)).setText(article.content);
@@ -67,7 +68,7 @@ public final class ResultRunnable implements Runnable {
             jstring = (String) payload;
 
             try {
-                Article article = new tb.h_2().b(jstring, Article.class);
+                Article article = new Gson().fromJson(jstring, Article.class);
                 ((TextView) that.findViewById(R.id.title)).setText(article.title + " (" + article.content.split("\\s+").length + " words)");
                 ((TextView) that.findViewById(com.dralador.supergpt.R.id.content)).setText(article.content);
                 that.findViewById(com.dralador.supergpt.R.id.lnrLoader).setVisibility(View.GONE);

@@ -11,6 +11,7 @@ import app.chat.web.AppUtils;
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.dralador.supergpt.activities.ShareActivity;
 import com.dralador.basegpt.model.Article;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -53,7 +54,7 @@ public final class ViewActionListener implements View.OnClickListener {
                 // AssistantActivity opens and this screen finishes.
                 if (content.length() > 0) {
                     Intent intent = new Intent(shareActivity, AssistantActivity.class);
-                    intent.putExtra("sharedTextToSummarize", new tb.h_2().g(article));
+                    intent.putExtra("sharedTextToSummarize", new Gson().toJson(article));
                     shareActivity.startActivity(intent);
                     shareActivity.finish();
                     return;

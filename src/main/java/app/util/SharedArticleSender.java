@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.dralador.basegpt.model.Article;
 import com.dralador.supergpt.activities.MainActivity;
+import com.google.gson.Gson;
 
 import app.listeners2.SharedArticleListener;
 import config.ConfigLoader;
@@ -26,7 +27,7 @@ public final class SharedArticleSender implements Runnable {
     public final void run() {
         MainActivity activity = ((SharedArticleListener) target).activity;
         try {
-            Article article = new tb.h_2().b(text, Article.class);
+            Article article = new Gson().fromJson(text, Article.class);
             Toast.makeText(activity, "Injecting", Toast.LENGTH_SHORT).show();
             ConfigLoader config = ConfigLoader.getInstance();
             String prefix = config.injectPrefix;

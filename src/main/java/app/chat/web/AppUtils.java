@@ -15,6 +15,7 @@ import com.dralador.supergpt.R;
 import com.dralador.basegpt.model.History;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,8 +168,8 @@ public final class AppUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("history", 0);
         String historyString = sharedPreferences.getString("history", "");
 
-        qb.h_2 jsonMapper = new qb.h_2();
-        History[] histories = jsonMapper.b(historyString, History[].class);
+        Gson jsonMapper = new Gson();
+        History[] histories = jsonMapper.fromJson(historyString, History[].class);
         if (histories != null) {
             historyList.addAll(Arrays.asList(histories));
         }

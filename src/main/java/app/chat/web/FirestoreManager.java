@@ -7,6 +7,7 @@ import com.dralador.basegpt.model.Prompt;
 import com.dralador.basegpt.model.Purchase;
 import com.dralador.basegpt.model.User;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
 
 import java.util.Date;
 import java.util.Locale;
@@ -67,14 +68,14 @@ public final class FirestoreManager {
     }
 
     /**
-     * purchaseString is converted to a Purchase by qb.h_2 and stored under the device id; a parse
+     * purchaseString is converted to a Purchase by Gson and stored under the device id; a parse
      * failure is printed and nothing is written.
      */
     public void savePurchase(Context context, String purchaseString) {
         try {
             FirebaseFirestore db = FirebaseFirestore.getInstance();
-            qb.h_2 jsonMapper = new qb.h_2();
-            Purchase purchase = jsonMapper.b(purchaseString, Purchase.class);
+            Gson jsonMapper = new Gson();
+            Purchase purchase = jsonMapper.fromJson(purchaseString, Purchase.class);
 
             db.collection("GptSubs").document(AppUtils.getDeviceId(context))
                     .set(purchase).addOnSuccessListener(new PurchaseSuccessListener())

@@ -103,7 +103,8 @@ import java.util.regex.Pattern;
 import app.ui.actions.CustomPanel;
 import popup.SpeakRunnable;
 
-import tb.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import ads.AdManager;
 import ads.AdConsentManager;
@@ -331,23 +332,23 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
                 json = new String(bytes, "UTF-8");
             } catch (IOException e) {}
             try {
-                o_2 configJson = new tb.h_2().b(json, o_2.class);
-                scriptConfig.setTextScript = configJson.k("setText").h();
-                scriptConfig.submitScript = configJson.k("submit").h();
-                scriptConfig.getResultScript = configJson.k("getResult").h();
-                scriptConfig.waitForResultScript = configJson.k("waitForResult").h();
-                scriptConfig.waitForPartialResultScript = configJson.k("waitForPartialResult").h();
-                scriptConfig.addTopMarginScript = configJson.k("addTopMargin").h();
-                configJson.k("checkChallenge").h();
-                scriptConfig.chatReadyScript = configJson.k("chatReady").h();
-                configJson.k("darkMode").h();
-                configJson.k("lightMode").h();
-                configJson.k("getTheme").h();
-                scriptConfig.identifyCapacityScript = configJson.k("identifyCapacity").h();
-                configJson.k("sideNav").h();
-                AppUtils.putString(applicationContext, "google_result_script", configJson.k("getGoogleResults").h());
-                AppUtils.putInt(applicationContext, "max_text_length_summarize", configJson.k("max_text_length_summarize").a());
-                AppUtils.putInt(applicationContext, "max_text_length_search", configJson.k("max_text_length_search").a());
+                JsonObject configJson = new Gson().fromJson(json, JsonObject.class);
+                scriptConfig.setTextScript = configJson.get("setText").getAsString();
+                scriptConfig.submitScript = configJson.get("submit").getAsString();
+                scriptConfig.getResultScript = configJson.get("getResult").getAsString();
+                scriptConfig.waitForResultScript = configJson.get("waitForResult").getAsString();
+                scriptConfig.waitForPartialResultScript = configJson.get("waitForPartialResult").getAsString();
+                scriptConfig.addTopMarginScript = configJson.get("addTopMargin").getAsString();
+                configJson.get("checkChallenge").getAsString();
+                scriptConfig.chatReadyScript = configJson.get("chatReady").getAsString();
+                configJson.get("darkMode").getAsString();
+                configJson.get("lightMode").getAsString();
+                configJson.get("getTheme").getAsString();
+                scriptConfig.identifyCapacityScript = configJson.get("identifyCapacity").getAsString();
+                configJson.get("sideNav").getAsString();
+                AppUtils.putString(applicationContext, "google_result_script", configJson.get("getGoogleResults").getAsString());
+                AppUtils.putInt(applicationContext, "max_text_length_summarize", configJson.get("max_text_length_summarize").getAsInt());
+                AppUtils.putInt(applicationContext, "max_text_length_search", configJson.get("max_text_length_search").getAsInt());
                 scriptConfig.applyConfig(applicationContext, configJson);
             } catch (Exception e) {
                 e.printStackTrace();
