@@ -12,6 +12,8 @@ import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.RemoveAdsCallback;
 import com.dralador.supergpt.activities.SelectModeActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Field meanings depend on mode. In mode 0, owner is MainActivity, view is the banner and context
  * is the Activity for billing. Otherwise, owner is SelectModeActivity and view and context are the
@@ -19,7 +21,7 @@ import com.dralador.supergpt.activities.SelectModeActivity;
  */
 public final class DialogClickListener implements View.OnClickListener {
     public final int mode;
-    public final g.g_2 owner;
+    public final AppCompatActivity owner;
     public final View view;
     public final Object context;
 
@@ -46,7 +48,7 @@ public final class DialogClickListener implements View.OnClickListener {
         }
     }
 
-    public DialogClickListener(final g.g_2 owner, final View view, final Object context, final int mode) {
+    public DialogClickListener(final AppCompatActivity owner, final View view, final Object context, final int mode) {
         this.mode = mode;
         this.owner = owner;
         this.view = view;

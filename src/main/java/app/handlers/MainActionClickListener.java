@@ -9,6 +9,8 @@ import com.dralador.supergpt.activities.MainActivity;
 
 import app.chat.web.TtsManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Click handling on the main screen: hide translation, hide the Google hint, open language settings.
  */
@@ -32,6 +34,7 @@ public final class MainActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
+                final AppCompatActivity activity = this.activity;
                 activity.findViewById(R.id.txtGoogle).setVisibility(View.GONE);
                 activity.findViewById(R.id.closeAskGoogle).setVisibility(View.GONE);
                 break;

@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import com.dralador.supergpt.R;
 
-import g.g_2;
-
 import billing.BillingManager;
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
@@ -28,7 +26,9 @@ import app.ui.callbacks.ProPurchaseCloser;
 import app.chat.DispatchClickListener;
 import app.ui.callbacks.ProStateCallback;
 
-public class ProActivity extends g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ProActivity extends AppCompatActivity {
 
     public LinearLayout proButton;
     public TextView proButtonText;

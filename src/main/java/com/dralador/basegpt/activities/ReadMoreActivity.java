@@ -9,14 +9,14 @@ import android.widget.VideoView;
 
 import com.dralador.supergpt.R;
 
-import g.g_2;
-
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
 import app.credits.MultiActionClickListener;
 import app.ui.callbacks.UpgradeClickListener;
 
-public class ReadMoreActivity extends g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ReadMoreActivity extends AppCompatActivity {
 
     public FrameLayout videoContainer;
     public VideoView videoView;

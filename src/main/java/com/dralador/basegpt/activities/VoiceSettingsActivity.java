@@ -22,8 +22,6 @@ import android.widget.Toast;
 import com.dralador.supergpt.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import g.g_2;
-
 import monetization.AdsManager;
 
 import java.util.ArrayList;
@@ -46,11 +44,13 @@ import ads.AdManager;
 import ads.InterstitialHolder;
 import ads.SilentFailureAdCallbackB;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Screen for picking the text-to-speech voice, speech rate and auto read-aloud. Choices are saved
  * to shared preferences and applied to the engine held by TtsManager.
  */
-public class VoiceSettingsActivity extends g_2 {
+public class VoiceSettingsActivity extends AppCompatActivity {
 
     public static final int ZERO_INDEX = 0;
     public Spinner voiceSpinner;

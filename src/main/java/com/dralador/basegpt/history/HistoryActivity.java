@@ -6,13 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
-
-import g.g_2;
 
 import monetization.AdsManager;
 
@@ -29,7 +28,7 @@ import app.history.HistoryAdapter;
 /**
  * Shows saved chat histories and switches to the no-chats layout when there are none.
  */
-public class HistoryActivity extends g_2 {
+public class HistoryActivity extends AppCompatActivity {
 
     public RecyclerView historyList;
     public Parcelable listState;

@@ -32,8 +32,6 @@ import com.dralador.basegpt.model.User;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
 
-import g.g_2;
-
 import callbacks.UpdateFailureListener;
 
 import app.listeners2.SortComparator;
@@ -49,11 +47,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Screen for choosing the speech and translation languages; both are stored as bare language codes
  * such as "en". Opened from settings it shows a banner; otherwise Continue leads on to login.
  */
-public class LanguageActivity extends g_2 {
+public class LanguageActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public boolean fromSettings = false;
     public List<Locale> languages;

@@ -57,6 +57,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import app.ui.callbacks.DispatchRunnable;
 import androidx.appcompat.widget.h1_2;
@@ -72,8 +74,6 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.firestore.FirebaseFirestore;
-
-import f.g;
 
 import startup.ActivityTracker;
 import app.chat.web.FirestoreManager;
@@ -120,7 +120,7 @@ import speech.SpeechHelper;
 import tasks.ConsentRunnable;
 import app.core.DocumentUpdatedListener;
 
-public class MainActivity extends g implements NavigationView.OnNavigationItemSelectedListener {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static MainActivity activeInstance;
     public static MainActivity instance;
     /** Set while the recognized text is being edited: the pending send is skipped once. */
@@ -443,16 +443,16 @@ public class MainActivity extends g implements NavigationView.OnNavigationItemSe
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        z().v(toolbar);
+        setSupportActionBar(toolbar);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         navigationView = findViewById(R.id.nav_view);
         // Show the menu icons in their own colors
         navigationView.setItemIconTintList(null);
-        f.c_2 toggle = new f.c_2(
-                this, drawer, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);
-        toggle.f();
+        toggle.syncState();
 
         navigationView.setNavigationItemSelectedListener(this);
 

@@ -21,15 +21,15 @@ import billing.PurchaseListener;
 
 import com.dralador.supergpt.R;
 
-import g.g_2;
-
 import java.util.Objects;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Upgrade screen with three plans (monthly, three months, yearly); exactly one plan is shown as
  * selected.
  */
-public class ProActivity extends g_2 {
+public class ProActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
     public Button btnPro;
     public ImageView close;

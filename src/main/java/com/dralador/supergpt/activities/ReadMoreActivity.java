@@ -15,9 +15,10 @@ import app.core.NavClickListener;
 
 import com.dralador.supergpt.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class ReadMoreActivity extends g_2 {
+public class ReadMoreActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
     public FrameLayout videoFrame;
     public VideoView videoView;
 

@@ -9,12 +9,12 @@ import app.handlers.ModeConfirmListener;
 
 import com.dralador.supergpt.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user choose chat or assistant mode.
  */
-public class SelectModeActivity extends g_2 {
+public class SelectModeActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
     public final void onCreate(Bundle bundle) {

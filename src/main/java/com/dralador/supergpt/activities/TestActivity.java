@@ -7,8 +7,6 @@ import com.dralador.supergpt.R;
 
 import config.ConfigDecryptor;
 
-import g.g_2;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -16,7 +14,9 @@ import java.io.ObjectInputStream;
 
 import javax.crypto.SecretKey;
 
-public class TestActivity extends g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class TestActivity extends AppCompatActivity {
 
     public View askGoogleLayout;
 

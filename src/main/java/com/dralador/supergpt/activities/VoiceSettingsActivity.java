@@ -28,8 +28,6 @@ import com.dralador.supergpt.R;
 
 import app.credits.ActionClickListener;
 
-import g.g_2;
-
 import app.handlers.VoiceSeekBarListener;
 
 import java.util.ArrayList;
@@ -39,7 +37,9 @@ import app.chat.web.AppUtils;
 import app.chat.web.TtsManager;
 import app.chat.web.VoiceListLoader;
 
-public class VoiceSettingsActivity extends g_2 {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class VoiceSettingsActivity extends AppCompatActivity {
     public Spinner voiceSpinner;
     public ArrayList<Voice> voices = new ArrayList<>();
     public String selectedLanguage = "en-US";
