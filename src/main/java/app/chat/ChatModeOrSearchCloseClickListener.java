@@ -9,6 +9,8 @@ import com.dralador.supergpt.R;
 
 import java.util.Objects;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * The action code selects the target type: 0 expects a ChatScreen, and any other value expects a
  * GoogleSearchPanel.
@@ -50,7 +52,7 @@ public final class ChatModeOrSearchCloseClickListener implements View.OnClickLis
                 // background reset.
                 panel.idleView.setVisibility(View.VISIBLE);
                 panel.activeView.setVisibility(View.GONE);
-                panel.buttonView.setBackground(c0.a_2.c_2.b(host.activity, R.drawable.circle));
+                panel.buttonView.setBackground(ContextCompat.getDrawable(host.activity, R.drawable.circle));
                 break;
         }
     }

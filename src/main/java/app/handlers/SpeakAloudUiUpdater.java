@@ -5,6 +5,8 @@ import android.util.Log;
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.MainActivity;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Switches the speak-aloud buttons between their playing and stopped look.
  */
@@ -33,16 +35,16 @@ public final class SpeakAloudUiUpdater implements Runnable {
                 activity.speakAloudButton.setImageResource(R.drawable.ic_baseline_stop_24);
                 activity.speakAloudTranslatedIcon.setImageResource(R.drawable.ic_baseline_stop_24);
                 // Backgrounds are loaded through the application context, not the activity.
-                activity.speakAloudButton.setBackground(d0.a_2.c_2.b(
+                activity.speakAloudButton.setBackground(ContextCompat.getDrawable(
                         activity.getApplicationContext(), R.drawable.circle_border));
-                activity.speakAloudTranslatedIcon.setBackground(d0.a_2.c_2.b(
+                activity.speakAloudTranslatedIcon.setBackground(ContextCompat.getDrawable(
                         activity.getApplicationContext(), R.drawable.circle_border));
             } else {
                 activity.speakAloudButton.setImageResource(R.drawable.ic_baseline_volume_up_24);
                 activity.speakAloudTranslatedIcon.setImageResource(R.drawable.ic_baseline_volume_up_24);
-                activity.speakAloudButton.setBackground(d0.a_2.c_2.b(
+                activity.speakAloudButton.setBackground(ContextCompat.getDrawable(
                         activity.getApplicationContext(), R.drawable.circle));
-                activity.speakAloudTranslatedIcon.setBackground(d0.a_2.c_2.b(
+                activity.speakAloudTranslatedIcon.setBackground(ContextCompat.getDrawable(
                         activity.getApplicationContext(), R.drawable.circle));
             }
         } catch (Exception e) {

@@ -13,6 +13,8 @@ import app.listeners2.AssistantPurchaseListener;
 import app.listeners2.MainPurchaseListener;
 import billing.PurchaseManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * App lambdas (R8 merged). Kind 2: the assistant's speak buttons follow the speaking state. Kind
  * 3: the assistant restores its purchases (as MainActivity does on start). Kind 4: after the no-ads purchase the
@@ -44,8 +46,8 @@ public final class l_2 implements Runnable {
                         int background = speaking ? R.drawable.circle_border : R.drawable.circle;
                         controller.speakAloudButton.setImageResource(icon);
                         controller.speakTranslatedIcon.setImageResource(icon);
-                        controller.speakAloudButton.setBackground(d0.a_2.c_2.b(controller.activity, background));
-                        controller.speakTranslatedIcon.setBackground(d0.a_2.c_2.b(controller.activity, background));
+                        controller.speakAloudButton.setBackground(ContextCompat.getDrawable(controller.activity, background));
+                        controller.speakTranslatedIcon.setBackground(ContextCompat.getDrawable(controller.activity, background));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -27,6 +27,7 @@ import app.chat.DispatchClickListener;
 import app.ui.callbacks.ProStateCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 public class ProActivity extends AppCompatActivity {
 
@@ -179,9 +180,9 @@ public class ProActivity extends AppCompatActivity {
         threeMonthsRadio.setChecked(true);
         yearlyRadio.setChecked(false);
 
-        monthlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        threeMonthsCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
-        yearlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
+        monthlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        threeMonthsCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
+        yearlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
     }
 
     // This function selects the Monthly plan
@@ -191,9 +192,9 @@ public class ProActivity extends AppCompatActivity {
         threeMonthsRadio.setChecked(false);
         yearlyRadio.setChecked(false);
 
-        monthlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
-        threeMonthsCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        yearlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
+        monthlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
+        threeMonthsCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        yearlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
     }
 
     // This function selects the Yearly plan
@@ -203,9 +204,9 @@ public class ProActivity extends AppCompatActivity {
         threeMonthsRadio.setChecked(false);
         yearlyRadio.setChecked(true);
 
-        monthlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        threeMonthsCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        yearlyCard.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
+        monthlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        threeMonthsCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        yearlyCard.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
     }
 
     // This function shows the promo dialog.

@@ -30,6 +30,8 @@ import app.credits.AppUtils;
 import app.credits.CallbackAdapter;
 import app.search.SearchResultsCallback;
 
+import androidx.core.content.ContextCompat;
+
 public class ShareActivity extends Activity {
 
     public static int maxTextLengthSummarize = 2000;
@@ -210,7 +212,7 @@ public class ShareActivity extends Activity {
     public final void showError() {
         ((TextView) findViewById(R.id.txtLoader)).setText(getString(R.string.error_summarize));
         ((ImageView) findViewById(R.id.imgLoader)).setImageDrawable(null);
-        ((ImageView) findViewById(R.id.imgLoader)).setImageDrawable(d0.a_2.c_2.b(this, R.drawable.error_404));
+        ((ImageView) findViewById(R.id.imgLoader)).setImageDrawable(ContextCompat.getDrawable(this, R.drawable.error_404));
     }
 
     /** Set once the Google-results script ran on the search page. */

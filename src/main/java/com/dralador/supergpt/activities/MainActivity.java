@@ -36,6 +36,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -63,6 +64,8 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.callbacks.DispatchRunnable;
 import androidx.appcompat.widget.h1_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import callbacks.UpdateFailureListener;
@@ -212,10 +215,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             TtsManager.getInstance().stop();
 
             speakAloudButton.setImageResource(R.drawable.ic_baseline_volume_up_24);
-            speakAloudButton.setBackground(c0.a_2.c_2.b(getApplicationContext(), R.drawable.circle));
+            speakAloudButton.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.circle));
 
             speakAloudTranslatedIcon.setImageResource(R.drawable.ic_baseline_volume_up_24);
-            speakAloudTranslatedIcon.setBackground(c0.a_2.c_2.b(getApplicationContext(), R.drawable.circle));
+            speakAloudTranslatedIcon.setBackground(ContextCompat.getDrawable(getApplicationContext(), R.drawable.circle));
             autoReader = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -739,8 +742,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     public final void startSpeechRecognition() {
 
-        if (c0.a_2.a(this, "android.permission.RECORD_AUDIO") != 0) {
-            b0.b_2.c(this, new String[]{"android.permission.RECORD_AUDIO"}, REQUEST_RECORD_AUDIO_PERMISSION);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECORD_AUDIO"}, REQUEST_RECORD_AUDIO_PERMISSION);
             return;
         }
 

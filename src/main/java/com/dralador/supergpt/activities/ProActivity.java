@@ -24,6 +24,7 @@ import com.dralador.supergpt.R;
 import java.util.Objects;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Upgrade screen with three plans (monthly, three months, yearly); exactly one plan is shown as
@@ -122,27 +123,27 @@ public class ProActivity extends AppCompatActivity {
         this.rdoProMonthly.setChecked(false);
         this.rdoPro3Months.setChecked(false);
         this.rdoProYearly.setChecked(true);
-        this.rltMonthly.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        this.rlt3Months.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        this.rltYearly.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
+        this.rltMonthly.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        this.rlt3Months.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        this.rltYearly.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
     }
 
     public final void selectMonthly() {
         this.rdoProMonthly.setChecked(true);
         this.rdoPro3Months.setChecked(false);
         this.rdoProYearly.setChecked(false);
-        this.rltMonthly.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
-        this.rlt3Months.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        this.rltYearly.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
+        this.rltMonthly.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
+        this.rlt3Months.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        this.rltYearly.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
     }
 
     public final void selectThreeMonths() {
         this.rdoProMonthly.setChecked(false);
         this.rdoPro3Months.setChecked(true);
         this.rdoProYearly.setChecked(false);
-        this.rltMonthly.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
-        this.rlt3Months.setBackground(d0.a_2.c_2.b(this, R.drawable.card_selected));
-        this.rltYearly.setBackground(d0.a_2.c_2.b(this, R.drawable.card));
+        this.rltMonthly.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
+        this.rlt3Months.setBackground(ContextCompat.getDrawable(this, R.drawable.card_selected));
+        this.rltYearly.setBackground(ContextCompat.getDrawable(this, R.drawable.card));
     }
 
     /**
