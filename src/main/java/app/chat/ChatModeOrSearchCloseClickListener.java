@@ -3,13 +3,13 @@ package app.chat;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.credits.ActivityViewFinder;
 import search.GoogleSearchPanel;
 import com.dralador.supergpt.R;
 
 import java.util.Objects;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * The action code selects the target type: 0 expects a ChatScreen, and any other value expects a

@@ -19,6 +19,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -235,16 +237,16 @@ public final class AppUtils {
                 notificationManager.createNotificationChannel(new NotificationChannel("channel-01-03", "Channel Pro", i2));
             }
             Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round);
-            b0.q_2 notificationBuilder = new b0.q_2(context, "channel-01-03");
-            notificationBuilder.f(decodeResource);
-            notificationBuilder.c(true);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher_round;
-            notificationBuilder.e(str);
-            notificationBuilder.d(str2);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "channel-01-03");
+            notificationBuilder.setLargeIcon(decodeResource);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+            notificationBuilder.setContentTitle(str);
+            notificationBuilder.setContentText(str2);
             TaskStackBuilder create = TaskStackBuilder.create(context);
             create.addNextIntent(new Intent(context, Class.forName(context.getPackageName() + ".activities.MainActivity")));
-            notificationBuilder.g = create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
-            notificationManager.notify(145423, notificationBuilder.a());
+            notificationBuilder.setContentIntent(create.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE));
+            notificationManager.notify(145423, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

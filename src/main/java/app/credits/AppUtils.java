@@ -20,6 +20,8 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
 import com.dralador.basegpt.model.History;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -320,13 +322,13 @@ public final class AppUtils {
             }
 
             Bitmap bit = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher_round);
-            c0.p notificationBuilder = new c0.p(context, channelId);
-            notificationBuilder.f(bit);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+            notificationBuilder.setLargeIcon(bit);
 
-            notificationBuilder.c(true);
-            notificationBuilder.s.icon = R.mipmap.ic_launcher_round;
-            notificationBuilder.e(title);
-            notificationBuilder.d(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
 
             final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
 
@@ -339,11 +341,11 @@ public final class AppUtils {
             // Apps targeting API 31 or higher must state mutability, and this intent is not
             // changed by the receiver.
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_IMMUTABLE);
-            notificationBuilder.g = resultPendingIntent;
+            notificationBuilder.setContentIntent(resultPendingIntent);
 
             // A fixed id makes each call replace the previous notification instead of adding
             // another.
-            notificationManager.notify(145423, notificationBuilder.a());
+            notificationManager.notify(145423, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.Article;
 import com.dralador.basegpt.model.CreditSettingsModel;
 import com.dralador.basegpt.model.SearchResult;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -53,7 +54,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                     o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
                     productParams.b(purchase);
 
-                    p8.e_2 products = p8.e_2.r(productParams.a());
+                    ImmutableList products = ImmutableList.of(productParams.a());
 
                     o2.g_2.a_2 flowParams = new o2.g_2.a_2();
                     flowParams.b(products);

@@ -9,6 +9,7 @@ import app.listeners.CreditsResetListener;
 
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.UserCreditsModel;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
 
 
@@ -106,7 +107,7 @@ implements StringCallback, o2.k_2
 
                 pdp_builder.b = ((o2.j_2.d_2)product.h.get(0)).a;
                 pdp_builder.b(product);
-                params_b.b(p8.e_2.r(pdp_builder.a()));
+                params_b.b(ImmutableList.of(pdp_builder.a()));
 
                 flow_params = params_b.a();
 

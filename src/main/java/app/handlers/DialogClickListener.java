@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.chat.web.AppUtils;
 import billing.BillingManager;
 import com.dralador.supergpt.activities.MainActivity;
 import com.dralador.supergpt.activities.RemoveAdsCallback;
 import com.dralador.supergpt.activities.SelectModeActivity;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Field meanings depend on mode. In mode 0, owner is MainActivity, view is the banner and context

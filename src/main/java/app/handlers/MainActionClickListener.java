@@ -3,13 +3,13 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;
 
 import app.chat.web.TtsManager;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Click handling on the main screen: hide translation, hide the Google hint, open language settings.

@@ -2,10 +2,10 @@ package app.handlers;
 
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.MainActivity;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * Switches the speak-aloud buttons between their playing and stopped look.

@@ -3,6 +3,8 @@ package androidx.emoji2.text;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.AssistantActivity;
 import com.dralador.supergpt.activities.MainActivity;
@@ -12,8 +14,6 @@ import app.chat.ChatScreenController;
 import app.listeners2.AssistantPurchaseListener;
 import app.listeners2.MainPurchaseListener;
 import billing.PurchaseManager;
-
-import androidx.core.content.ContextCompat;
 
 /**
  * App lambdas (R8 merged). Kind 2: the assistant's speak buttons follow the speaking state. Kind

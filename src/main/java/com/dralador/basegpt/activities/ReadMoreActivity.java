@@ -7,14 +7,14 @@ import android.widget.FrameLayout;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dralador.supergpt.R;
 
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
 import app.credits.MultiActionClickListener;
 import app.ui.callbacks.UpgradeClickListener;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 public class ReadMoreActivity extends AppCompatActivity {
 

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.dralador.supergpt.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -29,8 +31,6 @@ import app.chat.CopyClickListener;
 import app.credits.AppUtils;
 import app.credits.CallbackAdapter;
 import app.search.SearchResultsCallback;
-
-import androidx.core.content.ContextCompat;
 
 public class ShareActivity extends Activity {
 

@@ -19,6 +19,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dralador.supergpt.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -43,8 +45,6 @@ import ads.AdCallback;
 import ads.AdManager;
 import ads.InterstitialHolder;
 import ads.SilentFailureAdCallbackB;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for picking the text-to-speech voice, speech rate and auto read-aloud. Choices are saved

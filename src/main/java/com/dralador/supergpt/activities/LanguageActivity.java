@@ -14,6 +14,8 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdsController;
 import app.ads.FacebookAdManager;
 import app.ads.BannerAdManager;
@@ -46,8 +48,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.stream.Collectors;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Screen for choosing the speech and translation languages; both are stored as bare language codes

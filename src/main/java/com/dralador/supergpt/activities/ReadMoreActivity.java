@@ -8,14 +8,14 @@ import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.credits.ActionClickListener;
 import app.credits.ButtonClickListener;
 import app.handlers.ReadMoreClickListener;
 import app.core.NavClickListener;
 
 import com.dralador.supergpt.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 public class ReadMoreActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;

@@ -3,13 +3,13 @@ package com.dralador.supergpt.activities;
 import android.os.Bundle;
 import android.widget.RadioButton;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.handlers.AssistantModeListener;
 import app.handlers.DialogClickListener;
 import app.handlers.ModeConfirmListener;
 
 import com.dralador.supergpt.R;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Lets the user choose chat or assistant mode.

@@ -3,6 +3,8 @@ package com.dralador.supergpt.activities;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.dralador.supergpt.R;
 
 import config.ConfigDecryptor;
@@ -13,8 +15,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 
 import javax.crypto.SecretKey;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 public class TestActivity extends AppCompatActivity {
 

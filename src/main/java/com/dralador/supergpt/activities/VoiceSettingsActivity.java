@@ -16,6 +16,8 @@ import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.ads.AdCallback;
 import app.ads.AdMobBannerLoader;
 import app.ads.AdsController;
@@ -36,8 +38,6 @@ import java.util.Locale;
 import app.chat.web.AppUtils;
 import app.chat.web.TtsManager;
 import app.chat.web.VoiceListLoader;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 public class VoiceSettingsActivity extends AppCompatActivity {
     public Spinner voiceSpinner;
