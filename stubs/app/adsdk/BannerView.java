@@ -1,6 +1,6 @@
 // Stand-in for Google Mobile Ads BaseAdView under the name app.adsdk.BannerView: a placeholder box showing "Ad" at
 // the ad size (320x50 dp until one is set); loadAd reports a loaded ad to the listener on the main thread.
-// Nothing goes to the network. a = loadAd.
+// Nothing goes to the network.
 package app.adsdk;
 
 import android.content.Context;
@@ -51,10 +51,6 @@ public class BannerView extends TextView {
                 listener.onAdLoaded();
             }
         });
-    }
-
-    public void a(AdRequest request) {
-        loadAd(request);
     }
 
     @Override

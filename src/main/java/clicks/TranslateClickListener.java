@@ -28,7 +28,7 @@ public final class TranslateClickListener implements View.OnClickListener, Trans
 
     @Override
     public final void onClick(View view) {
-        FirebaseAnalytics.getInstance(activity).a("translate", null);
+        FirebaseAnalytics.getInstance(activity).logEvent("translate", null);
         // Set before the script runs, so the answer reaches kind 0.
         activity.pendingResultCallback = new TranslateClickListener(activity, 0);
         activity.webView.evaluateJavascript(ConfigLoader.getInstance().getResultScript, null);

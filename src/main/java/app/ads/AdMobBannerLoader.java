@@ -112,7 +112,7 @@ public final class AdMobBannerLoader
     this.adView.setAdListener(new FallbackLoadCallback());
 
     this.adView.setVisibility(View.VISIBLE);
-    this.adView.a(request);
+    this.adView.loadAd(request);
   }
 
 }

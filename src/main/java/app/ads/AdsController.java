@@ -60,7 +60,7 @@ public final class AdsController {
         // Storing the listener on the loader lets its onAdLoaded hide the loader's adaptive
         // banner.
         view.setAdListener(loader.listener = new AdMobBannerListener(loader, ft, activity, (ViewGroup) view.getParent()));
-        view.a(request);
+        view.loadAd(request);
         view.setVisibility(View.VISIBLE);
     }
 

@@ -28,7 +28,7 @@ public final class NavigationClickListener implements View.OnClickListener {
             case 0:
 
                 ChatScreenController controller = (ChatScreenController) target;
-                FirebaseAnalytics.getInstance(controller.activity).a("translate" ,null);
+                FirebaseAnalytics.getInstance(controller.activity).logEvent("translate" ,null);
                  // Installed before the script is evaluated, replacing any listener already held.
                  controller.textResultCallback = new TranslateResultListener(controller);
                 controller.webView.evaluateJavascript(ConfigLoader.getInstance().translateScript, null);

@@ -218,7 +218,7 @@ public final class AppUtils {
             intent.putExtra("android.intent.extra.TEXT", str + property + string);
             intent.setType("text/plain");
             context.startActivity(Intent.createChooser(intent, null));
-            FirebaseAnalytics.getInstance(context).a("shareText", null);
+            FirebaseAnalytics.getInstance(context).logEvent("shareText", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -259,7 +259,7 @@ public final class AppUtils {
             // A null title gives the system's default chooser title.
             context.startActivity(Intent.createChooser(sharingIntent, null));
             // Logged only when starting the chooser did not throw.
-            FirebaseAnalytics.getInstance(context).a("shareText", null);
+            FirebaseAnalytics.getInstance(context).logEvent("shareText", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

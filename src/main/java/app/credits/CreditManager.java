@@ -163,7 +163,7 @@ public final class CreditManager {
         this.userCredits = new UserCreditsModel();
         this.userCredits.userEmail = this.userEmail;
         this.userCredits.userId = AppUtils.getImei(activity);
-        this.userCredits.userName = FirebaseAuth.getInstance().f.G();
+        this.userCredits.userName = FirebaseAuth.getInstance().getCurrentUser().getDisplayName();
         this.userCredits.startDate = new Date();
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(this.userCredits.startDate);

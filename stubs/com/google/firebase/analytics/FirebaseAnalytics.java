@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics: it records the events logged and sends nothing (a = logEvent).
+// Stand-in for Firebase Analytics: it records the events logged and sends nothing.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -17,9 +17,5 @@ public final class FirebaseAnalytics {
 
     public void logEvent(String name, Bundle params) {
         events.add(name);
-    }
-
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth: signed out (f = current user is null) until signInWithCredential (d) gets a Google
+// Stand-in for Firebase Auth: signed out (no current user) until signInWithCredential gets a Google
 // credential whose id token is the one of the account that the Google Sign-In stand-in last returned; that
 // account then becomes the current user. signOut clears it. Nothing leaves the device.
 package com.google.firebase.auth;
@@ -10,14 +10,14 @@ import com.google.android.gms.tasks.Tasks;
 
 public final class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-    public FirebaseUser f;
+    private FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
     public FirebaseUser getCurrentUser() {
-        return f;
+        return currentUser;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
@@ -25,15 +25,11 @@ public final class FirebaseAuth {
         if (account == null || credential.idToken == null || !credential.idToken.equals(account.getIdToken())) {
             return Tasks.forException(new IllegalArgumentException("The supplied auth credential is malformed or has expired."));
         }
-        f = new FirebaseUser(account.getEmail(), account.getDisplayName());
-        return Tasks.forResult(new AuthResult(f));
-    }
-
-    public Task<AuthResult> d(AuthCredential credential) {
-        return signInWithCredential(credential);
+        currentUser = new FirebaseUser(account.getEmail(), account.getDisplayName());
+        return Tasks.forResult(new AuthResult(currentUser));
     }
 
     public void signOut() {
-        f = null;
+        currentUser = null;
     }
 }

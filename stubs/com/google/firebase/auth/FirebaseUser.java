@@ -1,4 +1,4 @@
-// Stand-in for Firebase Auth FirebaseUser: the signed-in account's email and display name (G = getDisplayName).
+// Stand-in for Firebase Auth FirebaseUser: the signed-in account's email and display name.
 package com.google.firebase.auth;
 
 public final class FirebaseUser {
@@ -16,9 +16,5 @@ public final class FirebaseUser {
 
     public String getDisplayName() {
         return displayName;
-    }
-
-    public String G() {
-        return getDisplayName();
     }
 }

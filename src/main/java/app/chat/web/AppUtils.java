@@ -234,7 +234,7 @@ public final class AppUtils {
             activity.startActivity(Intent.createChooser(i, null));
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(activity);
             // Logged only after the chooser starts; if startActivity throws, no event is logged.
-            mFirebaseAnalytics.a("shareText", null);
+            mFirebaseAnalytics.logEvent("shareText", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

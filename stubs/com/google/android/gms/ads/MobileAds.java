@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK entry point: initialization completes at once (a = initialize).
+// Stand-in for the Google Mobile Ads SDK entry point: initialization completes at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,9 +10,5 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 public final class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(null));
-    }
-
-    public static void a(Context context, OnInitializationCompleteListener listener) {
-        initialize(context, listener);
     }
 }

@@ -216,7 +216,7 @@ public class LanguageActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FirebaseAnalytics.getInstance(this).a("update_language", null);
+        FirebaseAnalytics.getInstance(this).logEvent("update_language", null);
 
     }
 

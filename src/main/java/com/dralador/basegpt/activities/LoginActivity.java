@@ -61,9 +61,9 @@ public class LoginActivity extends BaseActivity {
             try {
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
                 try {
-                    String token = task.getResult(ApiException.class).w;
+                    String token = task.getResult(ApiException.class).getIdToken();
                     AuthCredential credential = GoogleAuthProvider.getCredential(token, null);
-                    authManager.firebaseAuth.d(credential).addOnCompleteListener(this, new AuthResultListener(listener));
+                    authManager.firebaseAuth.signInWithCredential(credential).addOnCompleteListener(this, new AuthResultListener(listener));
                 } catch (ApiException e) {
                     Log.w("auth", "Google sign in failed", e);
                 }
@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
         callbackActivity = getIntent().getStringExtra("callbackActivity");
         AuthManager authManager = AuthManager.getInstance();
         // Copy the default sign-in options and build new ones from them
-        GoogleSignInOptions defaults = GoogleSignInOptions.E;
+        GoogleSignInOptions defaults = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         Objects.requireNonNull(defaults, "null reference");

@@ -280,7 +280,7 @@ public class AssistantActivity extends AppCompatActivity
         }
         {
             FirebaseAuth auth = FirebaseAuth.getInstance();
-            if (auth.f == null) {
+            if (auth.getCurrentUser() == null) {
                 Intent loginIntent = new Intent(this, LoginActivity.class);
                 loginIntent.putExtra("callbackActivity", getClass().getName());
                 startActivity(loginIntent);
@@ -446,13 +446,13 @@ public class AssistantActivity extends AppCompatActivity
             if (!AppUtils.isPurchased(controller.hostHolder.activity)) {
                 Activity activity = controller.hostHolder.activity;
                 AppOpenAdLoader listener = new AppOpenAdLoader(controller);
-                MobileAds.a(activity, new AdLoadListener(listener, 0));
+                MobileAds.initialize(activity, new AdLoadListener(listener, 0));
             } else {
                 controller.adShown = true;
             }
 
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(controller.activity);
-            analytics.a("app_open", null);
+            analytics.logEvent("app_open", null);
 
             {
                 Context ctx = controller.activity;

@@ -24,6 +24,6 @@ public class IntroActivity extends AppCompatActivity {
 
         AppInitializer.getInstance().init(getApplicationContext());
         FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(getApplicationContext());
-        analytics.a("app_open", null);
+        analytics.logEvent("app_open", null);
     }
 }

@@ -261,6 +261,6 @@ public class LanguageActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FirebaseAnalytics.getInstance(this).a("update_language", null);
+        FirebaseAnalytics.getInstance(this).logEvent("update_language", null);
     }
 }

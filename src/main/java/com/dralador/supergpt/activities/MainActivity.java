@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 mainActivity.runOnUiThread(new SpeakRunnable(ttsManager, mainActivity, text, 0));
             }
             TtsManager.getInstance().speak(mainActivity, lang, text, new TtsSpeakCallback(mainActivity, lang, text));
-            FirebaseAnalytics.getInstance(mainActivity).a("speak_aloud", null);
+            FirebaseAnalytics.getInstance(mainActivity).logEvent("speak_aloud", null);
         }
 
     }
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             ConsentRunnable consentRunnable = new ConsentRunnable(this, 2);
             SessionManager.getInstance();
             ConsentCallback consentCallback = new ConsentCallback(consentRunnable);
-            MobileAds.a(this, new AdsInitListener(consentCallback, 1));
+            MobileAds.initialize(this, new AdsInitListener(consentCallback, 1));
         }
 
         ConfigLoader scriptConfig = ConfigLoader.getInstance();
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new Handler().postDelayed(new MainActivityTask(this, 0), 1000);
 
 
-        FirebaseAnalytics.getInstance(this).a("app_open", null);
+        FirebaseAnalytics.getInstance(this).logEvent("app_open", null);
 
 
         FirestoreManager.getInstance();
@@ -780,7 +780,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 .setDuration(300);
 
 
-        FirebaseAnalytics.getInstance(this).a("speech_to_text", null);
+        FirebaseAnalytics.getInstance(this).logEvent("speech_to_text", null);
         langCodeToBeTranslated = Locale.getDefault().getLanguage();
         String languageToSpeech = getSharedPreferences("speechLang", MODE_PRIVATE).getString("speechLang", langCodeToBeTranslated);
 

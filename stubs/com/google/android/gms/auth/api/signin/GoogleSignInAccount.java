@@ -1,15 +1,15 @@
-// Stand-in for Google Sign-In's GoogleSignInAccount: the account the sign-in returned (w = the id token field).
+// Stand-in for Google Sign-In's GoogleSignInAccount: the account the sign-in returned.
 package com.google.android.gms.auth.api.signin;
 
 public final class GoogleSignInAccount {
     private final String email;
     private final String displayName;
-    public final String w;
+    private final String idToken;
 
     GoogleSignInAccount(String email, String displayName, String idToken) {
         this.email = email;
         this.displayName = displayName;
-        this.w = idToken;
+        this.idToken = idToken;
     }
 
     public String getEmail() {
@@ -21,6 +21,6 @@ public final class GoogleSignInAccount {
     }
 
     public String getIdToken() {
-        return w;
+        return idToken;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In's GoogleSignInOptions and its Builder: the scopes asked for (profile by default,
-// email with requestEmail, openid with requestIdToken) and the server client id of the id token. E = DEFAULT_SIGN_IN.
+// email with requestEmail, openid with requestIdToken) and the server client id of the id token.
 package com.google.android.gms.auth.api.signin;
 
 import com.google.android.gms.common.api.Scope;
@@ -9,7 +9,6 @@ import java.util.Set;
 
 public final class GoogleSignInOptions {
     public static final GoogleSignInOptions DEFAULT_SIGN_IN = new Builder().requestProfile().build();
-    public static final GoogleSignInOptions E = DEFAULT_SIGN_IN;
     final Set<Scope> scopes;
     final String serverClientId;
 
