@@ -1,22 +1,16 @@
 // Stand-in for Play Billing ProductDetailsResponseListener under its obfuscated name o2.k_2 (c = onProductDetailsResponse,
-// the products as o2.j_2). App code implements c with the result typed either BillingResult or its other name a_2.
+// the products as o2.j_2).
 package o2;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-import com.android.billingclient.api.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public interface k_2 extends ProductDetailsResponseListener {
-    default void c(BillingResult result, List list) {
-        c(result instanceof a_2 ? (a_2) result : new a_2(result.a_5), list);
-    }
-
-    default void c(a_2 result, List list) {
-    }
+    void c(BillingResult result, List list);
 
     @Override
     default void onProductDetailsResponse(BillingResult result, List<ProductDetails> productDetailsList) {

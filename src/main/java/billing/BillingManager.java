@@ -10,6 +10,7 @@ import app.chat.web.FirestoreManager;
 import app.credits.CallbackAdapter;
 import app.credits.MainTaskHandler;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
@@ -34,7 +35,7 @@ public final class BillingManager {
     public static BillingManager instance;
 
     /** The shared client; supergpt ProActivity replaces it with its own. */
-    public o2.e_2 billingClient;
+    public BillingClient billingClient;
     /** The product last launched, or the remove-ads product whose price getPrice shows. */
     public ProductDetails productDetails;
     public Activity activity;
@@ -56,10 +57,10 @@ public final class BillingManager {
      * Creates and connects the shared client on first use, so that queries on billingClient work
      * at once (app.credits.InappPackagesLoader); its purchases go to handlePurchase.
      */
-    public final o2.e_2 getClient(Context context) {
+    public final BillingClient getClient(Context context) {
         if (billingClient == null) {
-            billingClient = new o2.e_2(context.getApplicationContext(), new PurchaseListener(this));
-            billingClient.Q(new BillingClientStateListener() {
+            billingClient = new BillingClient(context.getApplicationContext(), new PurchaseListener(this));
+            billingClient.startConnection(new BillingClientStateListener() {
                 @Override
                 public void onBillingSetupFinished(BillingResult result) {
                 }
@@ -76,14 +77,14 @@ public final class BillingManager {
     public final void launchPurchase(Activity activity, String productId, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        getClient(activity).Q(new ConnectionListener(this, activity, productId, "subs"));
+        getClient(activity).startConnection(new ConnectionListener(this, activity, productId, "subs"));
     }
 
     /** Buys the remove-ads product. */
     public final void launchPurchase(Activity activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        getClient(activity).Q(new ConnectionListener(this, activity, NO_ADS_SKU, "inapp"));
+        getClient(activity).startConnection(new ConnectionListener(this, activity, NO_ADS_SKU, "inapp"));
     }
 
     public final void purchase(Activity activity, String productId, ResultCallback callback) {
@@ -95,13 +96,13 @@ public final class BillingManager {
         this.activity = activity;
         this.creditsSku = sku;
         this.creditsListener = listener;
-        getClient(activity).Q(new ConnectionListener(this, activity, sku, "inapp"));
+        getClient(activity).startConnection(new ConnectionListener(this, activity, sku, "inapp"));
     }
 
     /** Connects and hands the prices and trials of the three pro plans to callback. */
     public final void setCallback(Activity activity, PriceListener callback) {
         this.activity = activity;
-        getClient(activity).Q(new BillingSetupListener(this, callback));
+        getClient(activity).startConnection(new BillingSetupListener(this, callback));
     }
 
     /**
@@ -111,11 +112,11 @@ public final class BillingManager {
     public final void checkPurchases(Activity activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
-        o2.e_2 client = getClient(activity);
-        client.Q(new BillingClientStateListener() {
+        BillingClient client = getClient(activity);
+        client.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
-                if (result.a_5 != 0) {
+                if (result.getResponseCode() != 0) {
                     return;
                 }
                 // Owned subscriptions are restored; of the one-time products only remove-ads, as
@@ -190,7 +191,7 @@ public final class BillingManager {
 
         @Override
         public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
-            if (result.a_5 != 0) {
+            if (result.getResponseCode() != 0) {
                 return;
             }
             for (Purchase purchase : purchases) {
@@ -223,7 +224,7 @@ public final class BillingManager {
 
         @Override
         public void onBillingSetupFinished(BillingResult result) {
-            if (result.a_5 != 0) {
+            if (result.getResponseCode() != 0) {
                 return;
             }
             o2.n_2.b_2.a_2 product = new o2.n_2.b_2.a_2();
@@ -237,7 +238,7 @@ public final class BillingManager {
             } else {
                 listener = new CallbackAdapter(new SetupCallback(this), activity, 0);
             }
-            owner.billingClient.l0(new o2.n_2(params), listener);
+            owner.billingClient.queryProductDetailsAsync(new o2.n_2(params), listener);
         }
 
         @Override

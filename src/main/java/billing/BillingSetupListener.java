@@ -41,7 +41,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
     @Override
     public final void onBillingSetupFinished(BillingResult setupResult) {
         // Any other setup code queries nothing.
-        if (setupResult.a_5 == 0) {
+        if (setupResult.getResponseCode() == 0) {
             ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
             ProductDetailsParams.Product.Builder monthlyBuilder = new ProductDetailsParams.Product.Builder();
             monthlyBuilder.productId = sku("monthly");
@@ -60,7 +60,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
                     // Anything other than exactly three products publishes nothing, so the
                     // activity keeps its current values.
-                    if (result.a_5 == 0 && list.size() == 3) {
+                    if (result.getResponseCode() == 0 && list.size() == 3) {
                         // Any price or trial that no offer supplies is published as zero, and the
                         // symbol as an empty string.
                         String simbol = "";

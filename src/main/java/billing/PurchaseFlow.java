@@ -22,7 +22,7 @@ public final class PurchaseFlow implements PurchasesUpdatedListener {
 
     @Override
     public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
-        if (result.a_5 == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             for (Purchase purchase : list) {
                 manager.handlePurchase(purchase);
             }

@@ -19,7 +19,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener {
     public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
         // Ignored unless the code is 0 and a list is present. Each purchase is handled in list
         // order.
-        if (result.a_5 == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             Iterator<Purchase> it = list.iterator();
             while (it.hasNext()) {
                 this.manager.handlePurchase(it.next());

@@ -23,7 +23,7 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
 
     @Override
     public final void onBillingSetupFinished(BillingResult result) {
-        if (result.a_5 != 0) {
+        if (result.getResponseCode() != 0) {
             return;
         }
         o2.n_2.b_2.a_2 product = new o2.n_2.b_2.a_2();
@@ -31,16 +31,16 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
         product.b = "inapp";
         o2.n_2.a_2 params = new o2.n_2.a_2();
         params.a(Lists.of(product.a()));
-        manager.purchaseClient.l0(new o2.n_2(params), new o2.k_2() {
+        manager.purchaseClient.queryProductDetailsAsync(new o2.n_2(params), new o2.k_2() {
             @Override
-            public void c(com.android.billingclient.api.a_2 response, java.util.List list) {
+            public void c(BillingResult response, java.util.List list) {
                 // Only the first product is launched, as a one-time product without an offer token.
-                if (response.a_5 == 0 && !list.isEmpty()) {
+                if (response.getResponseCode() == 0 && !list.isEmpty()) {
                     o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
                     productParams.b((o2.j_2) list.get(0));
                     o2.g_2.a_2 flowParams = new o2.g_2.a_2();
                     flowParams.b(Lists.of(productParams.a()));
-                    manager.purchaseClient.k0(activity, flowParams.a());
+                    manager.purchaseClient.launchBillingFlow(activity, flowParams.a());
                 }
             }
         });

@@ -18,7 +18,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
     public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
         // Only response code 0 is used. Only the first product is stored, and an empty list leaves
         // the stored value unchanged.
-        if (result.a_5 == 0) {
+        if (result.getResponseCode() == 0) {
             for (ProductDetails details : list) {
                 this.manager.productDetails = details;
                 return;

@@ -1,5 +1,6 @@
 package listeners;
 
+import com.android.billingclient.api.BillingResult;
 import com.dralador.basegpt.model.InappPackagesModel;
 
 import java.util.HashMap;
@@ -19,9 +20,9 @@ public final class CreditPricesListener implements o2.k_2 {
     }
 
     @Override
-    public final void c(com.android.billingclient.api.a_2 billingResult, List list) {
+    public final void c(BillingResult billingResult, List list) {
         SkuAdapter adapter = SkuAdapter.instance;
-        if (billingResult.a_5 != 0 || adapter == null || adapter.items == null) {
+        if (billingResult.getResponseCode() != 0 || adapter == null || adapter.items == null) {
             return;
         }
         HashMap<String, String> prices = new HashMap<>();

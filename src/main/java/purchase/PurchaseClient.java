@@ -2,6 +2,7 @@ package purchase;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 
@@ -9,12 +10,12 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
  * A Play Billing client built for one activity (AssistantActivity's remove-ads purchase); connect
  * starts the connection.
  */
-public final class PurchaseClient extends o2.e_2 {
+public final class PurchaseClient extends BillingClient {
     public PurchaseClient(boolean enablePendingPurchases, Activity activity, PurchasesUpdatedListener listener) {
         super(activity, listener);
     }
 
     public final void connect(BillingClientStateListener listener) {
-        Q(listener);
+        startConnection(listener);
     }
 }

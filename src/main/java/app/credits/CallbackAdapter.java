@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingResult;
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.Article;
@@ -40,13 +41,13 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
     public final Object payload;
 
     @Override
-    public void c(com.android.billingclient.api.a_2 billingResult, List list) {
+    public void c(BillingResult billingResult, List list) {
         BillingManager.ConnectionListener.SetupCallback _this = (BillingManager.ConnectionListener.SetupCallback) target;
         Activity targetActivity = (Activity) payload;
         {
             // The purchase flow starts only when the result code is 0; any other code, or an empty
             // list, returns without launching anything.
-            if (billingResult.a_5 == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 Iterator iterator = list.iterator();
                 // Only the first product is used for the billing flow
                 if (iterator.hasNext()) {
@@ -61,7 +62,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                     o2.g_2 flowParams2 = flowParams.a();
 
                     // Launch the billing flow
-                    _this.this$1.this$0.billingClient.k0(targetActivity, flowParams2);
+                    _this.this$1.this$0.billingClient.launchBillingFlow(targetActivity, flowParams2);
                 }
             }
         }

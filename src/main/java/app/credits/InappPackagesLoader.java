@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.dralador.basegpt.model.InappPackagesModel;
 import com.google.gson.Gson;
 
@@ -58,11 +59,11 @@ public final class InappPackagesLoader implements StringCallback {
                 productBuilder.b = "inapp";
                 products.add(productBuilder.a());
             }
-            o2.e_2 billingClient = billingManager.billingClient;
+            BillingClient billingClient = billingManager.billingClient;
             o2.n_2.a_2 paramsBuilder = new o2.n_2.a_2();
             paramsBuilder.a(products);
             // One call covers all packages.
-            billingClient.l0(new o2.n_2(paramsBuilder), new CreditPricesListener(callback, 3));
+            billingClient.queryProductDetailsAsync(new o2.n_2(paramsBuilder), new ListenerWrapper(callback, 3));
         }
     }
 }

@@ -7,6 +7,7 @@ import billing.BillingManager;
 import app.callbacks.CallbackAdapter;
 import app.listeners.CreditsResetListener;
 
+import com.android.billingclient.api.BillingResult;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.UserCreditsModel;
 import com.google.common.collect.ImmutableList;
@@ -89,7 +90,7 @@ implements StringCallback, o2.k_2
         this0 = (BillingManager.ConnectionListener.ProductListener)source;
         activity = (Activity)destination;
 
-        if (result.a_5 == 0)
+        if (result.getResponseCode() == 0)
         {
             final Iterator iterator = products_list.iterator();
 
@@ -111,7 +112,7 @@ implements StringCallback, o2.k_2
 
                 flow_params = params_b.a();
 
-                if (this0.outer.owner.billingClient.k0(activity, flow_params).a_5 == 0)
+                if (this0.outer.owner.billingClient.launchBillingFlow(activity, flow_params).getResponseCode() == 0)
                     this0.outer.owner.productDetails = product;
             }
         }

@@ -17,7 +17,7 @@ public final class PurchaseHandler implements PurchaseListener {
 
         @Override
         public final void onPurchased(Purchase purchase) {
-            String sku = (String) ((ArrayList) purchase.b()).get(0);
+            String sku = (String) ((ArrayList) purchase.getProducts()).get(0);
             InappPackagesModel model = (InappPackagesModel) packages.get(0);
             for (Object item : packages) {
                 InappPackagesModel package1 = (InappPackagesModel) item;
@@ -28,7 +28,7 @@ public final class PurchaseHandler implements PurchaseListener {
             }
             UserCreditsModel userCredits = creditManager.userCredits;
             userCredits.extraCredits += model.totalImages;
-            userCredits.purchasedOrderId = purchase.a();
+            userCredits.purchasedOrderId = purchase.getOrderId();
             FirestoreManager.getInstance().saveUserCredits(creditManager.userCredits, new TaskHandler(this, 1));
             Toast.makeText(creditManager.activity, "Credits added successfully", 1).show();
         }

@@ -1,10 +1,14 @@
-// Stand-in for Play Billing BillingResult: the response code of a billing call (a_5 = getResponseCode).
+// Stand-in for Play Billing BillingResult: the response code of a billing call.
 package com.android.billingclient.api;
 
 public class BillingResult {
-    public final int a_5;
+    private final int responseCode;
 
     public BillingResult(int responseCode) {
-        this.a_5 = responseCode;
+        this.responseCode = responseCode;
+    }
+
+    public int getResponseCode() {
+        return responseCode;
     }
 }

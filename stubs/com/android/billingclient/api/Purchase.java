@@ -1,5 +1,5 @@
 // Stand-in for Play Billing Purchase, read from its JSON like the real one ("orderId", and "productIds" or
-// "productId", "purchaseToken"). a = getOrderId, b = getProducts.
+// "productId", "purchaseToken").
 package com.android.billingclient.api;
 
 import org.json.JSONArray;
@@ -39,13 +39,5 @@ public class Purchase {
             products.add(json.optString("productId"));
         }
         return products;
-    }
-
-    public String a() {
-        return getOrderId();
-    }
-
-    public ArrayList<String> b() {
-        return getProducts();
     }
 }

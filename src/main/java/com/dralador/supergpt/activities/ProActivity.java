@@ -19,6 +19,7 @@ import billing.BillingManager;
 import billing.BillingSetupListener;
 import billing.PurchaseListener;
 
+import com.android.billingclient.api.BillingClient;
 import com.dralador.supergpt.R;
 
 import java.util.Objects;
@@ -105,10 +106,10 @@ public class ProActivity extends AppCompatActivity {
         ProPriceCallback priceCallback = new ProPriceCallback(this);
         Objects.requireNonNull(billingManager);
         PurchaseListener purchaseListener = new PurchaseListener(billingManager);
-        o2.e_2 b = new o2.e_2(this, purchaseListener);
+        BillingClient b = new BillingClient(this, purchaseListener);
         // Each onCreate replaces the client held by the shared BillingManager.
         billingManager.billingClient = b;
-        b.Q(new BillingSetupListener(billingManager, priceCallback));
+        b.startConnection(new BillingSetupListener(billingManager, priceCallback));
         ProFinishListener finishListener = new ProFinishListener(this);
         this.btnPro.setOnClickListener(new UpgradeClickListener(this, finishListener, 2));
         this.txtProReadMore.setOnClickListener(new ProClickListener(this, 0));
