@@ -11,16 +11,16 @@ import app.credits.CallbackAdapter;
 import app.credits.MainTaskHandler;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import billingapi.BillingClientStateListener;
-import lists.Lists;
 import purchase.PurchaseClient;
 
 /**
@@ -127,7 +127,7 @@ public final class BillingManager {
                 product.productId = NO_ADS_SKU;
                 product.productType = "inapp";
                 billingapi.ProductDetailsParams.Builder params = new billingapi.ProductDetailsParams.Builder();
-                params.setProductList(Lists.of(product.build()));
+                params.setProductList(ImmutableList.of(product.build()));
                 client.queryProductDetailsAsync(new billingapi.ProductDetailsParams(params), new SkuDetailsListener(BillingManager.this));
             }
 
@@ -231,7 +231,7 @@ public final class BillingManager {
             product.a = productId;
             product.b = productType;
             o2.n_2.a_2 params = new o2.n_2.a_2();
-            params.a(Lists.of(product.a()));
+            params.a(ImmutableList.of(product.a()));
             o2.k_2 listener;
             if ("subs".equals(productType)) {
                 listener = new MainTaskHandler(new ProductListener(this), activity);

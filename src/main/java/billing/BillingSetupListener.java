@@ -6,19 +6,18 @@ import app.handlers.ProPriceCallback;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.dralador.supergpt.activities.ProActivity;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Currency;
 import java.util.List;
 import java.util.Objects;
 
-import billingapi.BillingClientStateListener;
 import billingapi.ProductDetails;
 import billingapi.ProductDetailsParams;
 import billingapi.ProductDetailsResponseListener;
-
-import lists.Lists;
 
 /**
  * Once billing connects, queries the three subscriptions and publishes their prices and trial
@@ -54,7 +53,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
             ProductDetailsParams.Product.Builder yearlyBuilder = new ProductDetailsParams.Product.Builder();
             yearlyBuilder.productId = sku("yearly");
             yearlyBuilder.productType = "subs";
-            paramsBuilder.setProductList(Lists.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
+            paramsBuilder.setProductList(ImmutableList.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
             this.manager.billingClient.queryProductDetailsAsync(new ProductDetailsParams(paramsBuilder), new ProductDetailsResponseListener() {
                 @Override
                 public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {

@@ -2,10 +2,9 @@ package billing;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.List;
-
-import billingapi.PurchasesUpdatedListener;
 
 /**
  * Purchases of AssistantActivity's remove-ads client: each bought purchase goes to handlePurchase,

@@ -2,11 +2,10 @@ package billing;
 
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Iterator;
 import java.util.List;
-
-import billingapi.PurchasesUpdatedListener;
 
 public final class PurchaseListener implements PurchasesUpdatedListener {
     public final BillingManager manager;

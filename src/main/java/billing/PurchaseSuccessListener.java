@@ -2,11 +2,9 @@ package billing;
 
 import android.app.Activity;
 
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
-
-import billingapi.BillingClientStateListener;
-
-import lists.Lists;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Once AssistantActivity's remove-ads client connects, queries the remove-ads product on it and
@@ -30,7 +28,7 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
         product.a = BillingManager.NO_ADS_SKU;
         product.b = "inapp";
         o2.n_2.a_2 params = new o2.n_2.a_2();
-        params.a(Lists.of(product.a()));
+        params.a(ImmutableList.of(product.a()));
         manager.purchaseClient.queryProductDetailsAsync(new o2.n_2(params), new o2.k_2() {
             @Override
             public void c(BillingResult response, java.util.List list) {
@@ -39,7 +37,7 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
                     o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
                     productParams.b((o2.j_2) list.get(0));
                     o2.g_2.a_2 flowParams = new o2.g_2.a_2();
-                    flowParams.b(Lists.of(productParams.a()));
+                    flowParams.b(ImmutableList.of(productParams.a()));
                     manager.purchaseClient.launchBillingFlow(activity, flowParams.a());
                 }
             }
