@@ -3,6 +3,7 @@
 package o2;
 
 import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,15 +27,15 @@ public class g_2 extends BillingFlowParams {
     }
 
     public static class b_2 extends ProductDetailsParams {
-        b_2(j_2 productDetails, String offerToken) {
+        b_2(ProductDetails productDetails, String offerToken) {
             super(productDetails, offerToken);
         }
 
         public static class a_2 {
             public String b;
-            private j_2 productDetails;
+            private ProductDetails productDetails;
 
-            public a_2 b(j_2 productDetails) {
+            public a_2 b(ProductDetails productDetails) {
                 this.productDetails = productDetails;
                 return this;
             }

@@ -14,6 +14,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.google.common.collect.ImmutableList;
@@ -232,7 +233,7 @@ public final class BillingManager {
             product.b = productType;
             o2.n_2.a_2 params = new o2.n_2.a_2();
             params.a(ImmutableList.of(product.a()));
-            o2.k_2 listener;
+            ProductDetailsResponseListener listener;
             if ("subs".equals(productType)) {
                 listener = new MainTaskHandler(new ProductListener(this), activity);
             } else {

@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -29,13 +31,13 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
         product.b = "inapp";
         o2.n_2.a_2 params = new o2.n_2.a_2();
         params.a(ImmutableList.of(product.a()));
-        manager.purchaseClient.queryProductDetailsAsync(new o2.n_2(params), new o2.k_2() {
+        manager.purchaseClient.queryProductDetailsAsync(new o2.n_2(params), new ProductDetailsResponseListener() {
             @Override
-            public void c(BillingResult response, java.util.List list) {
+            public void onProductDetailsResponse(BillingResult response, java.util.List list) {
                 // Only the first product is launched, as a one-time product without an offer token.
                 if (response.getResponseCode() == 0 && !list.isEmpty()) {
                     o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
-                    productParams.b((o2.j_2) list.get(0));
+                    productParams.b((ProductDetails) list.get(0));
                     o2.g_2.a_2 flowParams = new o2.g_2.a_2();
                     flowParams.b(ImmutableList.of(productParams.a()));
                     manager.purchaseClient.launchBillingFlow(activity, flowParams.a());

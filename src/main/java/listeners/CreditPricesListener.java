@@ -1,6 +1,8 @@
 package listeners;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.dralador.basegpt.model.InappPackagesModel;
 
 import java.util.HashMap;
@@ -15,21 +17,21 @@ import billing.BillingCallback;
  * store's price of each sku on the packages shown by the buy-credits dialog. On any other result
  * the prices stay as they were.
  */
-public final class CreditPricesListener implements o2.k_2 {
-    public CreditPricesListener(BillingCallback callback, int kind) {
+public final class ListenerWrapper implements ProductDetailsResponseListener {
+    public ListenerWrapper(BillingCallback callback, int kind) {
     }
 
     @Override
-    public final void c(BillingResult billingResult, List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         SkuAdapter adapter = SkuAdapter.instance;
         if (billingResult.getResponseCode() != 0 || adapter == null || adapter.items == null) {
             return;
         }
         HashMap<String, String> prices = new HashMap<>();
         for (Object element : list) {
-            o2.j_2 details = (o2.j_2) element;
-            if (details.a() != null) {
-                prices.put(details.c, details.a().a);
+            ProductDetails details = (ProductDetails) element;
+            if (details.getOneTimePurchaseOfferDetails() != null) {
+                prices.put(details.getProductId(), details.getOneTimePurchaseOfferDetails().getFormattedPrice());
             }
         }
         for (InappPackagesModel item : adapter.items) {

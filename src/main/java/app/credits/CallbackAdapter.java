@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.widget.Toast;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.dralador.basegpt.activities.ShareActivity;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.Article;
@@ -35,13 +37,13 @@ import search.SearchScreen;
  * payload as its own pair of types, so an instance must be built with the pair that matches the
  * callback it is handed to.
  */
-public final class CallbackAdapter implements StringCallback, ShareActivity.ArticleCallback, o2.k_2 {
+public final class CallbackAdapter implements StringCallback, ShareActivity.ArticleCallback, ProductDetailsResponseListener {
     public final int kind;
     public final Object target;
     public final Object payload;
 
     @Override
-    public void c(BillingResult billingResult, List list) {
+    public void onProductDetailsResponse(BillingResult billingResult, List list) {
         BillingManager.ConnectionListener.SetupCallback _this = (BillingManager.ConnectionListener.SetupCallback) target;
         Activity targetActivity = (Activity) payload;
         {
@@ -51,7 +53,7 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                 Iterator iterator = list.iterator();
                 // Only the first product is used for the billing flow
                 if (iterator.hasNext()) {
-                    o2.j_2 purchase = (o2.j_2) iterator.next();
+                    ProductDetails purchase = (ProductDetails) iterator.next();
                     o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
                     productParams.b(purchase);
 

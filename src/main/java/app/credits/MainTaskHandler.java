@@ -8,6 +8,8 @@ import app.callbacks.CallbackAdapter;
 import app.listeners.CreditsResetListener;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.dralador.basegpt.images.ImageGeneratorActivity;
 import com.dralador.basegpt.model.UserCreditsModel;
 import com.google.common.collect.ImmutableList;
@@ -23,7 +25,7 @@ import java.util.Objects;
 
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public final class MainTaskHandler
-implements StringCallback, o2.k_2
+implements StringCallback, ProductDetailsResponseListener
 {
     public final Object source, destination;
 
@@ -82,7 +84,7 @@ implements StringCallback, o2.k_2
     }
 
     @Override
-    public final void c(com.android.billingclient.api.BillingResult result, List products_list)
+    public final void onProductDetailsResponse(com.android.billingclient.api.BillingResult result, List products_list)
     {
         final BillingManager.ConnectionListener.ProductListener this0;
         final Activity activity;
@@ -97,16 +99,16 @@ implements StringCallback, o2.k_2
             // Launches the purchase flow for the first product only
             if (iterator.hasNext())
             {
-                final o2.j_2 product;
+                final ProductDetails product;
                 final o2.g_2.a_2 params_b;
                 final o2.g_2.b_2.a_2 pdp_builder;
                 final o2.g_2 flow_params;
 
-                product = (o2.j_2)iterator.next();
+                product = (ProductDetails)iterator.next();
                 params_b = new o2.g_2.a_2();
                 pdp_builder = new o2.g_2.b_2.a_2();
 
-                pdp_builder.b = ((o2.j_2.d_2)product.h.get(0)).a;
+                pdp_builder.b = product.getSubscriptionOfferDetails().get(0).getOfferToken();
                 pdp_builder.b(product);
                 params_b.b(ImmutableList.of(pdp_builder.a()));
 

@@ -1,5 +1,6 @@
 // Stand-in for Play Billing ProductDetails. Its properties are public fields, named as the app reads them:
-// subscriptionOfferDetails -> pricingPhases -> pricingPhaseList -> priceAmountMicros, billingPeriod, priceCurrencyCode.
+// subscriptionOfferDetails -> pricingPhases -> pricingPhaseList -> priceAmountMicros, billingPeriod, priceCurrencyCode;
+// the getters that the app calls are there too.
 // A subscription has offers and no one-time offer; an in-app product the other way round.
 package com.android.billingclient.api;
 
@@ -24,6 +25,18 @@ public class ProductDetails {
                 details.oneTimePurchaseOfferDetails);
     }
 
+    public String getProductId() {
+        return productId;
+    }
+
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return subscriptionOfferDetails;
+    }
+
+    public OneTimePurchaseOfferDetails getOneTimePurchaseOfferDetails() {
+        return oneTimePurchaseOfferDetails;
+    }
+
     public static class SubscriptionOfferDetails {
         public final String offerToken;
         public final PricingPhases pricingPhases;
@@ -33,8 +46,8 @@ public class ProductDetails {
             this.pricingPhases = pricingPhases;
         }
 
-        protected SubscriptionOfferDetails(SubscriptionOfferDetails offer) {
-            this(offer.offerToken, offer.pricingPhases);
+        public String getOfferToken() {
+            return offerToken;
         }
     }
 
@@ -65,8 +78,8 @@ public class ProductDetails {
             this.formattedPrice = formattedPrice;
         }
 
-        protected OneTimePurchaseOfferDetails(OneTimePurchaseOfferDetails offer) {
-            this(offer.formattedPrice);
+        public String getFormattedPrice() {
+            return formattedPrice;
         }
     }
 }
