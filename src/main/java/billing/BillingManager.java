@@ -17,6 +17,7 @@ import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
@@ -228,18 +229,18 @@ public final class BillingManager {
             if (result.getResponseCode() != 0) {
                 return;
             }
-            o2.n_2.b_2.a_2 product = new o2.n_2.b_2.a_2();
-            product.a = productId;
-            product.b = productType;
-            o2.n_2.a_2 params = new o2.n_2.a_2();
-            params.a(ImmutableList.of(product.a()));
+            QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+            product.setProductId(productId);
+            product.setProductType(productType);
+            QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+            params.setProductList(ImmutableList.of(product.build()));
             ProductDetailsResponseListener listener;
             if ("subs".equals(productType)) {
                 listener = new MainTaskHandler(new ProductListener(this), activity);
             } else {
                 listener = new CallbackAdapter(new SetupCallback(this), activity, 0);
             }
-            owner.billingClient.queryProductDetailsAsync(new o2.n_2(params), listener);
+            owner.billingClient.queryProductDetailsAsync(params.build(), listener);
         }
 
         @Override

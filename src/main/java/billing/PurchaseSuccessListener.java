@@ -3,9 +3,11 @@ package billing;
 import android.app.Activity;
 
 import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -26,21 +28,21 @@ public final class PurchaseSuccessListener implements BillingClientStateListener
         if (result.getResponseCode() != 0) {
             return;
         }
-        o2.n_2.b_2.a_2 product = new o2.n_2.b_2.a_2();
-        product.a = BillingManager.NO_ADS_SKU;
-        product.b = "inapp";
-        o2.n_2.a_2 params = new o2.n_2.a_2();
-        params.a(ImmutableList.of(product.a()));
-        manager.purchaseClient.queryProductDetailsAsync(new o2.n_2(params), new ProductDetailsResponseListener() {
+        QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+        product.setProductId(BillingManager.NO_ADS_SKU);
+        product.setProductType("inapp");
+        QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
+        params.setProductList(ImmutableList.of(product.build()));
+        manager.purchaseClient.queryProductDetailsAsync(params.build(), new ProductDetailsResponseListener() {
             @Override
             public void onProductDetailsResponse(BillingResult response, java.util.List list) {
                 // Only the first product is launched, as a one-time product without an offer token.
                 if (response.getResponseCode() == 0 && !list.isEmpty()) {
-                    o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
-                    productParams.b((ProductDetails) list.get(0));
-                    o2.g_2.a_2 flowParams = new o2.g_2.a_2();
-                    flowParams.b(ImmutableList.of(productParams.a()));
-                    manager.purchaseClient.launchBillingFlow(activity, flowParams.a());
+                    BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    productParams.setProductDetails((ProductDetails) list.get(0));
+                    BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+                    flowParams.setProductDetailsParamsList(ImmutableList.of(productParams.build()));
+                    manager.purchaseClient.launchBillingFlow(activity, flowParams.build());
                 }
             }
         });

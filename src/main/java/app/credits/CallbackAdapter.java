@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -54,14 +55,14 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                 // Only the first product is used for the billing flow
                 if (iterator.hasNext()) {
                     ProductDetails purchase = (ProductDetails) iterator.next();
-                    o2.g_2.b_2.a_2 productParams = new o2.g_2.b_2.a_2();
-                    productParams.b(purchase);
+                    BillingFlowParams.ProductDetailsParams.Builder productParams = BillingFlowParams.ProductDetailsParams.newBuilder();
+                    productParams.setProductDetails(purchase);
 
-                    ImmutableList products = ImmutableList.of(productParams.a());
+                    ImmutableList products = ImmutableList.of(productParams.build());
 
-                    o2.g_2.a_2 flowParams = new o2.g_2.a_2();
-                    flowParams.b(products);
-                    o2.g_2 flowParams2 = flowParams.a();
+                    BillingFlowParams.Builder flowParams = BillingFlowParams.newBuilder();
+                    flowParams.setProductDetailsParamsList(products);
+                    BillingFlowParams flowParams2 = flowParams.build();
 
                     // Launch the billing flow
                     _this.this$1.this$0.billingClient.launchBillingFlow(targetActivity, flowParams2);

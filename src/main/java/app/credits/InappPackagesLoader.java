@@ -5,6 +5,7 @@ import android.app.Activity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dralador.basegpt.model.InappPackagesModel;
 import com.google.gson.Gson;
 
@@ -51,19 +52,19 @@ public final class InappPackagesLoader implements StringCallback {
             // Получаем цены на пакеты из Google Play
             BillingManager billingManager = BillingManager.getInstance();
             BillingCallback callback = new BillingCallback() { };
-            ArrayList<o2.n_2.b_2> products = new ArrayList<>();
+            ArrayList<QueryProductDetailsParams.Product> products = new ArrayList<>();
             for (String sku : arrayList) {
                 // Каждый пакет запрашивается как покупка типа "inapp"
-                o2.n_2.b_2.a_2 productBuilder = new o2.n_2.b_2.a_2();
-                productBuilder.a = sku;
-                productBuilder.b = "inapp";
-                products.add(productBuilder.a());
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId(sku);
+                productBuilder.setProductType("inapp");
+                products.add(productBuilder.build());
             }
             BillingClient billingClient = billingManager.billingClient;
-            o2.n_2.a_2 paramsBuilder = new o2.n_2.a_2();
-            paramsBuilder.a(products);
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            paramsBuilder.setProductList(products);
             // One call covers all packages.
-            billingClient.queryProductDetailsAsync(new o2.n_2(paramsBuilder), new ListenerWrapper(callback, 3));
+            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ListenerWrapper(callback, 3));
         }
     }
 }

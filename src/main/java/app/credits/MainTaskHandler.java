@@ -7,6 +7,7 @@ import billing.BillingManager;
 import app.callbacks.CallbackAdapter;
 import app.listeners.CreditsResetListener;
 
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
@@ -100,19 +101,19 @@ implements StringCallback, ProductDetailsResponseListener
             if (iterator.hasNext())
             {
                 final ProductDetails product;
-                final o2.g_2.a_2 params_b;
-                final o2.g_2.b_2.a_2 pdp_builder;
-                final o2.g_2 flow_params;
+                final BillingFlowParams.Builder params_b;
+                final BillingFlowParams.ProductDetailsParams.Builder pdp_builder;
+                final BillingFlowParams flow_params;
 
                 product = (ProductDetails)iterator.next();
-                params_b = new o2.g_2.a_2();
-                pdp_builder = new o2.g_2.b_2.a_2();
+                params_b = BillingFlowParams.newBuilder();
+                pdp_builder = BillingFlowParams.ProductDetailsParams.newBuilder();
 
-                pdp_builder.b = product.getSubscriptionOfferDetails().get(0).getOfferToken();
-                pdp_builder.b(product);
-                params_b.b(ImmutableList.of(pdp_builder.a()));
+                pdp_builder.setOfferToken(product.getSubscriptionOfferDetails().get(0).getOfferToken());
+                pdp_builder.setProductDetails(product);
+                params_b.setProductDetailsParamsList(ImmutableList.of(pdp_builder.build()));
 
-                flow_params = params_b.a();
+                flow_params = params_b.build();
 
                 if (this0.outer.owner.billingClient.launchBillingFlow(activity, flow_params).getResponseCode() == 0)
                     this0.outer.owner.productDetails = product;

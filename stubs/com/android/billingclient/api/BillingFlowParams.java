@@ -1,4 +1,6 @@
-// Stand-in for Play Billing BillingFlowParams: the products (their details) that a purchase flow is for.
+// Stand-in for Play Billing BillingFlowParams: the products (their details and offer) that a purchase flow is for,
+// made by its builder (newBuilder, setProductDetailsParamsList, build) from ProductDetailsParams made by theirs
+// (newBuilder, setProductDetails, setOfferToken, build).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -7,15 +9,63 @@ import java.util.List;
 public class BillingFlowParams {
     final List<ProductDetailsParams> productDetailsParamsList;
 
-    protected BillingFlowParams(List<? extends ProductDetailsParams> productDetailsParamsList) {
+    private BillingFlowParams(List<ProductDetailsParams> productDetailsParamsList) {
         this.productDetailsParamsList = new ArrayList<>(productDetailsParamsList);
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<ProductDetailsParams> productDetailsParamsList = new ArrayList<>();
+
+        private Builder() {
+        }
+
+        public Builder setProductDetailsParamsList(List<ProductDetailsParams> productDetailsParamsList) {
+            this.productDetailsParamsList = productDetailsParamsList;
+            return this;
+        }
+
+        public BillingFlowParams build() {
+            return new BillingFlowParams(productDetailsParamsList);
+        }
     }
 
     public static class ProductDetailsParams {
         final ProductDetails productDetails;
+        final String offerToken;
 
-        protected ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
             this.productDetails = productDetails;
+            this.offerToken = offerToken;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private ProductDetails productDetails;
+            private String offerToken;
+
+            private Builder() {
+            }
+
+            public Builder setProductDetails(ProductDetails productDetails) {
+                this.productDetails = productDetails;
+                return this;
+            }
+
+            public Builder setOfferToken(String offerToken) {
+                this.offerToken = offerToken;
+                return this;
+            }
+
+            public ProductDetailsParams build() {
+                return new ProductDetailsParams(productDetails, offerToken);
+            }
         }
     }
 }

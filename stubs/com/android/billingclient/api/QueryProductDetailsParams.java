@@ -1,4 +1,6 @@
-// Stand-in for Play Billing QueryProductDetailsParams: the products (id and type) that a query asks for.
+// Stand-in for Play Billing QueryProductDetailsParams: the products (id and type) that a query asks for, made by its
+// builder (newBuilder, setProductList, build) from Products made by theirs (newBuilder, setProductId,
+// setProductType, build).
 package com.android.billingclient.api;
 
 import java.util.ArrayList;
@@ -11,6 +13,26 @@ public class QueryProductDetailsParams {
         this.productList = new ArrayList<>(productList);
     }
 
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private List<Product> productList = new ArrayList<>();
+
+        private Builder() {
+        }
+
+        public Builder setProductList(List<Product> productList) {
+            this.productList = productList;
+            return this;
+        }
+
+        public QueryProductDetailsParams build() {
+            return new QueryProductDetailsParams(productList);
+        }
+    }
+
     public static class Product {
         final String productId;
         final String productType;
@@ -18,6 +40,32 @@ public class QueryProductDetailsParams {
         protected Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
+        }
+
+        public static Builder newBuilder() {
+            return new Builder();
+        }
+
+        public static class Builder {
+            private String productId;
+            private String productType;
+
+            private Builder() {
+            }
+
+            public Builder setProductId(String productId) {
+                this.productId = productId;
+                return this;
+            }
+
+            public Builder setProductType(String productType) {
+                this.productType = productType;
+                return this;
+            }
+
+            public Product build() {
+                return new Product(productId, productType);
+            }
         }
     }
 }
