@@ -1,5 +1,5 @@
-// Stand-in for Play Billing QueryProductDetailsParams under the plain name used by billing.BillingSetupListener,
-// built from its Builder (setProductList) and Product.Builder (fields productId and productType).
+// Stand-in for Play Billing QueryProductDetailsParams under the plain name used by billing.BillingSetupListener and
+// billing.BillingManager, built from its Builder (setProductList) and Product.Builder (fields productId and productType).
 package billingapi;
 
 import com.android.billingclient.api.QueryProductDetailsParams;

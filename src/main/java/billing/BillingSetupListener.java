@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.dralador.supergpt.activities.ProActivity;
 import com.google.common.collect.ImmutableList;
 
@@ -15,9 +17,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Objects;
 
-import billingapi.ProductDetails;
 import billingapi.ProductDetailsParams;
-import billingapi.ProductDetailsResponseListener;
 
 /**
  * Once billing connects, queries the three subscriptions and publishes their prices and trial
@@ -56,7 +56,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
             paramsBuilder.setProductList(ImmutableList.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
             this.manager.billingClient.queryProductDetailsAsync(new ProductDetailsParams(paramsBuilder), new ProductDetailsResponseListener() {
                 @Override
-                public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
+                public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
                     // Anything other than exactly three products publishes nothing, so the
                     // activity keeps its current values.
                     if (result.getResponseCode() == 0 && list.size() == 3) {

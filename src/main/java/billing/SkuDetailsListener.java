@@ -1,11 +1,10 @@
 package billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 import java.util.List;
-
-import billingapi.ProductDetails;
-import billingapi.ProductDetailsResponseListener;
 
 public final class SkuDetailsListener implements ProductDetailsResponseListener {
     public final BillingManager manager;
@@ -15,7 +14,7 @@ public final class SkuDetailsListener implements ProductDetailsResponseListener 
     }
 
     @Override
-    public final void onSkuDetailsResponse(BillingResult result, List<ProductDetails> list) {
+    public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
         // Only response code 0 is used. Only the first product is stored, and an empty list leaves
         // the stored value unchanged.
         if (result.getResponseCode() == 0) {

@@ -20,11 +20,6 @@ public class ProductDetails {
         this.oneTimePurchaseOfferDetails = oneTimePurchaseOfferDetails;
     }
 
-    protected ProductDetails(ProductDetails details) {
-        this(details.productId, details.productType, details.subscriptionOfferDetails,
-                details.oneTimePurchaseOfferDetails);
-    }
-
     public String getProductId() {
         return productId;
     }
