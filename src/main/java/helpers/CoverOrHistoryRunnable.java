@@ -46,7 +46,7 @@ public final class CoverOrHistoryRunnable implements Runnable {
                 entry.response = (String) argument;
                 entry.date = new Date().toString();
                 List<History> history = AppUtils.getHistory(mainActivity);
-                ((ArrayList<History>) history).add(entry);
+                history.add(entry);
                 AppUtils.setString(mainActivity, "history", new Gson().toJson(history));
         }
     }

@@ -17,8 +17,8 @@ import billing.BillingCallback;
  * store's price of each sku on the packages shown by the buy-credits dialog. On any other result
  * the prices stay as they were.
  */
-public final class ListenerWrapper implements ProductDetailsResponseListener {
-    public ListenerWrapper(BillingCallback callback, int kind) {
+public final class CreditPricesListener implements ProductDetailsResponseListener {
+    public CreditPricesListener(BillingCallback callback, int kind) {
     }
 
     @Override

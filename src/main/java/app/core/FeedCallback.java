@@ -69,7 +69,7 @@ public final class FeedCallback implements OnCompleteListener, ResultCallback {
                 list.add(feed);
             }
             String str = new Gson().toJson(list);
-            adRequestListener.onTextReceived(str);
+            listener.onTextReceived(str);
         } else {
             Log.e("FirestoreManager", "Error getting documents.", task.getException());
             listener.onTextReceived(null);

@@ -76,7 +76,7 @@ public final class ActionCallback implements OnCompleteListener, StringCallback 
                 // "Original" and "default". activity.quality is refreshed on every call.
                 activity.quality = activity.getSharedPreferences("quality", 0).getString("quality", "default");
                 ArtGenerator.getInstance().generate(activity, null, s, artStyle, activity.quality,
-                        new h9.c_2(activity, 2));
+                        new h9.GeneratedImageCallback(activity, 2));
                 FirebaseAnalytics.getInstance(activity).logEvent("generate_art", null);
                 return;
             }

@@ -101,7 +101,6 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
      */
     @Override
     public void onArticle(String str) {
-        JsonSyntaxException iEx;
         ShareActivity _this = (ShareActivity) target;
         String url = (String) payload;
         {
@@ -153,9 +152,8 @@ public final class CallbackAdapter implements StringCallback, ShareActivity.Arti
                         Toast.makeText(_this, "No readable text found", Toast.LENGTH_LONG).show();
                     }
                 }
-            } catch (JsonSyntaxException iEx2) {
-                iEx = iEx2;
-                iEx.printStackTrace();
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
                 _this.showError();
             }
         }

@@ -64,7 +64,7 @@ public final class InappPackagesLoader implements StringCallback {
             QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             paramsBuilder.setProductList(products);
             // One call covers all packages.
-            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ListenerWrapper(callback, 3));
+            billingClient.queryProductDetailsAsync(paramsBuilder.build(), new CreditPricesListener(callback, 3));
         }
     }
 }

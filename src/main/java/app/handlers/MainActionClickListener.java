@@ -34,7 +34,6 @@ public final class MainActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                final AppCompatActivity activity = this.activity;
                 activity.findViewById(R.id.txtGoogle).setVisibility(View.GONE);
                 activity.findViewById(R.id.closeAskGoogle).setVisibility(View.GONE);
                 break;

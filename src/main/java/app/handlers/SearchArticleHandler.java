@@ -36,7 +36,7 @@ public final class SearchArticleHandler implements ShareActivity.ArticleListener
             final boolean readable = !url.contains("youtube") && !url.contains("youtu.be") && !url.contains("facebook") && !url.contains("twitter") && !url.contains("instagram") && !url.contains("play.google") && s.length() > 200;
             // Matching is by substring anywhere in the URL. Readable text must also exceed 200
             // characters, or the next candidate is tried.
-            if (b) {
+            if (readable) {
                 final Article article = new Gson().fromJson(s, Article.class);
                 final String content = article.content;
                 final int maxSearchLength = ShareActivity.maxSearchLength;

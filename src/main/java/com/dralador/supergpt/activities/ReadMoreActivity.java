@@ -18,7 +18,6 @@ import app.core.NavClickListener;
 import com.dralador.supergpt.R;
 
 public class ReadMoreActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public FrameLayout videoFrame;
     public VideoView videoView;
 
