@@ -125,12 +125,12 @@ public final class BillingManager {
                 // credit packages were credited when bought.
                 client.queryPurchasesAsync("subs", new OwnedPurchases(BillingManager.this, null));
                 client.queryPurchasesAsync("inapp", new OwnedPurchases(BillingManager.this, NO_ADS_SKU));
-                billingapi.ProductDetailsParams.Product.Builder product = new billingapi.ProductDetailsParams.Product.Builder();
-                product.productId = NO_ADS_SKU;
-                product.productType = "inapp";
-                billingapi.ProductDetailsParams.Builder params = new billingapi.ProductDetailsParams.Builder();
+                QueryProductDetailsParams.Product.Builder product = QueryProductDetailsParams.Product.newBuilder();
+                product.setProductId(NO_ADS_SKU);
+                product.setProductType("inapp");
+                QueryProductDetailsParams.Builder params = QueryProductDetailsParams.newBuilder();
                 params.setProductList(ImmutableList.of(product.build()));
-                client.queryProductDetailsAsync(new billingapi.ProductDetailsParams(params), new SkuDetailsListener(BillingManager.this));
+                client.queryProductDetailsAsync(params.build(), new SkuDetailsListener(BillingManager.this));
             }
 
             @Override

@@ -10,6 +10,7 @@ import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.dralador.supergpt.activities.ProActivity;
 import com.google.common.collect.ImmutableList;
 
@@ -17,7 +18,6 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Objects;
 
-import billingapi.ProductDetailsParams;
 
 /**
  * Once billing connects, queries the three subscriptions and publishes their prices and trial
@@ -41,20 +41,20 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final void onBillingSetupFinished(BillingResult setupResult) {
         // Any other setup code queries nothing.
         if (setupResult.getResponseCode() == 0) {
-            ProductDetailsParams.Builder paramsBuilder = new ProductDetailsParams.Builder();
-            ProductDetailsParams.Product.Builder monthlyBuilder = new ProductDetailsParams.Product.Builder();
-            monthlyBuilder.productId = sku("monthly");
-            monthlyBuilder.productType = "subs";
-            ProductDetailsParams.Product monthlyProduct = monthlyBuilder.build();
-            ProductDetailsParams.Product.Builder threeMonthsBuilder = new ProductDetailsParams.Product.Builder();
-            threeMonthsBuilder.productId = sku("3_months");
-            threeMonthsBuilder.productType = "subs";
-            ProductDetailsParams.Product threeMonthsProduct = threeMonthsBuilder.build();
-            ProductDetailsParams.Product.Builder yearlyBuilder = new ProductDetailsParams.Product.Builder();
-            yearlyBuilder.productId = sku("yearly");
-            yearlyBuilder.productType = "subs";
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
+            QueryProductDetailsParams.Product.Builder monthlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+            monthlyBuilder.setProductId(sku("monthly"));
+            monthlyBuilder.setProductType("subs");
+            QueryProductDetailsParams.Product monthlyProduct = monthlyBuilder.build();
+            QueryProductDetailsParams.Product.Builder threeMonthsBuilder = QueryProductDetailsParams.Product.newBuilder();
+            threeMonthsBuilder.setProductId(sku("3_months"));
+            threeMonthsBuilder.setProductType("subs");
+            QueryProductDetailsParams.Product threeMonthsProduct = threeMonthsBuilder.build();
+            QueryProductDetailsParams.Product.Builder yearlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+            yearlyBuilder.setProductId(sku("yearly"));
+            yearlyBuilder.setProductType("subs");
             paramsBuilder.setProductList(ImmutableList.of(monthlyProduct, threeMonthsProduct, yearlyBuilder.build()));
-            this.manager.billingClient.queryProductDetailsAsync(new ProductDetailsParams(paramsBuilder), new ProductDetailsResponseListener() {
+            this.manager.billingClient.queryProductDetailsAsync(paramsBuilder.build(), new ProductDetailsResponseListener() {
                 @Override
                 public final void onProductDetailsResponse(BillingResult result, List<ProductDetails> list) {
                     // Anything other than exactly three products publishes nothing, so the

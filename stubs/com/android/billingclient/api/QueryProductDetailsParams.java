@@ -9,7 +9,7 @@ import java.util.List;
 public class QueryProductDetailsParams {
     final List<Product> productList;
 
-    protected QueryProductDetailsParams(List<? extends Product> productList) {
+    private QueryProductDetailsParams(List<Product> productList) {
         this.productList = new ArrayList<>(productList);
     }
 
@@ -37,7 +37,7 @@ public class QueryProductDetailsParams {
         final String productId;
         final String productType;
 
-        protected Product(String productId, String productType) {
+        private Product(String productId, String productType) {
             this.productId = productId;
             this.productType = productType;
         }
