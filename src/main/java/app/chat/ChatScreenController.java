@@ -121,8 +121,8 @@ public final class ChatScreenController {
     public StringBuilder textBuffer = new StringBuilder();
 
     public static void handleAdIntent(ChatScreenController controller) {
-        boolean adBundle = controller.hostHolder.activity.getIntent().getBooleanExtra("showAd", false);
-        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new InterstitialLoadCallback(controller, adBundle));
+        boolean showAd = controller.hostHolder.activity.getIntent().getBooleanExtra("showAd", false);
+        AdManager.getInstance().loadAd(controller.hostHolder.activity, false, new InterstitialLoadCallback(controller, showAd));
     }
 
     public void handleBackPress() {
