@@ -14,7 +14,7 @@ import app.listeners2.AssistantPurchaseListener;
 import app.listeners2.GracePeriodCallback;
 
 /**
- * App lambda (R8 merged). Kind 1: after a pro purchase in the assistant the drawer drops "remove
+ * Kind 1: after a pro purchase in the assistant the drawer drops "remove
  * ads" and "pro", offers "my subscriptions", its header says "pro", and the backend is asked
  * whether the subscription is in its grace period (GracePeriodCallback shows the notice).
  */

@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.ChatScreen;
 
 /**
- * App lambda (R8 merged). Kind 1: text for the assistant panel is appended to its content; the
+ * Kind 1: text for the assistant panel is appended to its content; the
  * loading dots give way to the footer.
  */
 public final class AppendTextRunnable implements Runnable {

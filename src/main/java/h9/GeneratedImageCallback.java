@@ -8,7 +8,7 @@ import com.dralador.basegpt.images.ImageGeneratorActivity;
 import app.credits.ResultCallback;
 
 /**
- * App lambda (R8 merged). Kind 2: the image generator's answer (core.ArtGenerator.generate, on the
+ * Kind 2: the image generator's answer (core.ArtGenerator.generate, on the
  * main thread): an image URL is shown; no URL, or "error", restores the generate button.
  */
 public final class GeneratedImageCallback implements ResultCallback {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.ChatScreen;
 
 /**
- * App lambda (R8 merged). Kind 1: an image is being generated, so the panel's generate button
+ * Kind 1: an image is being generated, so the panel's generate button
  * hides until ChatScreen.showImageButton brings it back.
  */
 public final class c_2 implements Runnable {

@@ -7,7 +7,7 @@ import com.dralador.supergpt.activities.MainActivity;
 import app.chat.ChatScreenController;
 
 /**
- * App lambdas (R8 merged). Kind 1: the assistant's speech panel has slid away, so it is reset
+ * Kind 1: the assistant's speech panel has slid away, so it is reset
  * for the next use. Kind 4: three seconds after a first back press, the next one no longer exits.
  */
 public final class g implements Runnable {

@@ -7,7 +7,7 @@ import com.dralador.supergpt.R;
 import app.handlers.AssistantPurchaseListener;
 
 /**
- * App lambda (R8 merged). Kind 6: after the no-ads purchase the assistant's drawer drops "remove
+ * Kind 6: after the no-ads purchase the assistant's drawer drops "remove
  * ads" and its header says "no ads".
  */
 public final class g_2 implements Runnable {

@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import app.credits.CreditManager;
 
 /**
- * App lambda (R8 merged). Kind 2: the user's credits were read or saved, so the balance is
+ * Kind 2: the user's credits were read or saved, so the balance is
  * recomputed (monthly plus extra credits) and shown in the image generator.
  */
 public final class a1_2 implements Runnable {

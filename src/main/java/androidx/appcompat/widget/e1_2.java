@@ -3,7 +3,7 @@ package androidx.appcompat.widget;
 import com.dralador.supergpt.activities.ShareActivity;
 
 /**
- * App lambda (R8 merged). Kind 8: the search result page gave no readable text, so the share
+ * Kind 8: the search result page gave no readable text, so the share
  * screen loads the next result.
  */
 public final class e1_2 implements Runnable {

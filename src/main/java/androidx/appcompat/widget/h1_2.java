@@ -7,7 +7,7 @@ import app.listeners2.PartialSpeechHandler;
 import config.ConfigLoader;
 
 /**
- * App lambdas (R8 merged) of the chat page. Kind 1 (assistant controller, 1 s after a prompt with
+ * Runnables of the chat page. Kind 1 (assistant controller, 1 s after a prompt with
  * auto-translate on) waits for the whole answer. Kind 2 (MainActivity, 1 s after the prompt was
  * put into the page) submits it and watches the answer: the whole answer comes to onResult, and
  * with auto read-aloud on it is also streamed to the reader. Kind 3 (MainActivity.JsBridge, chat

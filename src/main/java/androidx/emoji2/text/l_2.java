@@ -16,7 +16,7 @@ import app.listeners2.MainPurchaseListener;
 import billing.PurchaseManager;
 
 /**
- * App lambdas (R8 merged). Kind 2: the assistant's speak buttons follow the speaking state. Kind
+ * Kind 2: the assistant's speak buttons follow the speaking state. Kind
  * 3: the assistant restores its purchases (as MainActivity does on start). Kind 4: after the no-ads purchase the
  * drawer drops "remove ads" and its header says "no ads".
  */

@@ -9,7 +9,7 @@ import com.dralador.supergpt.activities.MainActivity;
 import app.listeners2.MainPurchaseListener;
 
 /**
- * App lambdas (R8 merged). Kind 1: the assistant shows its version in the label when its layout
+ * Kind 1: the assistant shows its version in the label when its layout
  * has one. Kind 2: after a pro purchase the drawer drops
  * "remove ads" and "pro", offers "my subscriptions", and its header says "pro".
  */
