@@ -3,8 +3,6 @@ package app.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.dralador.supergpt.R;
 import com.dralador.supergpt.activities.LanguageActivity;
 import com.dralador.supergpt.activities.MainActivity;

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing BillingFlowParams: the products (their details and offer) that a purchase flow is for,
+// Stand-in for Play Billing BillingFlowParams: the products (their details) that a purchase flow is for,
 // made by its builder (newBuilder, setProductDetailsParamsList, build) from ProductDetailsParams made by theirs
 // (newBuilder, setProductDetails, setOfferToken, build).
 package com.android.billingclient.api;
@@ -35,11 +35,9 @@ public class BillingFlowParams {
 
     public static class ProductDetailsParams {
         final ProductDetails productDetails;
-        final String offerToken;
 
-        private ProductDetailsParams(ProductDetails productDetails, String offerToken) {
+        private ProductDetailsParams(ProductDetails productDetails) {
             this.productDetails = productDetails;
-            this.offerToken = offerToken;
         }
 
         public static Builder newBuilder() {
@@ -48,7 +46,6 @@ public class BillingFlowParams {
 
         public static class Builder {
             private ProductDetails productDetails;
-            private String offerToken;
 
             private Builder() {
             }
@@ -58,13 +55,13 @@ public class BillingFlowParams {
                 return this;
             }
 
+            // The stand-in offers each product once, so the offer is not kept.
             public Builder setOfferToken(String offerToken) {
-                this.offerToken = offerToken;
                 return this;
             }
 
             public ProductDetailsParams build() {
-                return new ProductDetailsParams(productDetails, offerToken);
+                return new ProductDetailsParams(productDetails);
             }
         }
     }

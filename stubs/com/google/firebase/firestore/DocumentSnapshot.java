@@ -7,7 +7,7 @@ public class DocumentSnapshot {
     private final String id;
     final JsonObject data;
 
-    protected DocumentSnapshot(String id, JsonObject data) {
+    DocumentSnapshot(String id, JsonObject data) {
         this.id = id;
         this.data = data;
     }

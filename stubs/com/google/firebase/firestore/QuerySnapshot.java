@@ -2,6 +2,7 @@
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -18,6 +19,6 @@ public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
 
     @Override
     public Iterator<QueryDocumentSnapshot> iterator() {
-        return documents.iterator();
+        return Collections.unmodifiableList(documents).iterator();
     }
 }
