@@ -52,7 +52,6 @@ import ads.SilentFailureAdCallbackB;
  */
 public class VoiceSettingsActivity extends AppCompatActivity {
 
-    public static final int ZERO_INDEX = 0;
     public Spinner voiceSpinner;
     public ArrayList<Voice> voices = new ArrayList<>();
     public String speechLanguage = "en-US";

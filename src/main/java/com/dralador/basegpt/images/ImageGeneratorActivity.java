@@ -41,7 +41,6 @@ import java.util.Objects;
  */
 public class ImageGeneratorActivity extends AppCompatActivity {
 
-    public static final int STARTING_INDEX = 0;
 
     public RecyclerView styleList,
     imageList;

@@ -54,7 +54,6 @@ import java.util.stream.Collectors;
  * such as "en". Opened from settings it shows a banner; otherwise Continue leads on to login.
  */
 public class LanguageActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public boolean fromSettings = false;
     public List<Locale> languages;
     public TextView loadMoreView;

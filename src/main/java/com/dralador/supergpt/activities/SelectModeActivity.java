@@ -15,7 +15,6 @@ import com.dralador.supergpt.R;
  * Lets the user choose chat or assistant mode.
  */
 public class SelectModeActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
 
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
